@@ -1,0 +1,8 @@
+package com.frame.basic.base.ktx;
+
+/**
+ * Holds no members.
+ */
+public final class ColorConstants {
+
+}

@@ -1,0 +1,7 @@
+package com.frame.basic.base.utils;
+
+/**
+ * Holds no members.
+ */
+public final class CompatHolder {
+}

@@ -1,0 +1,279 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import com.frame.basic.base.ktx.getGson
+import com.zendelia.miraclekeyboard.bean.AnswerEntity
+import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
+import com.zendelia.miraclekeyboard.bean.DeviceInfo
+import com.zendelia.miraclekeyboard.bean.LatestVoiceBean
+import com.zendelia.miraclekeyboard.bean.PayParamBean
+import com.zendelia.miraclekeyboard.bean.SayHiEntity
+import com.zendelia.miraclekeyboard.bean.UserAdRightsEntity
+import com.zendelia.miraclekeyboard.bean.UserVipStatusEntity
+import com.zendelia.miraclekeyboard.bean.VipPriceBean
+import com.zendelia.miraclekeyboard.bean.VoiceCreate
+import com.zendelia.miraclekeyboard.bean.VoiceTempBean
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.BaseResponse
+import com.zendelia.miraclekeyboard.utils.launchRequest
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import toastutil.toast
+import gsonutil.GsonHolder
+
+object ImeRemoteRepository {
+
+    /**
+     * withoutLogin picks the endpoint that does not require a logged-in user.
+     */
+    fun invokePay(
+        withoutLogin: Boolean,
+        params: Map<String, Any>,
+        result: (Pair<PayParamBean, String>?) -> Unit
+    ) = launchRequest({
+        val invokePay = if (!withoutLogin) {
+            ApiClient.getPayService().invokePay(params)
+        } else {
+            ApiClient.getPayService().invokePayWithoutLogin(params)
+        }
+        // data is serialised once with one Gson and parsed with another, so the pair holds both
+        // the typed PayParamBean and the raw JSON string of the same payload.
+        BaseResponse(
+            code = invokePay.code,
+            data = Pair(
+                GsonHolder.gson()
+                    .fromJson(getGson().toJson(invokePay.data), PayParamBean::class.java),
+                getGson().toJson(invokePay.data)
+            ),
+            msg = invokePay.msg
+        )
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    /**
+     * Any exception, including a network failure, reaches the handler and yields null, so callers
+     * get null both on error and on an unsuccessful response.
+     */
+    fun getVipPrice(result: (VipPriceBean?) -> Unit) = MainScope().launch(CoroutineExceptionHandler { _, _ ->
+        result(null)
+    }) {
+        // The response's data is passed on only when isSuccess() is true; otherwise result gets
+        // null.
+        val priceBean = withContext(Dispatchers.IO) {
+            ApiClient.getPayService().getVipPrice()
+        }
+        withContext(Dispatchers.Main) {
+            if (priceBean.isSuccess()) {
+                result(priceBean.data)
+            } else {
+                result(null)
+            }
+        }
+    }
+
+    fun getVipPrices(result: (VipPriceBean?) -> Unit) = launchRequest({
+        ApiClient.getPayService().vipPriceList()
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    fun getVoiceTemplates(result: (List<VoiceTempBean?>?) -> Unit) = launchRequest({
+        ApiClient.getChatService().getVoiceTemplates()
+    }, {
+        // A null list is turned into an empty one; on error only the default failure handling of
+        // launchRequest applies and result is never called.
+        result(it ?: emptyList())
+    })
+
+    fun createVoice(id: Int?, content: String?, result: (VoiceCreate?) -> Unit) =
+        launchRequest({
+            ApiClient.getChatService().createVoice(id, content)
+        }, {
+            // Failure reports null instead of showing a toast.
+            result(it)
+        }, { _, _ -> result(null) })
+
+    fun getUserVipStatus(result: (UserVipStatusEntity?) -> Unit) = launchRequest({
+        ApiClient.getPayService().getUserVipStatus()
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    fun requestAnswer(
+        keyword: String?,
+        style: String?,
+        voiceId: String?,
+        finish: () -> Unit,
+        result: (AnswerEntity?) -> Unit,
+        pay: () -> Unit
+    ) = launchRequest({
+        ApiClient.getChatService().requestAnswer(keyword, style, voiceId)
+    }, {
+        finish()
+        result(it)
+    }, { msg, code ->
+        finish()
+        // Error code 60001 is the only failure that triggers pay(); finish() runs on every
+        // outcome, so callers can stop a loading state whether or not payment is requested.
+        if (code == 60001) {
+            pay()
+        }
+
+    })
+
+    fun getVipAndAdRights(result: (Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) -> Unit) =
+        launchRequest(listOf(
+            {
+                ApiClient.getPayService().getUserVipStatus()
+            },
+            { ApiClient.getPayService().getUserAdRights() }
+        ), {
+            // The results list follows the order of the request lambdas, so index 0 is the VIP
+            // status and index 1 the ad rights; reordering the list breaks these casts.
+            result(
+                Pair(
+                    it.first() as UserVipStatusEntity?,
+                    it[1] as UserAdRightsEntity?
+                )
+            )
+        }, {
+            toast(it)
+        })
+
+    fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
+        launchRequest(listOf(
+            {
+                ApiClient.getPayService().getDeviceInfo()
+            },
+            {
+                ApiClient.getPayService().checkBindOrder()
+            }
+        ), {
+            // Index 0 is the device info and index 1 the bind-order check, matching the lambda
+            // order above.
+            result(
+                Pair(
+                    it.first() as DeviceInfo?,
+                    it[1] as Boolean?
+                )
+            )
+        }, {
+            toast(it)
+        })
+
+    fun requestAnswerWithOptions(
+        prompt: String?,
+        style: String?,
+        voiceId: String?,
+        options: Int?,
+        requestEntity: String?,
+        finish: () -> Unit,
+        result: (AnswerEntity?) -> Unit,
+        pay: () -> Unit
+    ) = launchRequest({
+        ApiClient.getChatService().requestAnswerWithOptions(prompt, style, voiceId, options, requestEntity)
+    }, {
+        finish()
+        result(it)
+    }, { _, code ->
+        finish()
+        // Same rule as requestAnswer: finish() always runs, and pay() only when the error code is
+        // 60001.
+        if (code == 60001) {
+            pay()
+        }
+    })
+
+    /**
+     * Any exception yields null, so callers cannot tell a failed check from a null body.
+     */
+    fun checkPayState(result: (Boolean?) -> Unit) = MainScope().launch(CoroutineExceptionHandler { _, _ ->
+        result(null)
+    }) {
+        val priceBean = withContext(Dispatchers.IO) {
+            ApiClient.getPayService().checkBindOrder()
+        }
+        withContext(Dispatchers.Main) {
+            result(priceBean)
+        }
+    }
+
+    fun getBooleanPair(result: (Boolean?, Boolean?) -> Unit) =
+        MainScope().launch(CoroutineExceptionHandler { _, _ ->
+            result(null, null)
+        }) {
+            val priceBean = withContext(Dispatchers.IO) {
+                ApiClient.getChatService().voiceChangeCheck()
+            }
+            // The two checks run one after the other, not in parallel; if either throws, the
+            // handler reports (null, null) and no partial result is delivered.
+            val ime_default = withContext(Dispatchers.IO) {
+                ApiClient.getChatService().ime_default()
+            }
+            withContext(Dispatchers.Main) {
+                result(priceBean, ime_default)
+            }
+        }
+
+    fun getSayHiList(result: (List<SayHiEntity?>?) -> Unit) = launchRequest({
+        ApiClient.getChatService().getSayHiList()
+    }, {
+        result(it ?: emptyList())
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    /**
+     * On failure result is never called, so callers waiting on it must not rely on it.
+     */
+    fun submitVoiceTemplate(id: String?, style: Int?, result: () -> Unit) =
+        launchRequest({
+            ApiClient.getChatService().updateStyle(id, style)
+        }, {
+            result()
+        })
+
+    fun getLatestVoices(result: (List<LatestVoiceBean?>?) -> Unit) = launchRequest({
+        ApiClient.getChatService().getVoiceLasted()
+    }, {
+        // Success with no data and any failure both give an empty list, so the callback always
+        // runs.
+        result(it ?: emptyList())
+    }, { _, _ ->
+        result(emptyList())
+    })
+
+    fun getChatStyles(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
+        ApiClient.getChatService().getChatStyles()
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
+        ApiClient.getPayService().checkBindOrder()
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+    fun getChatStylesForScene(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
+        ApiClient.getChatService().getChatStyles4Scene()
+    }, {
+        result(it)
+    }, { msg, _ ->
+        toast(msg)
+    })
+
+}

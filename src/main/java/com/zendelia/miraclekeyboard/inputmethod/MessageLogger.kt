@@ -1,0 +1,15 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import util.ToastUtils
+
+/**
+ * 消息提示
+ */
+internal object MessageLogger : (String, Int?) -> Unit {
+    /**
+     * The code is ignored; only the message reaches the toast.
+     */
+    override fun invoke(msg: String, code: Int?) {
+        ToastUtils.show(msg)
+    }
+}

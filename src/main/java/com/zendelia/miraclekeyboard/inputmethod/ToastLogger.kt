@@ -1,0 +1,15 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import util.ToastUtils
+
+/**
+ * 消息提示
+ */
+object ToastLogger : (String, Int?) -> Unit {
+    /**
+     * The code argument is unused; every message is shown as a toast.
+     */
+    override fun invoke(msg: String, code: Int?) {
+        ToastUtils.show(msg)
+    }
+}

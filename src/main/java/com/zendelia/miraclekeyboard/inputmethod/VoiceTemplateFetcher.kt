@@ -1,0 +1,12 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import com.zendelia.miraclekeyboard.bean.VoiceTempBean
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.BaseResponse
+
+/**
+ * This is a single suspend call, and exceptions from the service propagate to the caller.
+ */
+suspend fun VoiceTemplateFetcher(): BaseResponse<List<VoiceTempBean>> {
+    return ApiClient.getChatService().getVoiceTemplate()
+}

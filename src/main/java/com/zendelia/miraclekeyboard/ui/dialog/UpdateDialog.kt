@@ -1,0 +1,82 @@
+package com.zendelia.miraclekeyboard.ui.dialog
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.core.view.isVisible
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
+import com.frame.basic.base.ktx.setOnDebouncedClick
+import com.frame.basic.base.ui.BaseDialog
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.kotlin.enqueue3
+import com.zendelia.funlife.qjjp.databinding.MainDialogUpdateBinding
+import com.zendelia.miraclekeyboard.bean.UpdateDataBean
+import java.io.File
+
+class UpdateDialog(
+    val updateData: UpdateDataBean? = null,
+    val onClose: () -> Unit = {}
+) : BaseDialog<MainDialogUpdateBinding>() {
+    private val logTag = "UpdateDialog"
+    private var downloadTask: DownloadTask? = null
+    private val apkPath = Utils.getApp().cacheDir.path + File.separator + "update.apk"
+
+    override fun bindView(): MainDialogUpdateBinding {
+        return MainDialogUpdateBinding.inflate(layoutInflater)
+    }
+
+
+    override fun initView() {
+        super.initView()
+        isCancelable = false
+        binding.tvAction.setOnDebouncedClick {
+            startDownload()
+        }
+        binding.ivClose.setOnDebouncedClick {
+            downloadTask?.cancel()
+            onClose()
+            dismiss()
+        }
+        binding.ivClose.isVisible = updateData?.setUpdate == 0
+        binding.tvVersion.text = "新版本升级V${updateData?.version}"
+        binding.tvContent.text = updateData?.description
+        val linkUrl = updateData?.linkUrl ?: ""
+        downloadTask = DownloadTask.Builder(linkUrl, File(apkPath))
+            .setConnectionCount(1)
+            .setMinIntervalMillisCallbackProcess(50)
+            .build()
+    }
+
+    fun startDownload() {
+        downloadTask?.enqueue3(
+            onStart = {
+                binding.tvAction.isVisible = false
+                binding.groupDownload.isVisible = true
+            },
+            error = DownloadErrorLogger,
+            progress = { _, currentOffset, totalLength ->
+                val result = (currentOffset.toFloat() / totalLength) * 100
+                val progress = result.toInt() //进度
+                binding.barProgress.setProgress(progress)
+                binding.tvProgress.text = "$progress%"
+                binding.tvFraction.text = "$progress/100"
+            },
+            complete = {
+                Log.e(logTag,"下载完成")
+                Handler(Looper.getMainLooper()).postDelayed({
+                    AppUtils.installApp(apkPath)
+                    onClose()
+                    dismiss()
+                },500)
+            }
+        )
+    }
+
+
+    private object DownloadErrorLogger : (DownloadTask, Exception) -> Unit {
+        override fun invoke(task: DownloadTask, e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.zendelia.miraclekeyboard.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.LogUtils
+import com.frame.basic.base.utils.SpUtils
+import com.zendelia.miraclekeyboard.bean.ActivityPackageEntity
+import com.zendelia.miraclekeyboard.bean.CheckDayEntity
+import com.zendelia.miraclekeyboard.bean.HomeNavBean
+import com.zendelia.miraclekeyboard.bean.HotStyleItem
+import com.zendelia.miraclekeyboard.bean.UpdateDataBean
+import com.zendelia.miraclekeyboard.bean.UserVipStatusEntity
+import com.zendelia.miraclekeyboard.bean.UserWithoutLoginEntity
+import com.zendelia.miraclekeyboard.bean.VipPriceBean
+import com.zendelia.miraclekeyboard.bean.WaitPayData
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.BaseViewModel
+import com.zendelia.miraclekeyboard.net.unwrapOrThrow
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
+import config.AiKeys
+import config.AiPageConfig
+import enums.TabType
+import tips.toast
+import kotlinx.coroutines.async
+
+class MainViewmodel : BaseViewModel() {
+
+    val hotStyles = MutableLiveData<List<HotStyleItem>>()
+    val updateData = MutableLiveData<UpdateDataBean>()
+    val waitPayData = MutableLiveData<WaitPayData>()
+    val vipStatus =
+        MutableLiveData<Pair<UserVipStatusEntity?, CheckDayEntity?>>()
+    val activityPackage = MutableLiveData<ActivityPackageEntity?>()
+    val userWithoutLogin = MutableLiveData<UserWithoutLoginEntity?>()
+    val navList = MutableLiveData<List<HomeNavBean>>()
+
+    var enabled = false
+
+
+    fun addHotStyle(id: Int?) {
+        requestData({
+            ApiClient.homePageService.addSystemStyle(id.toString()).unwrapOrThrow()
+            toast("")
+            loadHotStyles()
+        })
+    }
+
+    fun checkUpdate(finish: () -> Unit) {
+        request({ ApiClient.homePageService.checkUpdate() }, {
+            updateData.value = it
+            finish.invoke()
+        }, {
+            updateData.value = null
+            finish.invoke()
+        })
+    }
+
+    fun loadWaitPayOrder() {
+        request({ ApiClient.splashService.getWaitPayOrder() }, { waitPayData.value = it }, {
+            waitPayData.value = null
+        })
+    }
+
+    fun loadUserWithoutLogin() {
+
+        request({ ApiClient.splashService.userWithoutLogin() }, {
+            userWithoutLogin.value = it
+        }) { }
+    }
+
+    fun loadActivityPackage(type: Int, showLoading: () -> Unit, finish: () -> Unit) {
+        val count = SpUtils.getInt(AiKeys.mainShownKey(), 0)
+        LogUtils.e("主次推已展示次数---->$count")
+        if (count == AiPageConfig.maxShowCount()) {
+            finish.invoke()
+            return
+        }
+        if (type == 1 && !AiPageConfig.hasShownPermissionTip() ||
+            type == 2 && !AiPageConfig.hasShownWebTip()
+        ) {
+            request({
+                showLoading.invoke()
+                ApiClient.payService.activityPackage(type, 1, 2)
+            }, { entity ->
+                LogUtils.e("当前的type--->$type")
+                activityPackage.value = entity
+                finish.invoke()
+            }, {
+                finish.invoke()
+            })
+        } else {
+            finish.invoke()
+        }
+    }
+
+    fun loadHomeNav() {
+        request({ ApiClient.splashService.getHomeNav() }, {
+            navList.value = it ?: arrayListOf(HomeNavBean(TabType.HOME_PAGE.code, "", 0))
+            if (isLoggedIn) {
+                loadVipStatus()
+            } else {
+                loadUserWithoutLogin()
+            }
+        }) {
+            navList.value = arrayListOf(HomeNavBean(TabType.HOME_PAGE.code, "", 0))
+        }
+    }
+
+    fun loadHotStyles() {
+        request({ ApiClient.homePageService.hotStyleData() }, { hotStyles.value = it }) {
+            hotStyles.value = null
+        }
+    }
+
+    fun loadVipPrice(result: (model: VipPriceBean?) -> Unit) {
+        request({ ApiClient.payService.vipPrice() }, { result.invoke(it) }) { result.invoke(null) }
+    }
+
+    fun loadUserId(result: (model: String?) -> Unit) {
+        if (isLoggedIn)
+            request({ ApiClient.splashService.getUserId() }, { result.invoke(it?.id) }) {
+                result.invoke("")
+            }
+        else {
+            result.invoke("")
+        }
+    }
+
+    private fun loadVipStatus() {
+        requestData({
+            val vipStatusAsync = async { ApiClient.splashService.userVipStatus() }
+            val checkDay = async { ApiClient.splashService.checkedDay() }
+            vipStatus.value = vipStatusAsync.await().unwrapOrThrow() to checkDay.await().unwrapOrThrow()
+        }, error = { vipStatus.value = null to null })
+    }
+}

@@ -1,0 +1,58 @@
+package com.zendelia.miraclekeyboard.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.zendelia.miraclekeyboard.bean.SystemStyleBean
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.BaseViewModel
+import com.zendelia.miraclekeyboard.net.unwrapOrThrow
+import com.zendelia.miraclekeyboard.utils.getSex
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
+import toast.ToastUtils
+
+/**
+ * 应用市场
+ */
+class MarketViewModel : BaseViewModel() {
+    val styles = MutableLiveData<List<SystemStyleBean?>?>()
+
+    /**
+     * 添加系统风格
+     */
+    fun addStyle(styleId: Int?) {
+        if (isLoggedIn()) {
+            launch {
+                val apiService = ApiClient.getHomePageService()
+                apiService.addSystemStyle(styleId.toString()).unwrapOrThrow()
+                //更新数据
+                loadStyles()
+                ToastUtils.showToast("")
+            }
+        } else {
+            ToastUtils.showToast("")
+        }
+    }
+
+    fun deleteStyle(id: String, onSuccess: () -> Unit, complete: () -> Unit) {
+        request(
+                call = {
+                    ApiClient.getHomePageService().deleteUserStyle(id)
+                },
+                onSuccess = {
+                    onSuccess()
+                    complete()
+                    //更新数据
+                    loadStyles()
+                },
+                onError = {
+                    ToastUtils.showToast(it)
+                    complete()
+                }
+        )
+    }
+
+    fun loadStyles() {
+        launch {
+            styles.value = ApiClient.getHomePageService().getSystemStyle(getSex()).unwrapOrThrow()
+        }
+    }
+}

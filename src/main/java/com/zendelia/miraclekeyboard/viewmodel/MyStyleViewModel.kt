@@ -1,0 +1,67 @@
+package com.zendelia.miraclekeyboard.viewmodel
+
+import androidx.collection.arrayMapOf
+import androidx.lifecycle.MutableLiveData
+import com.frame.basic.base.utils.SpUtils
+import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.BaseViewModel
+import com.zendelia.miraclekeyboard.utils.launchRequest
+import toast.ToastUtils
+
+class MyStyleViewModel : BaseViewModel() {
+
+    val styles = MutableLiveData<List<ChatStyleEntity>?>()
+
+    fun deleteStyle(id: String, onSuccess: () -> Unit, complete: () -> Unit) {
+        request(
+            request = { ApiClient.getHomePageService().deleteUserStyle(id) },
+            onSuccess = {
+                onSuccess()
+                complete()
+            },
+            onFailed = {
+                ToastUtils.show(it)
+                complete()
+            }
+        )
+    }
+
+    fun loadChatStyles() {
+        request(
+            request = { ApiClient.getHomePageService().getChatStyle(SpUtils.getString("", "")) },
+            onSuccess = { list -> styles.value = list },
+            onFailed = { _ -> styles.value = null }
+        )
+    }
+
+    fun updateNewFlag(id: String?, type: Int?) {
+        launchRequest {
+            ApiClient.getImeService().updateNewFlag(id, type)
+        }
+    }
+
+    /**
+     * @param index 当前的下标
+     */
+    fun saveStyleSort(id: String, index: Int, complete: () -> Unit) {
+        request(
+            request = {
+                ApiClient.getHomePageService().saveStyleSort(
+                    arrayMapOf(
+                        "" to id,
+                        "index" to index
+                    )
+                )
+            },
+            onSuccess = {
+                ToastUtils.show("")
+                complete()
+            },
+            onFailed = {
+                ToastUtils.show(it)
+                complete()
+            }
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.zendelia.miraclekeyboard.viewmodel
+
+import com.zendelia.miraclekeyboard.bean.ActivityPackageEntity
+import config.AiPageConfig
+
+internal class SceneSelectHandler(
+    private val type: Int,
+    private val viewmodel: MainViewmodel,
+    private val finish: () -> Unit
+) : (ActivityPackageEntity?) -> Unit {
+    override fun invoke(data: ActivityPackageEntity?) {
+        // Scene tag is written before publishing, so observers see the type.
+        data?.scene = type
+        if (type == 1) {
+            AiPageConfig.AppConfigStore.setFirstSceneShown(true)
+        }
+        if (type == 2) {
+            AiPageConfig.AppConfigStore.setSecondSceneShown(true)
+        }
+        // Null data is still published, so observers must handle a cleared package; finish runs
+        // only after publishing.
+        viewmodel.getActivityPackage().value = data
+        finish()
+    }
+}
