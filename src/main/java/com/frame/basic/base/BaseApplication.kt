@@ -11,8 +11,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.multidex.MultiDexApplication
 import com.blankj.utilcode.util.GsonUtils
 import com.frame.basic.base.app.InitDepend
-import com.frame.basic.base.app.LifecycleCallbacks
-import com.frame.basic.base.utils.AppConfig
+import com.frame.basic.base.app.ActivityTracker
+import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.utils.json.NullObjectJsonAdapter
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.CoroutineScope
@@ -48,14 +48,19 @@ open class BaseApplication : MultiDexApplication(), LifecycleObserver, ViewModel
     }
 
     /**
-     * Runs before onCreate, so the static application reference and AppConfig are ready before any
+     * Runs before onCreate, so the static application reference and SpUtils are ready before any
      * ContentProvider or onCreate code reads them.
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         application = this
-        AppConfig.init(this)
-        registerActivityLifecycleCallbacks(LifecycleCallbacks())
+        SpUtils.init(this)
+        registerActivityLifecycleCallbacks(ActivityTracker())
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        createInitTaskGroup().start()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.frame.basic.base.app
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.frame.basic.base.utils.ActivityStack
+import com.frame.basic.base.utils.ActivityManager2
 
 /**
  * Activity生命周期追踪器
@@ -17,7 +17,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Runs for every activity, including ones restored from savedInstanceState.
-        ActivityStack.addActivity(activity)
+        ActivityManager2.push(activity)
     }
 
     /**
@@ -26,7 +26,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityDestroyed(activity: Activity) {
         // 在Destroyed时确保从栈中移除
-        ActivityStack.removeActivity(activity)
+        ActivityManager2.remove(activity)
     }
 
     /**
@@ -39,7 +39,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             // Removing while finishing keeps a closing activity out of stack lookups before
             // onDestroy arrives; removeActivity is then called a second time from
             // onActivityDestroyed, so it must tolerate an absent entry.
-            ActivityStack.removeActivity(activity)
+            ActivityManager2.remove(activity)
         }
     }
 

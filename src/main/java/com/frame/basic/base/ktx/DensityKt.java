@@ -8,7 +8,7 @@ public final class DensityKt {
   /**
    * 将 DP（Density-independent Pixels，密度无关像素）单位的尺寸值转换为屏幕实际的像素值px。
    *
-   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getContext2()])
+   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getApplication()])
    * 来获取设备当前的屏幕密度信息。
    *
    * @param dp 需要转换的 DP 值。
@@ -20,13 +20,13 @@ public final class DensityKt {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
-        BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+        BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
    * 将 DP（Density-independent Pixels，密度无关像素）单位的尺寸值转换为屏幕实际的像素值px。
    *
-   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getContext2()])
+   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getApplication()])
    * 来获取设备当前的屏幕密度信息。
    *
    * @param dp 需要转换的 DP 值。
@@ -38,7 +38,7 @@ public final class DensityKt {
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             dp,
-            BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+            BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
@@ -52,7 +52,7 @@ public final class DensityKt {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         value,
-            BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+            BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
@@ -68,14 +68,14 @@ public final class DensityKt {
         (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 value,
-                    BaseApplication.Companion.getContext2().getResources().getDisplayMetrics())
+                    BaseApplication.Companion.getApplication().getResources().getDisplayMetrics())
             + 0.5);
   }
 
   /**
    * 将 SP 单位转换为 PX 单位。
    *
-   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getContext2()])
+   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getApplication()])
    * 来获取设备当前的屏幕密度信息。
    *
    * @param sp 需要转换的 SP 值。
@@ -87,7 +87,7 @@ public final class DensityKt {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         sp,
-        BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+        BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
@@ -102,13 +102,13 @@ public final class DensityKt {
         TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             px,
-            BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+            BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
    * 将 SP 单位转换为 PX 单位。
    *
-   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getContext2()])
+   * <p>此方法依赖外部应用程序的 Context ([BaseApplication.Companion.getApplication()])
    * 来获取设备当前的屏幕密度信息。
    *
    * @param sp 需要转换的 SP 值。
@@ -118,7 +118,7 @@ public final class DensityKt {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         sp,
-        BaseApplication.Companion.getContext2().getResources().getDisplayMetrics());
+        BaseApplication.Companion.getApplication().getResources().getDisplayMetrics());
   }
 
   /**
@@ -130,7 +130,7 @@ public final class DensityKt {
   public static final float pxToDp(float dimen) {
     // Plain density, not scaledDensity, so the font-size setting has no effect here.
     final float scale =
-                BaseApplication.Companion.getContext2().getResources().getDisplayMetrics().density;
+                BaseApplication.Companion.getApplication().getResources().getDisplayMetrics().density;
     return dimen / scale;
   }
 
@@ -156,7 +156,7 @@ public final class DensityKt {
   public static final float pxToDpFloatOf(int v) {
     // Float division; at density 2.0, 5px gives 2.5dp.
     return v
-            / BaseApplication.Companion.getContext2()
+            / BaseApplication.Companion.getApplication()
                     .getResources()
                     .getDisplayMetrics()
                     .density;
@@ -174,7 +174,7 @@ public final class DensityKt {
     // scaledDensity includes the user's font scale, so 30px at density 2.0 and font scale 1.5
     // gives 10sp.
     final float scale =
-            BaseApplication.Companion.getContext2()
+            BaseApplication.Companion.getApplication()
                     .getResources()
                     .getDisplayMetrics()
                     .scaledDensity;
@@ -199,6 +199,6 @@ public final class DensityKt {
    * @return 转换后的 sp 值 (浮点类型)。
    */
   public static final float pxToSpFloatOf(int v) {
-    return v / BaseApplication.Companion.getContext2().getResources().getDisplayMetrics().scaledDensity;
+    return v / BaseApplication.Companion.getApplication().getResources().getDisplayMetrics().scaledDensity;
   }
 }

@@ -78,3 +78,13 @@ fun Context.spToPx(sp: Float): Int {
 fun Fragment.spToPx(sp: Float): Int {
     return (sp * resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }
+
+/**
+ * dp to px through the application's display metrics (top-level and Int forms of DensityKt)
+ */
+fun dpToPx(dp: Float): Float = DensityKt.dpToPx(dp)
+
+fun dpToPxInt(dp: Int): Int = DensityKt.dpToPxInt(dp)
+
+@JvmName("intDpToPxInt")
+fun Int.dpToPxInt(): Int = DensityKt.dpToPxInt(this)

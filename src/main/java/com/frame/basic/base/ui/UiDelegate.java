@@ -21,16 +21,16 @@ public interface UiDelegate<VB extends ViewBinding> {
   public VB bindView();
 
   /** Initializes the view, typically setting up views and configurations. */
-  public void initView();
+  public default void initView() {}
 
   /** Initializes the data for the UI, typically fetching data from a source. */
-  public void initData();
+  public default void initData() {}
 
   /**
    * Binds the data to the UI, typically displaying the data in the view and updating the UI if
    * necessary.
    */
-  public void bindData();
+  public default void bindData() {}
 
   /**
    * A static inner class with default no-op implementations for UiDelegate's methods.
