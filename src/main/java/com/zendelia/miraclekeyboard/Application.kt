@@ -12,7 +12,7 @@ import coil.decode.ImageDecoderDecoder
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.frame.basic.base.BaseApplication
-import com.frame.basic.base.app.createApplicationViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.hjq.toast.Toaster
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowManager
@@ -24,7 +24,7 @@ import sdk.SdkInitializer
 
 class Application : BaseApplication() {
 
-    private val floatWindowViewModelLazy = createApplicationViewModelLazy(
+    private val floatWindowViewModelLazy = ViewModelLazy(
         FloatWindowViewModel::class, { (applicationContext as BaseApplication).viewModelStore }, {
             (applicationContext as BaseApplication).defaultViewModelProviderFactory
         }

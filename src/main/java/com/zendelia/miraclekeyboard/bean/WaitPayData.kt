@@ -34,6 +34,6 @@ data class WaitPayData(
             else -> R.drawable.ic_main_unpay_bg
         }
 
-        return ContextCompat.getDrawable(BaseApplication.instance, b)
+        return ContextCompat.getDrawable(BaseApplication.application, b)
     }
 }

@@ -60,7 +60,7 @@ abstract class ActivityStarter {
             if (isResumed()) {
                 onResumed?.invoke()
             } else {
-                val context = BaseApplication.instance
+                val context = BaseApplication.application
                 val intent = Intent(context, cls).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     putExtras(extras)

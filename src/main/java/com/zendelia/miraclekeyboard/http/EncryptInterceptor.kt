@@ -2,8 +2,8 @@ package com.zendelia.miraclekeyboard.http
 
 import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.BuildConfig
-import com.frame.basic.base.ktx.GSON
-import com.frame.basic.base.ktx.asMap
+import com.frame.basic.base.ktx.gson
+import com.frame.basic.base.ktx.fromJsonType
 import com.frame.basic.base.utils.YocHelper
 import com.google.gson.reflect.TypeToken
 import com.zendelia.miraclekeyboard.net.NetworkService
@@ -82,17 +82,17 @@ class EncryptInterceptor : Interceptor {
                 // Values that look like JSON arrays or objects are parsed, so they nest as
                 // structures rather than as quoted strings in the signed JSON.
                 if (queryValues != null && queryValues.startsWith("[")) {
-                    val value = GSON.fromJson<List<Any?>>(queryValues, listType)
+                    val value = gson.fromJson<List<Any?>>(queryValues, listType)
                     jsonObject[key] = value
                 } else if (queryValues != null && queryValues.startsWith("{")) {
-                    val value = GSON.fromJson<HashMap<String, Any?>>(queryValues, mapType)
+                    val value = gson.fromJson<HashMap<String, Any?>>(queryValues, mapType)
                     jsonObject[key] = value
                 } else {
                     jsonObject[key] = queryValues
                 }
             }
         }
-        val json = GSON.toJson(jsonObject)
+        val json = gson.toJson(jsonObject)
         val encode = YocHelper.eg1(json, key)
         // eg1 runs a second time here, so this value is only equal to encode if eg1 is
         // deterministic.
@@ -130,8 +130,8 @@ class EncryptInterceptor : Interceptor {
         // that getBody could not read and returned as null.
         if (!content.isNullOrBlank() && isPlaintext(origin.body?.contentType())) {
             val type: Type = object : TypeToken<Map<String, Any?>>() {}.type
-            val jsonMap = content.asMap(type)
-            val json = GSON.toJson(jsonMap)
+            val jsonMap = content.fromJsonType<Map<String, Any?>>(type)
+            val json = gson.toJson(jsonMap)
             val mJsonStr = AESHelper.getValidUA(json)
             // The plaintext data header is added only in debug builds here, unlike handleUrl,
             // which always adds it.

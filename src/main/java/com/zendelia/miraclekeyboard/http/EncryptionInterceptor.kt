@@ -147,7 +147,7 @@ class EncryptionInterceptor : Interceptor {
         if (!isEncryptable(original.body?.contentType())) {
             return
         }
-        val paramMap: Map<String, Any> = fromJsonType(bodyStr, object : TypeToken<Map<String, Any>>() {}.type)
+        val paramMap: Map<String, Any> = bodyStr.fromJsonType(object : TypeToken<Map<String, Any>>() {}.type)
         val requestParam = gson.toJson(paramMap)
         LogUtils.d("requestBody--->${AesCipher.helper.formatForLog(requestParam)}")
         val encryptionKey1 = YocHelper.eg1(requestParam, encryptKey)

@@ -28,7 +28,7 @@ class TokenInterceptor : Interceptor {
     private fun checkTokenExpired(responseBody: String?) {
         // Bodies that are not JSON objects throw here; the error is only printed, never rethrown.
         try {
-            if (responseBody.isNonEmptyValue()) {
+            if (isNonEmptyValue(responseBody)) {
                 val json = JsonParser.parseString(responseBody).asJsonObject
                 if (json.get("code")?.asInt ==401 ){
                     "token_expire".reportEvent("")

@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.inputmethod
 
-import com.frame.basic.base.ktx.getGson
+import com.frame.basic.base.ktx.gson
 import com.zendelia.miraclekeyboard.bean.AnswerEntity
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.DeviceInfo
@@ -44,8 +44,8 @@ object ImeRemoteRepository {
             code = invokePay.code,
             data = Pair(
                 GsonHolder.gson()
-                    .fromJson(getGson().toJson(invokePay.data), PayParamBean::class.java),
-                getGson().toJson(invokePay.data)
+                    .fromJson(gson.toJson(invokePay.data), PayParamBean::class.java),
+                gson.toJson(invokePay.data)
             ),
             msg = invokePay.msg
         )

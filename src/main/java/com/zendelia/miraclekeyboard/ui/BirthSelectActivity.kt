@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.BirthdayUtil
 import com.frame.basic.base.utils.DateUtil
@@ -32,7 +32,7 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
     override fun initView() {
         super.initView()
         initTimePicker()
-        viewBinding.llNext.onClick {
+        viewBinding.llNext.setOnDebouncedClick {
             BuryHelper.button("birthdaySelectClick")
             // Saves whatever date the wheel last showed; the picker's own confirm callback is
             // empty and never used.

@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.ui
 
 import android.content.Intent
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
@@ -21,16 +21,16 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
         // Male is preselected and written to storage, so "sex" always holds "1" or "0" before next
         // is tapped.
         selectMan()
-        viewBinding.llMan.onClick {
+        viewBinding.llMan.setOnDebouncedClick {
             selectMan()
         }
-        viewBinding.llWoMan.onClick {
+        viewBinding.llWoMan.setOnDebouncedClick {
             // "0" means female and "1" male, the same values read back when next is tapped.
             SpUtils.putString("sex","0")
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_unselect)
         }
-        viewBinding.llNext.onClick {
+        viewBinding.llNext.setOnDebouncedClick {
             // The "1" default only applies if storage was cleared, since selectMan has already
             // written the key.
             BuryHelper.bury(

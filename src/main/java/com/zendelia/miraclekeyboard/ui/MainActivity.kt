@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.ui.BaseFragment
 import com.frame.basic.base.utils.SpUtils
@@ -91,7 +91,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         viewBinding.noLogin.visibility = if (isLogin()) View.GONE else View.VISIBLE
         viewBinding.navBottom.itemIconTintList = null
-        viewBinding.tvLoginGo.onClick {
+        viewBinding.tvLoginGo.setOnDebouncedClick {
             goLogin()
         }
         viewmodel.checkUpdate()

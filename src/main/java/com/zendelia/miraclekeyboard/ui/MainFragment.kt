@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
-import com.frame.basic.base.ktx.dp2px
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.dpToPx
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseFragment
 import com.frame.basic.base.widget.recycler.GridSpaceItemDecoration
 import com.frame.basic.base.widget.recycler.gridhorizontal.HorizontalPageLayoutManager
@@ -48,7 +48,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     override fun initView() {
         super.initView()
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.llVip.onClick {
+        viewBinding.llVip.setOnDebouncedClick {
             if (isLogin()) {
                 requireActivity().openWeb(WebPath.VIP_BUY)
             } else {
@@ -57,7 +57,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             }
         }
 
-        viewBinding.ivChat.onClick {
+        viewBinding.ivChat.setOnDebouncedClick {
             toPermissionOrGuide()
         }
 
@@ -94,7 +94,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // with.
         val mLayoutManager = HorizontalPageLayoutManager(3, 3)
         viewBinding.recyclerView.addItemDecoration(
-            GridSpaceItemDecoration(dp2px(12f), dp2px(12f))
+            GridSpaceItemDecoration(dpToPx(12f), dpToPx(12f))
         )
         mPagingScrollHelper.setUpRecycleView(viewBinding.recyclerView)
         mPagingScrollHelper.setOnPageChangeListener {
@@ -103,9 +103,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             dotViews.forEachIndexed { index, imageView ->
                 imageView.layoutParams = imageView.layoutParams.apply {
                     if (index == it) {
-                        width = dp2px(12f)
+                        width = dpToPx(12f)
                     } else {
-                        width = dp2px(5f)
+                        width = dpToPx(5f)
                     }
                 }
             }
@@ -158,15 +158,15 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         } else 0
         for (i in 0 until pageCount) {
             val layoutParams = LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, dp2px(4f)
+                LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(4f)
             )
-            layoutParams.setMargins(dp2px(4f), 0, 0, 0)
+            layoutParams.setMargins(dpToPx(4f), 0, 0, 0)
             val imageView = ImageView(requireActivity())
             imageView.setImageResource(R.drawable.black_indicator) // 显式设置drawable
             if (i == 0) {
-                layoutParams.width = dp2px(12f)
+                layoutParams.width = dpToPx(12f)
             } else {
-                layoutParams.width = dp2px(5f)
+                layoutParams.width = dpToPx(5f)
             }
             imageView.layoutParams = layoutParams
             viewBinding.llIndicator.addView(imageView)

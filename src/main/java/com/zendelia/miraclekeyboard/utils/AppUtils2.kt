@@ -171,7 +171,7 @@ fun isProtocolAgreed(): Boolean {
 /**
  * 用户是否登录
  */
-fun isLoggedIn(): Boolean = SpUtils.getString("token_user", "").isNonEmptyValue()
+fun isLoggedIn(): Boolean = isNonEmptyValue(SpUtils.getString("token_user", ""))
 
 /**
  * 保存登录 token
@@ -675,7 +675,7 @@ fun Double.formatTwoDecimals(): String {
  */
 fun Double.formatMoney(): String {
     val formatted: String = DecimalFormat("0.00").format(this)
-    return toPlainNumberString(formatted) ?: "0"
+    return formatted.toPlainNumberString() ?: "0"
 }
 
 fun Double.formatDecimal(): String {

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.viewmodel
 import androidx.lifecycle.MutableLiveData
 import collection.ArrayMaps
 import com.blankj.utilcode.util.LogUtils
-import com.frame.basic.base.ktx.toMap
+import com.frame.basic.base.ktx.toMapViaJson
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.SplashInfoBean
 import com.zendelia.miraclekeyboard.net.ApiClient
@@ -72,7 +72,7 @@ class SplashViewModel : BaseViewModel() {
                     // setting gets which value.
                     val body = ArrayMaps.of("codeList" to codeList)
                     val codeRep = ApiClient.splashService.getSystemCodeList(body).unwrapOrThrow()
-                    val values = codeRep?.toMap() ?: HashMap()
+                    val values = codeRep?.toMapViaJson() ?: HashMap()
                     LogUtils.e(values)
                     AppConfigStore.apply {
                         // The protocol-check flags are true only for the string "0", while the

@@ -23,11 +23,11 @@ abstract class DownloadTask2(val context: CoroutineScope, val url: String, val d
 
     fun getFile(): File {
         // The file name derives from the raw url, not the normalized one.
-        return File(directory, transformBaseName(url))
+        return File(directory, url.transformBaseName)
     }
 
     fun getFormattedSize(): String {
-        return rangeHeader(if (getFile().exists()) getFile().length() else 0)
+        return RangeHeaderUtils.rangeHeader(if (getFile().exists()) getFile().length() else 0)
     }
 
     private var cancelled = false

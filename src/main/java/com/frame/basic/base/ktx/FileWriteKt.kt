@@ -4,14 +4,14 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.RandomAccessFile
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.isActive
 
 fun writeStream(
     inputStream: InputStream,
     contentLength: Long,
     writeProgress: DownloadTask2
 ) {
-    val file: File = writeProgress.file
+    val file: File = writeProgress.getFile()
     if (!file.exists()) {
         // mkdir creates only the last directory, so a deeper missing path makes createNewFile
         // fail.
@@ -39,12 +39,12 @@ fun writeStream(
     var bytesWritten = cacheLength
     val buffer = ByteArray(1024 * 8)
     var length = -1
-    // The loop stops at end of stream, on cancellation, or when t0_2.k returns false.
+    // The loop stops at end of stream, on cancellation, or when the task's scope is no longer active.
     while (inputStream.read(buffer, 0, buffer.size).also { length = it } != -1
         &&
-        !writeProgress.isCancelled
+        !writeProgress.isCancelled()
         &&
-        t0_2.k(writeProgress.context)
+        writeProgress.context.isActive
     ) {
         randomAccessFile.write(buffer, 0, length)
         bytesWritten += length.toLong()
@@ -54,7 +54,7 @@ fun writeStream(
         )
     }
     //如果下载没有取消
-    if (!writeProgress.isCancelled) {
+    if (!writeProgress.isCancelled()) {
         writeProgress.onProgress(writeProgress.url, bytesWritten, bytesWritten)
         writeProgress.onComplete(writeProgress.url, file)
     }

@@ -23,7 +23,7 @@ class ProgressResponseBody constructor(
     override fun source(): BufferedSource {
         // Only URLs registered as download tasks are written to disk. Others pass through
         // untouched.
-        val key: DownloadTask2? = DownloadTask2.registry.tasks[url] as DownloadTask2?
+        val key: DownloadTask2? = DownloadTask2.getTaskMap()[url]
         key?.let {
             //将InputStream写入指定的文件
             writeStream(

@@ -30,7 +30,7 @@ public final class SpecialCharFilter implements InputFilter {
     // Any chunk that contains an emoji is dropped whole, not just the emoji itself; null input
     // yields an empty string.
     return charSequence != null ?
-            (StringUtilsKt.containsEmoji(charSequence.toString()) ? "" : charSequence) :
+            (StringUtilsKtKt.containsEmoji(charSequence.toString()) ? "" : charSequence) :
             "";
   }
 }

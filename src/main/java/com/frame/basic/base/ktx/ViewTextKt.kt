@@ -87,7 +87,7 @@ private class MaxLengthFilter(var max: Int) : InputFilter {
             val source = removeVariationSelectors(sourceStr!!.toString())
             var keepIndex = start + keep
             val codePointKeepIndex = findCodePointOffset(source, keepIndex)
-            val emojiCount = countEmojis(source)
+            val emojiCount = source.countEmojis()
             // With emoji present, the cut goes one past the computed offset so the last kept emoji
             // is not split from its low surrogate.
             if (emojiCount > 0 && codePointKeepIndex > 0) { // 处理截取代理字符串位置, 避免当keep长度刚刚好截取到最后一个emoji, 导致emoji无法显示
@@ -111,6 +111,14 @@ private class MaxLengthFilter(var max: Int) : InputFilter {
     }
 }
 
+
+/**
+ * Input width of a text: code points without variation selectors, so an emoji counts as one.
+ */
+private fun valueWidthLength(text: String): Int {
+    val source = removeVariationSelectors(text)
+    return source.codePointCount(0, source.length)
+}
 
 /**
  * 移除变体选择符 U+FE0F
@@ -260,7 +268,7 @@ fun TextView.ensureLengthLimit() {
         }
     }
 
-    if (isNonEmptyValue(onlyLengthLimits)) {
+    if (onlyLengthLimits.isEmpty()) {
         return
     }
 

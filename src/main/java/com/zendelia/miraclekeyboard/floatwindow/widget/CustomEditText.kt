@@ -41,7 +41,7 @@ class CustomEditText : AppCompatEditText {
     private fun initPopupMenu(){
         inflater = LayoutInflater.from(context)
         menuView = inflater.inflate(R.layout.pop_menu_layout, null)
-        val screenWidth = getScreenWidth(context)
+        val screenWidth = context.getScreenWidth()
         // Popup width leaves 150dp of the screen width unused, e.g. 1080px at density 3 gives 1080
         // - 450 = 630px.
         val popWidth = screenWidth - DensityUtils.dpToPx(context, 150f)

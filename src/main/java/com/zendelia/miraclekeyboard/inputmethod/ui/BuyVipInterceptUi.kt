@@ -160,7 +160,7 @@ class BuyVipInterceptUi(
     private fun updateProtocolAndClockText() {
         val spanUtils = SpanUtils.with(binding.tvProtocol)
         spanUtils.appendMembershipAgreement(
-            BaseApplication.getAppContext(),
+            BaseApplication.application,
             selectedPackage, R.color.color_808080
         )
         spanUtils.create()

@@ -330,7 +330,7 @@ class BuyVipInterceptorUi(
         SpanUtils.with(binding.tvProtocol).append("购买即视为同意")
             .append("《会员协议》")
             .setClickSpan(
-                ContextCompat.getColor(BaseApplication.getApplication(), R.color.color_808080),
+                ContextCompat.getColor(BaseApplication.application, R.color.color_808080),
                 false
             ) {
 
@@ -340,7 +340,7 @@ class BuyVipInterceptorUi(
                 if (membershipPackage?.isAutoRenew == true) {
                     append("《自动续费协议》")
                         .setClickSpan(
-                            ContextCompat.getColor(BaseApplication.getApplication(), R.color.color_808080),
+                            ContextCompat.getColor(BaseApplication.application, R.color.color_808080),
                             false
                         ) {
 
@@ -350,7 +350,7 @@ class BuyVipInterceptorUi(
                     // This renewal note is appended only for auto-renew packages, after the
                     // auto-renew agreement link.
                     append(
-                        "首次 ${membershipPackage?.dayPrice?.let { toPlainNumberString(it) }}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
+                        "首次 ${membershipPackage?.dayPrice?.toPlainNumberString()}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
 
                     )
 

@@ -397,7 +397,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     selectedPackage,
                     R.color.color_808080
                 )
@@ -519,7 +519,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol2)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     cheapestPackage,
                     R.color.white
                 )

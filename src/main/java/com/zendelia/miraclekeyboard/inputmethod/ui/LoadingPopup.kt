@@ -19,7 +19,7 @@ class LoadingPopup(context: Context) : PopupWindow(context) {
         this.isOutsideTouchable = false
         // The empty click handler consumes taps on the overlay so they do not reach views
         // underneath.
-        rootView.findViewById<View>(R.id.root_view).setOnDebouncedClick(LoadingRootClick)
+        rootView.findViewById<View>(R.id.root_view).setOnDebouncedClick(click = LoadingRootClick)
         val heart = rootView.findViewById<View>(R.id.heart)
         heart.postScaleAnimation()
         isClippingEnabled = false

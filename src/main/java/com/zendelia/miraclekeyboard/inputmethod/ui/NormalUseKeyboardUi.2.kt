@@ -20,7 +20,7 @@ import com.frame.basic.base.BaseApplication
 import com.frame.basic.base.ktx.dpToPx
 import com.frame.basic.base.ktx.dpToPxInt
 import com.frame.basic.base.ktx.setOnDebouncedClick
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.widget.recycler.GridSpaceItemDecoration
 import com.zendelia.funlife.qjjp.R
@@ -131,7 +131,7 @@ class NormalUseKeyboardUi(
                 // text through CopyPopup instead, and selectedStyle is left unchanged.
                 if (binding.tvMsg.text.isEmpty()) {
                     //聊天框为空但已复制内容时，弹出推荐风格浮窗
-                    val clipboardText = ClipboardHelper.getClipboardText(context)
+                    val clipboardText = ClipBoardUtil.getClipBoardText(context).orEmpty()
                     val hasClipboard = clipboardText.isNotEmpty()
                     if (hasClipboard) {
                         showNoticeAsync(false)
@@ -403,7 +403,7 @@ class NormalUseKeyboardUi(
             StatisticsReporter.reportPageShow(pageKey, currentStyleType, displayMode)
             binding.sivOne.background = null
             binding.flKcb.shapeDrawableBuilder.setRadius(dpToPx(58f))
-                .setSolidColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_colorPrimary))
+                .setSolidColor(ContextCompat.getColor(BaseApplication.application, R.color.base_colorPrimary))
                 .intoBackground()
             binding.clNormal.isVisible = false
             binding.imeSayhi.root.isVisible = true
@@ -700,7 +700,7 @@ class NormalUseKeyboardUi(
         StatisticsReporter.reportPageShow(pageKey, currentStyleType, displayMode)
         binding.flKcb.background = null
         binding.sivOne.shapeDrawableBuilder.setRadius(dpToPx(58f))
-            .setSolidColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_colorPrimary))
+            .setSolidColor(ContextCompat.getColor(BaseApplication.application, R.color.base_colorPrimary))
             .intoBackground()
         // ivCy's click exits like-use mode and restores the list, so it is reused instead of
         // duplicating that state change.
@@ -736,7 +736,7 @@ class NormalUseKeyboardUi(
         // Reading the clipboard is delayed 200 ms after the tap; an empty clipboard shows the same
         // toast as the style list.
         mainHandler.postDelayed({
-            val str = ClipboardHelper.getClipboardText(application)
+            val str = ClipBoardUtil.getClipBoardText(application).orEmpty()
             if (str.isNotEmpty()) {
                 binding.tvMsg.setText(str)
                 binding.ivClearText.isVisible = true

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.BaseApplication
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ktx.setRightDrawableRes
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ImeVoiceLayoutBinding
@@ -194,7 +194,7 @@ class VoiceInputPanel(
             }
             tvPause.setOnDebouncedClick {
                 // The clipboard is read again on confirm, so the latest clipboard text is used.
-                setContentAndRecord(ClipboardHelper.getClipText(it.context))
+                setContentAndRecord(ClipBoardUtil.getClipBoardText(it.context).orEmpty())
                 flCopy.visibility = View.GONE
                 StatisticsReporter.reportClick(
                     "voicePopup",
@@ -292,7 +292,7 @@ class VoiceInputPanel(
             }
             ivChangeInput.setOnDebouncedClick {
                 StatisticsReporter.reportClick(pageName, 3, displayMode, 3)
-                InputMethodHelper.showInputPicker(BaseApplication.getApp())
+                InputMethodHelper.showInputPicker(BaseApplication.application)
             }
             ivSetting.setOnDebouncedClick {
                 StatisticsReporter.reportClick(pageName, 3, displayMode, 2)
@@ -481,7 +481,7 @@ class VoiceInputPanel(
 
     //尝试粘贴变声
     private fun pasteFromClipboard() {
-        val clipText = ClipboardHelper.getClipText(BaseApplication.getApp())
+        val clipText = ClipBoardUtil.getClipBoardText(BaseApplication.application).orEmpty()
         if (clipText.isNullOrEmpty()) {
             showToast("您还未复制要说的话")
         } else {
@@ -600,7 +600,7 @@ class VoiceInputPanel(
                 }
             }
         } else {
-            if (ClipboardHelper.getClipText(view.context).isEmpty()) {
+            if (ClipBoardUtil.getClipBoardText(view.context).orEmpty().isEmpty()) {
                 showToast("你还未复制要说的话")
             } else {
                 // The popup is sized from the measured height of the whole panel, and the

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.ui.activity
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.frame.basic.base.ktx.onSafeClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.AgeUtils
 import com.frame.basic.base.utils.DateFormatHelper
@@ -42,7 +42,7 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
         super.initView()
         initTimePicker()
         // Only the confirm button persists the birthday; the picker alone never saves it to prefs.
-        viewBinding.llNext.onSafeClick {
+        viewBinding.llNext.setOnDebouncedClick {
             StatisticsReporter.reportEvent("birthdaySelectPage", "okClick"
                 , mapOf("extendParam1" to if (selectedBirthday == defaultBirthday) 0 else 1))
             // Stored as "yyyy-MM-dd" text produced by showAge, e.g. "2000-01-01".

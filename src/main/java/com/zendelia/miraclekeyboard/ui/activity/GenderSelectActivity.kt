@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.ui.activity
 
 import android.content.Intent
-import com.frame.basic.base.ktx.onSafeClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.frame.basic.base.utils.PrefsManager
 import com.zendelia.funlife.qjjp.R
@@ -31,7 +31,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
     override fun initView() {
         super.initView()
         // 选择男
-        viewBinding.llMan.onSafeClick {
+        viewBinding.llMan.setOnDebouncedClick {
             // Codes are "1" for the man option and "0" for the woman option, as stored under
             // "sex".
             selectedSex = "1"
@@ -45,7 +45,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
             goNext()
         }
         // 选择女
-        viewBinding.llWoMan.onSafeClick {
+        viewBinding.llWoMan.setOnDebouncedClick {
             selectedSex = "0"
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_unselect)
@@ -54,7 +54,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
             )
             goNext()
         }
-        viewBinding.llNext.onSafeClick {
+        viewBinding.llNext.setOnDebouncedClick {
             StatisticsReporter.reportClick(
                 "sexSelectPage", "okClick", mapOf("extendParam6" to selectedSex)
             )

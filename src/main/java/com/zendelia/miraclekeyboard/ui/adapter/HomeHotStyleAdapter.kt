@@ -45,7 +45,7 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
                 .build()
         )
 
-        setRightDrawableRes(helper.getView(R.id.tv_style_name),
+        helper.getView<TextView>(R.id.tv_style_name).setRightDrawableRes(
             if (item.styleType!= null && item.styleType == 2) R.drawable.ic_vip_text else -1)
 
         val referenceConversations = item.referenceConversations?:ArrayList()
@@ -61,12 +61,12 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
 
         val tvFold = helper.getView<TextView>( R.id.tv_fold)
         tvFold.text = if(item.fold) "展开" else "收起"
-        setLeftDrawableRes(tvFold, if(item.fold) R.drawable.ic_down else R.drawable.ic_top)
+        tvFold.setLeftDrawableRes(if(item.fold) R.drawable.ic_down else R.drawable.ic_top)
         tvFold.setOnDebouncedClick {
             // Fold state is stored on the item, so it survives scrolling and rebinding.
             item.fold = !item.fold
             tvFold.text = if(item.fold) "展开" else "收起"
-            setLeftDrawableRes(tvFold, if(item.fold) R.drawable.ic_down else R.drawable.ic_top)
+            tvFold.setLeftDrawableRes(if(item.fold) R.drawable.ic_down else R.drawable.ic_top)
             chatExampleAdapter.m1(if(item.fold) referenceConversations.subList(0, referenceConversations.size.coerceAtMost(2)) else referenceConversations)
         }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import com.blankj.utilcode.util.SpanUtils
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.DialogAgreeOpenVipProtocolTipsBinding
 import com.zendelia.miraclekeyboard.constant.WebPath
@@ -27,11 +27,11 @@ class OpenVipProtocolTipsDialog(
         val viewBinding =
             DialogAgreeOpenVipProtocolTipsBinding.inflate(layoutInflater).apply {
                 setContentView(root)
-                tvCancel.onClick {
+                tvCancel.setOnDebouncedClick {
                     dismiss()
                     cancel.invoke()
                 }
-                tvConfirm.onClick {
+                tvConfirm.setOnDebouncedClick {
                     // Dismiss runs before the callback, so a callback that opens another screen or
                     // dialog never sits beneath this one.
                     dismiss()

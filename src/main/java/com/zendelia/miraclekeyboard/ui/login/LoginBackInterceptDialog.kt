@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import com.blankj.utilcode.util.ScreenUtils
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.GiveUpLoginLayoutBinding
 
@@ -29,11 +29,11 @@ class LoginBackInterceptDialog(
                 setContentView(root)
                 // Giving up and going to login both dismiss first, then call back; confirm may be
                 // null, in which case the button only closes the dialog.
-                tvGiveUp.onClick {
+                tvGiveUp.setOnDebouncedClick {
                     dismiss()
                     cancel.invoke()
                 }
-                tvGoLogin.onClick {
+                tvGoLogin.setOnDebouncedClick {
                     dismiss()
                     confirm?.invoke()
                 }

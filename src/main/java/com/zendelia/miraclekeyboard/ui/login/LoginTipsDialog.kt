@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import com.blankj.utilcode.util.SpanUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
-import com.frame.basic.base.ktx.onClick
+import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zendelia.funlife.qjjp.R
@@ -27,11 +27,11 @@ class LoginTipsDialog(
         val viewBinding =
             DialogAgreeProtocolTipsBinding.inflate(layoutInflater).apply {
                 setContentView(root)
-                tvCancel.onClick {
+                tvCancel.setOnDebouncedClick {
                     dismiss()
                     cancel.invoke()
                 }
-                tvConfirm.onClick {
+                tvConfirm.setOnDebouncedClick {
                     dismiss()
                     confirm?.invoke()
                 }

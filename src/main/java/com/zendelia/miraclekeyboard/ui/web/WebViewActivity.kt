@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.frame.basic.base.ui.BaseActivity
-import com.frame.basic.base.utils.AppConfig
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.WebActivityWebviewBinding
 import com.zendelia.miraclekeyboard.net.ApiClient
@@ -39,7 +39,7 @@ open class WebViewActivity : BaseActivity<WebActivityWebviewBinding>() {
         })
         // Runs only after the protocol was agreed and while logged out; the phone-info result is
         // ignored.
-        if (AppConfig.getBoolean("protocol_agree", false) && !AppUtils2.isLoggedIn()) {
+        if (SpUtils.getBoolean("protocol_agree", false) && !AppUtils2.isLoggedIn()) {
             //预先获取本机号码，结果不做处理
             OneKeyLoginManager.getInstance().getPhoneInfo { _, _ -> }
         }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.VibrateUtils
 import com.frame.basic.base.ktx.gson
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -317,7 +317,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun getClipboardData(msg: Any): String {
-        return ClipboardHelper.getClipboardText(fragmentRef.get()?.context)
+        return ClipBoardUtil.getClipBoardText(fragmentRef.get()?.context).orEmpty()
     }
 
     @JavascriptInterface

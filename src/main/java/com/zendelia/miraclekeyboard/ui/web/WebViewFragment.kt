@@ -38,7 +38,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.frame.basic.base.imageloader.MediaPickerHelper
-import com.frame.basic.base.ktx.toStringOrDefaultWithDefaults
+import com.frame.basic.base.ktx.toStringOrDefault
 import com.frame.basic.base.ui.BaseFragment
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.WebFragmentWebviewBinding
@@ -625,7 +625,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 try {
                     viewBinding.wvContent.callHandler(
                         "getClipResponseMessage",
-                        arrayOf(messageEvent.mData.toStringOrDefaultWithDefaults())
+                        arrayOf(messageEvent.mData.toStringOrDefault())
                     ) { _: String? ->
 
                     }
