@@ -43,8 +43,8 @@ class HeaderProvider : Interceptor {
         // is an empty string.
         if (SpUtils.getBoolean("protocol_agree",false)){
             val deviceInfoMap = mapOf(
-                "oaid" to AdPrefs.DeviceInfo2.oaid2,
-                "android" to AdPrefs.DeviceInfo2.androidId2
+                "oaid" to AdPrefs.DeviceInfo2.oaid,
+                "android" to AdPrefs.DeviceInfo2.androidId
             )
             return Gson().toJson(deviceInfoMap)
         }

@@ -11,8 +11,7 @@ import java.util.Date;
 public class BirthdayUtil {
 
     /**
-     * Not read by getConstellation, whose cutoffs are hardcoded in the switch and differ from
-     * these values for some months.
+     * Start day of the month's second sign; getConstellation's cutoffs are the day before.
      */
     private final static int[] dayArr = new int[]{20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};// 12星座日期边际
 
@@ -59,13 +58,12 @@ public class BirthdayUtil {
         if (year < 0) {
             return "未知";
         }
-        final int start = 0; // 基 数
+        final int start = 4; // 基 数 (4 AD was a rat year)
         String result = "";
         String[] years = {"鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗",
                 "猪"};
-        // Index is year mod 12, so year 0 maps to "鼠", year 2020 gives 2020 % 12 = 4, which is
-        // "龙". Negative years are turned away above because % would give a negative index.
-        int end = (year - start) % 12;
+        // 2020 gives (2020 - 4) % 12 = 0, "鼠".
+        int end = Math.floorMod(year - start, 12);
         result = years[end];
         return result;
     }
@@ -86,19 +84,19 @@ public class BirthdayUtil {
         // started in the prior month. January wraps to index 11 and December to 10/11.
         switch (month) {
             case 1:
-                result = day <= 20 ? constellationList.get(11) : constellationList.get(0);
+                result = day <= 19 ? constellationList.get(11) : constellationList.get(0);
                 break;
             case 2:
-                result = day <= 19 ? constellationList.get(0) : constellationList.get(1);
+                result = day <= 18 ? constellationList.get(0) : constellationList.get(1);
                 break;
             case 3:
                 result = day <= 20 ? constellationList.get(1) : constellationList.get(2);
                 break;
             case 4:
-                result = day <= 20 ? constellationList.get(2) : constellationList.get(3);
+                result = day <= 19 ? constellationList.get(2) : constellationList.get(3);
                 break;
             case 5:
-                result = day <= 21 ? constellationList.get(3) : constellationList.get(4);
+                result = day <= 20 ? constellationList.get(3) : constellationList.get(4);
                 break;
             case 6:
                 result = day <= 21 ? constellationList.get(4) : constellationList.get(5);
@@ -107,10 +105,10 @@ public class BirthdayUtil {
                 result = day <= 22 ? constellationList.get(5) : constellationList.get(6);
                 break;
             case 8:
-                result = day <= 23 ? constellationList.get(6) : constellationList.get(7);
+                result = day <= 22 ? constellationList.get(6) : constellationList.get(7);
                 break;
             case 9:
-                result = day <= 23 ? constellationList.get(7) : constellationList.get(8);
+                result = day <= 22 ? constellationList.get(7) : constellationList.get(8);
                 break;
             case 10:
                 result = day <= 23 ? constellationList.get(8) : constellationList.get(9);

@@ -9,7 +9,7 @@ public class ZodiacUtils {
   public static final ArrayList<String> CONSTELLATION_NAMES = new ArrayList<>();
 
   /**
-   * Not read by getConstellation, whose cut-off days are written inline and differ in some months.
+   * Start day of the month's second sign; getConstellation's cut-offs are the day before.
    */
   public static final int[] CONSTELLATION_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
 
@@ -46,19 +46,19 @@ public class ZodiacUtils {
       case 1:
         // Name index 11 is Capricorn, which spans the year boundary and so appears for both
         // January and December.
-        star = day <= 20 ? CONSTELLATION_NAMES.get(11) : CONSTELLATION_NAMES.get(0);
+        star = day <= 19 ? CONSTELLATION_NAMES.get(11) : CONSTELLATION_NAMES.get(0);
         break;
       case 2:
-        star = day <= 19 ? CONSTELLATION_NAMES.get(0) : CONSTELLATION_NAMES.get(1);
+        star = day <= 18 ? CONSTELLATION_NAMES.get(0) : CONSTELLATION_NAMES.get(1);
         break;
       case 3:
         star = day <= 20 ? CONSTELLATION_NAMES.get(1) : CONSTELLATION_NAMES.get(2);
         break;
       case 4:
-        star = day <= 20 ? CONSTELLATION_NAMES.get(2) : CONSTELLATION_NAMES.get(3);
+        star = day <= 19 ? CONSTELLATION_NAMES.get(2) : CONSTELLATION_NAMES.get(3);
         break;
       case 5:
-        star = day <= 21 ? CONSTELLATION_NAMES.get(3) : CONSTELLATION_NAMES.get(4);
+        star = day <= 20 ? CONSTELLATION_NAMES.get(3) : CONSTELLATION_NAMES.get(4);
         break;
       case 6:
         star = day <= 21 ? CONSTELLATION_NAMES.get(4) : CONSTELLATION_NAMES.get(5);
@@ -67,10 +67,10 @@ public class ZodiacUtils {
         star = day <= 22 ? CONSTELLATION_NAMES.get(5) : CONSTELLATION_NAMES.get(6);
         break;
       case 8:
-        star = day <= 23 ? CONSTELLATION_NAMES.get(6) : CONSTELLATION_NAMES.get(7);
+        star = day <= 22 ? CONSTELLATION_NAMES.get(6) : CONSTELLATION_NAMES.get(7);
         break;
       case 9:
-        star = day <= 23 ? CONSTELLATION_NAMES.get(7) : CONSTELLATION_NAMES.get(8);
+        star = day <= 22 ? CONSTELLATION_NAMES.get(7) : CONSTELLATION_NAMES.get(8);
         break;
       case 10:
         star = day <= 23 ? CONSTELLATION_NAMES.get(8) : CONSTELLATION_NAMES.get(9);

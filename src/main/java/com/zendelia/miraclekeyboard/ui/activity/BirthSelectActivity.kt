@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
-import com.frame.basic.base.utils.AgeUtils
-import com.frame.basic.base.utils.DateFormatHelper
-import com.frame.basic.base.utils.PrefsManager
+import com.frame.basic.base.utils.BirthdayUtil
+import com.frame.basic.base.utils.DateUtil
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ActivityBirthSelectBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
@@ -46,7 +46,7 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
             StatisticsReporter.reportEvent("birthdaySelectPage", "okClick"
                 , mapOf("extendParam1" to if (selectedBirthday == defaultBirthday) 0 else 1))
             // Stored as "yyyy-MM-dd" text produced by showAge, e.g. "2000-01-01".
-            PrefsManager.save("birthday", selectedBirthday)
+            SpUtils.putString("birthday", selectedBirthday)
             NavigationUtils.toLogin(this)
             finish()
         }
@@ -106,11 +106,11 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
     @SuppressLint("SetTextI18n")
     private fun showAge(date: Date) {
         // This overwrites selectedBirthday, so every confirmed date becomes the value later saved.
-        selectedBirthday = DateFormatHelper.format(date)
+        selectedBirthday = DateUtil.dateToString(date)
         // Age is derived from the year part only, e.g. "1995-08-20" splits to year 1995; month and
         // day are ignored.
-        val age = AgeUtils.calculateAge(selectedBirthday.split("-")[0].toInt())
-        val birthday = AgeUtils.formatBirthday(date)
+        val age = BirthdayUtil.getAge(selectedBirthday.split("-")[0].toInt())
+        val birthday = BirthdayUtil.getConstellation(date)
         viewBinding.tvAge.text = "${age}岁 $birthday"
     }
 }

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.ui.activity
 import android.content.Intent
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
-import com.frame.basic.base.utils.PrefsManager
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.GenderSelectActivityBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
@@ -63,7 +63,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
     }
 
     private fun goNext() {
-        PrefsManager.save("sex", selectedSex)
+        SpUtils.putString("sex", selectedSex)
         // Logged-in users go on to the birthday page, others to login; both paths close this page.
         if (AccountStatus.isLoggedIn()) {
             startActivity(Intent(this@GenderSelectActivity, BirthSelectActivity::class.java))
