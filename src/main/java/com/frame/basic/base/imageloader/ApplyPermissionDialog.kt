@@ -9,7 +9,7 @@ import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseDialog
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import utils.ToastUtils
+import com.hjq.toast.Toaster
 
 typealias OnConfirm = (() -> Unit)
 typealias OnCancel = (() -> Unit)
@@ -80,7 +80,7 @@ internal class ApplyPermissionDialog constructor(
         }
 
         override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-            ToastUtils.show("")
+            Toaster.show("")
             onDenied?.invoke()
         }
     }
@@ -96,7 +96,7 @@ internal class ApplyPermissionDialog constructor(
         }
 
         override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-            ToastUtils.show("")
+            Toaster.show("")
             onDenied?.invoke()
         }
     }

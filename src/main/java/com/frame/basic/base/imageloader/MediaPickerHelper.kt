@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
+import com.hjq.toast.Toaster
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -17,10 +18,9 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import compress.ImageCompressor
-import compress.OnCompressListener
 import java.io.File
-import util.ToastUtils
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * 多媒体选择帮助类
@@ -60,12 +60,12 @@ object MediaPickerHelper {
         imageCount: Int = 1,
         failed: () -> Unit = {},
     ) {
-        ApplyPermissionDialog.showForFragment(fragment, onDenied = {
+        ApplyPermissionDialog.showInFragment(fragment, onDenied = {
             failed()
-        }, grantedCallback = {
+        }, onGranted = {
             val selector: PictureSelector = PictureSelector.create(fragment)
             openGallery(selector, imageCount)
-        }, permanentlyDenied = {
+        }, onCancel = {
             failed()
         })
     }
@@ -79,12 +79,12 @@ object MediaPickerHelper {
         needVideo: Boolean = false,
         failed: () -> Unit = {},
     ) {
-        ApplyPermissionDialog.showForActivity(activity, onDenied = {
+        ApplyPermissionDialog.showInActivity(activity, onDenied = {
             failed()
-        }, grantedCallback = {
+        }, onGranted = {
             val selector = PictureSelector.create(activity)
             openGallery(selector, imageCount, needVideo)
-        }, permanentlyDenied = {
+        }, onCancel = {
             failed()
         })
     }
@@ -145,9 +145,9 @@ object MediaPickerHelper {
         source: ArrayList<Uri?>?,
         call: OnKeyValueResultCallbackListener?,
     ) {
-        ImageCompressor.with(context)
+        Luban.with(context)
             .load(source)
-            .setCompressListener(object : OnCompressListener {
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
 
                 }
@@ -257,7 +257,7 @@ object MediaPickerHelper {
                     }
 
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                        ToastUtils.show("权限拒绝，请前往设置允许访问文件")
+                        Toaster.show("权限拒绝，请前往设置允许访问文件")
                         failed()
                     }
                 })

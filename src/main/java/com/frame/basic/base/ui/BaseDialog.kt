@@ -36,7 +36,8 @@ abstract class BaseDialog<VB : ViewBinding> :
     UiDelegate<VB>,PriorityHost {
     private val priorityHelper = PriorityHelper()
 
-    private var binding: VB? = null
+    protected var binding: VB? = null
+        private set
 
     private val tag = "custom_base_dialog"
 

@@ -68,7 +68,7 @@ class AIGuideDialogOne: BaseDialog<DialogAi1Binding>() {
 
         StatisticsReporter.reportExposure(pageSource, 1, fromSource)
 
-        binding()?.apply {
+        binding?.apply {
             ivClose.setOnDebouncedClick {
                 StatisticsReporter.reportClick(pageSource, 1, fromSource, 2)
                 closeCallback.invoke(true)

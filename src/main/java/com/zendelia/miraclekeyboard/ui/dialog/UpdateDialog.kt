@@ -30,17 +30,17 @@ class UpdateDialog(
     override fun initView() {
         super.initView()
         isCancelable = false
-        binding.tvAction.setOnDebouncedClick {
+        viewBinding.tvAction.setOnDebouncedClick {
             startDownload()
         }
-        binding.ivClose.setOnDebouncedClick {
+        viewBinding.ivClose.setOnDebouncedClick {
             downloadTask?.cancel()
             onClose()
             dismiss()
         }
-        binding.ivClose.isVisible = updateData?.setUpdate == 0
-        binding.tvVersion.text = "新版本升级V${updateData?.version}"
-        binding.tvContent.text = updateData?.description
+        viewBinding.ivClose.isVisible = updateData?.setUpdate == 0
+        viewBinding.tvVersion.text = "新版本升级V${updateData?.version}"
+        viewBinding.tvContent.text = updateData?.description
         val linkUrl = updateData?.linkUrl ?: ""
         downloadTask = DownloadTask.Builder(linkUrl, File(apkPath))
             .setConnectionCount(1)
@@ -51,16 +51,16 @@ class UpdateDialog(
     fun startDownload() {
         downloadTask?.enqueue3(
             onStart = {
-                binding.tvAction.isVisible = false
-                binding.groupDownload.isVisible = true
+                viewBinding.tvAction.isVisible = false
+                viewBinding.groupDownload.isVisible = true
             },
             error = DownloadErrorLogger,
             progress = { _, currentOffset, totalLength ->
                 val result = (currentOffset.toFloat() / totalLength) * 100
                 val progress = result.toInt() //进度
-                binding.barProgress.setProgress(progress)
-                binding.tvProgress.text = "$progress%"
-                binding.tvFraction.text = "$progress/100"
+                viewBinding.barProgress.setProgress(progress)
+                viewBinding.tvProgress.text = "$progress%"
+                viewBinding.tvFraction.text = "$progress/100"
             },
             complete = {
                 Log.e(logTag,"下载完成")

@@ -45,15 +45,15 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
         setCancelable(false)
         // The box starts ticked when the protocol was agreed before, which lets login go straight
         // to WeChat.
-        binding.cbProtocol.isChecked = AppConfigStore.isProtocolAgreed()
+        viewBinding.cbProtocol.isChecked = AppConfigStore.isProtocolAgreed()
 
-        binding.ivClose.setOnDebouncedClick {
+        viewBinding.ivClose.setOnDebouncedClick {
             onCloseRequested()
             StatisticsReporter.reportClick("wxLoginPage", source, 2)
         }
         // 协议文案
         context?.let { ctx ->
-            SpanUtils.with(binding.cbProtocolText)
+            SpanUtils.with(viewBinding.cbProtocolText)
                 .append("我已阅读并同意").append("《用户协议》")
                 .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
                     openWebView(ctx, Urls.userAgreementUrl(), "用户协议")
@@ -65,13 +65,13 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
 
 
         // 微信登录
-        binding.btnWxLogin.setOnDebouncedClick {
+        viewBinding.btnWxLogin.setOnDebouncedClick {
             checkProtocolAndLogin()
             StatisticsReporter.reportClick("wxLoginPage", source, 0)
         }
 
         //手机号登录
-        binding.ivPhoneLogin.setOnDebouncedClick {
+        viewBinding.ivPhoneLogin.setOnDebouncedClick {
             StatisticsReporter.reportClick("wxLoginPage", source, 1)
             // The dialog is dismissed right after one-key login starts, so that flow no longer
             // depends on this dialog.
@@ -113,7 +113,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
     fun checkProtocolAndLogin() {
         // The WeChat auth request is sent only after the protocol box is ticked, either already or
         // through the agreement dialog's onAgree.
-        if (!binding.cbProtocol.isChecked) {
+        if (!viewBinding.cbProtocol.isChecked) {
             PrivacyAgreementDialog(
                 requireActivity(),
                 isUpdate = false,
@@ -123,7 +123,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
                         // Checking the box here means a second tap skips the agreement dialog;
                         // runCatching swallows failures if the binding is gone after the dialog
                         // closes.
-                        binding.cbProtocol.isChecked = true
+                        viewBinding.cbProtocol.isChecked = true
                         WeChatHelper.sendAuthRequest()
                         StatisticsReporter.reportPage("wxLoginAuthPage",source)
                     }

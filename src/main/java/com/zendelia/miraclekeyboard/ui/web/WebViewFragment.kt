@@ -403,8 +403,8 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                     fragment = this@WebViewFragment,
                     acceptTypes = fileChooserParams?.acceptTypes ?: emptyArray(),
                     // 单选模式传 1，否则传 6
-                    mode = if (mode == FileChooserParams.MODE_OPEN) 1 else 6,
-                    onDismiss = {
+                    imageCount = if (mode == FileChooserParams.MODE_OPEN) 1 else 6,
+                    failed = {
                         // 用户取消文件选择，回调时需传递 null 以避免 WebView 阻塞
                         if (fileChooserCallback != null) {
                             fileChooserCallback?.onReceiveValue(null)
@@ -438,14 +438,14 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
         // 文件选择回调：将选择结果转换为 Uri 数组传递给 WebView
         MediaPickerHelper.handleSelectionResult(requestCode, data,
-            onSelected = { paths ->
+            imageResult = { paths ->
                 val uris = paths.map { path -> getFileUri(File(path)) }
                 if (fileChooserCallback != null) {
                     fileChooserCallback?.onReceiveValue(uris.toTypedArray())
                     fileChooserCallback = null
                 }
             },
-            onCancelled = { uri ->
+            fileResult = { uri ->
                 // 回传单个 Uri，没有结果时回传 null
                 if (fileChooserCallback != null) {
                     fileChooserCallback?.onReceiveValue(if (uri != null) arrayOf(uri) else null)
