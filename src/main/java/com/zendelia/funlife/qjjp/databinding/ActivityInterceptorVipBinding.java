@@ -24,7 +24,7 @@ import com.frame.basic.base.widget.CountdownView;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import bindings.CustomViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_interceptor_vip; every field is required and none is ever null once built.
@@ -202,37 +202,37 @@ public final class ActivityInterceptorVipBinding implements ViewBinding {
       id = R.id.btn_pay;
       // Each cast must match the view class in the layout; a mismatch throws ClassCastException
       // rather than reaching the missing-view path.
-      CardView btnPay = (CardView) CustomViewBindings.findChildView(rootView, id);
+      CardView btnPay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
 
       id = R.id.cbProtocol;
-      CheckBox cbProtocol = (CheckBox) CustomViewBindings.findChildView(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cbProtocolText;
-      TextView cbProtocolText = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView cbProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocolText == null) {
         break missingId;
       }
 
       id = R.id.cl_anim;
-      ConstraintLayout clAnim = (ConstraintLayout) CustomViewBindings.findChildView(rootView, id);
+      ConstraintLayout clAnim = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAnim == null) {
         break missingId;
       }
 
       id = R.id.countDownView;
-      CountdownView countDownView = (CountdownView) CustomViewBindings.findChildView(rootView, id);
+      CountdownView countDownView = (CountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.flProtocol;
-      FrameLayout flProtocol = (FrameLayout) CustomViewBindings.findChildView(rootView, id);
+      FrameLayout flProtocol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProtocol == null) {
         break missingId;
       }
@@ -240,31 +240,31 @@ public final class ActivityInterceptorVipBinding implements ViewBinding {
       id = R.id.group_price;
       // A ConstraintLayout Group is a helper view, but it still needs an id in the layout to be
       // found here.
-      Group groupPrice = (Group) CustomViewBindings.findChildView(rootView, id);
+      Group groupPrice = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPrice == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gg;
-      ImageView ivGg = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView ivGg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGg == null) {
         break missingId;
       }
 
       id = R.id.ivMid;
-      ImageView ivMid = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView ivMid = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMid == null) {
         break missingId;
       }
@@ -272,92 +272,92 @@ public final class ActivityInterceptorVipBinding implements ViewBinding {
       id = R.id.lav_uninstall;
       // Needs the Lottie library view in the layout, not a plain ImageView.
       LottieAnimationView lavUninstall =
-          (LottieAnimationView) CustomViewBindings.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavUninstall == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) CustomViewBindings.findChildView(rootView, id);
+      LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
       id = R.id.pay_group;
-      RadioGroup payGroup = (RadioGroup) CustomViewBindings.findChildView(rootView, id);
+      RadioGroup payGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_ali;
       // Both payment radio buttons must be present even if one is hidden at run time.
-      RadioButton rbAli = (RadioButton) CustomViewBindings.findChildView(rootView, id);
+      RadioButton rbAli = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAli == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat;
-      RadioButton rbWechat = (RadioButton) CustomViewBindings.findChildView(rootView, id);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) CustomViewBindings.findChildView(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.tv_btn;
-      TextView tvBtn = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_jump;
-      ShapeTextView tvJump = (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+      ShapeTextView tvJump = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJump == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      ShapeTextView tvLabel = (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+      ShapeTextView tvLabel = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tvOriginPrice;
-      TextView tvOriginPrice = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPackTip;
-      ShapeTextView tvPackTip = (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+      ShapeTextView tvPackTip = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackTip == null) {
         break missingId;
       }
 
       id = R.id.tv_pay_price;
-      TextView tvPayPrice = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvPayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPayPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvTip;
-      TextView tvTip = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -365,25 +365,25 @@ public final class ActivityInterceptorVipBinding implements ViewBinding {
       id = R.id.tv_title1;
       // Cast to ImageView despite the tv prefix; changing the layout to a TextView breaks this
       // line.
-      ImageView tvTitle1 = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView tvTitle1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tv_title2;
-      TextView tvTitle2 = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tv_unit;
-      TextView tvUnit = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.tvjs;
-      TextView tvjs = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvjs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvjs == null) {
         break missingId;
       }

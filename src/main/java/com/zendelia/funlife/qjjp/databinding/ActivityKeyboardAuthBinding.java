@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import bindings.CustomViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_keyboard_auth; all eight child views are required.
@@ -92,26 +92,26 @@ public final class ActivityKeyboardAuthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) CustomViewBindings.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.lav_guide;
       LottieAnimationView lavGuide =
-          (LottieAnimationView) CustomViewBindings.findChildView(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_course;
-      ShapeTextView tvCourse = (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+      ShapeTextView tvCourse = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_open_float;
-      ShapeTextView tvOpenFloat = (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+      ShapeTextView tvOpenFloat = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenFloat == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class ActivityKeyboardAuthBinding implements ViewBinding {
       id = R.id.tv_open_keyboard;
       // A ShapeTextView in the layout is needed; a plain TextView would fail this cast.
       ShapeTextView tvOpenKeyboard =
-          (ShapeTextView) CustomViewBindings.findChildView(rootView, id);
+          (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenKeyboard == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.tv_tips1;
-      TextView tvTips1 = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvTips1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips1 == null) {
         break missingId;
       }
 
       id = R.id.tv_tips2;
-      TextView tvTips2 = (TextView) CustomViewBindings.findChildView(rootView, id);
+      TextView tvTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTips2 == null) {
         break missingId;
       }

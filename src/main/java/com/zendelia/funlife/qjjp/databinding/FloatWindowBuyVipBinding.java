@@ -18,7 +18,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds float_window_buy_vip: the two pay options with their select marks, the protocol row, the

@@ -19,7 +19,7 @@ import com.zendelia.miraclekeyboard.floatwindow.widget.CustomEditText;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
-import y0.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds float_window_use: an input field with paste and clear buttons, a banner with its

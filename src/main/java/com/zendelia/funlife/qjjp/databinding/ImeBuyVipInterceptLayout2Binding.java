@@ -22,7 +22,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 import com.zendelia.miraclekeyboard.inputmethod.ui.CountdownViewOrange;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.ime_buy_vip_intercept_layout2. Every child field is non-null once an

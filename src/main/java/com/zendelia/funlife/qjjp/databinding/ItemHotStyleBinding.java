@@ -16,7 +16,7 @@ import com.hjq.shape.layout.ShapeRecyclerView;
 import com.hjq.shape.view.ShapeView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_hot_style layout, so callers reach each child through a typed field
@@ -101,49 +101,49 @@ public final class ItemHotStyleBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.head;
-      ImageFilterView head = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView head = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.iv_use_percent;
-      ImageView ivUsePercent = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivUsePercent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUsePercent == null) {
         break missingId;
       }
 
       id = R.id.ll_reference;
-      ShapeRecyclerView llReference = (ShapeRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      ShapeRecyclerView llReference = (ShapeRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (llReference == null) {
         break missingId;
       }
 
       id = R.id.sv_bg;
-      ShapeView svBg = (ShapeView) ViewFinder.findChildViewById(rootView, id);
+      ShapeView svBg = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (svBg == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      ImageView tvAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tvAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_fold;
-      TextView tvFold = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFold = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFold == null) {
         break missingId;
       }
 
       id = R.id.tv_style_content;
-      TextView tvStyleContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStyleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleContent == null) {
         break missingId;
       }
 
       id = R.id.tv_style_name;
-      TextView tvStyleName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStyleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyleName == null) {
         break missingId;
       }

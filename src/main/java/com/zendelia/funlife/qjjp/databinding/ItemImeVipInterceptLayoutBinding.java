@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_ime_vip_intercept_layout layout, with a FrameLayout root.
@@ -79,25 +79,25 @@ public final class ItemImeVipInterceptLayoutBinding implements ViewBinding {
     // The id set before each check is the one reported if that check breaks out.
     missingId: {
       id = R.id.bg;
-      ConstraintLayout bg = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.tv_label;
-      ShapeTextView tvLabel = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView tvLabel = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }

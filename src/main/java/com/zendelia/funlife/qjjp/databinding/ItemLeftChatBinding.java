@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_left_chat layout: a head image and a content text under a
@@ -70,13 +70,13 @@ public final class ItemLeftChatBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first view not found.
     missingId: {
       id = R.id.iv_head;
-      ImageFilterView ivHead = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView ivHead = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_my_style layout: a dot, a flag image and a style text under a
@@ -76,19 +76,19 @@ public final class ItemMyStyleBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.dot;
-      ShapeView dot = (ShapeView) ViewFinder.findChildViewById(rootView, id);
+      ShapeView dot = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.iv_flag;
-      ImageView ivFlag = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFlag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_style;
-      ShapeTextView tvStyle = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView tvStyle = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }

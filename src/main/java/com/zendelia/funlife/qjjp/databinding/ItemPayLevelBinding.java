@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight views of the item_pay_level layout, all price and label texts plus their
@@ -98,49 +98,49 @@ public final class ItemPayLevelBinding implements ViewBinding {
     // use exactly the id declared in item_pay_level.
     missingId: {
       id = R.id.bg;
-      ConstraintLayout bg = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.llMoney;
-      LinearLayout llMoney = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llMoney = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoney == null) {
         break missingId;
       }
 
       id = R.id.tvDayPrice;
-      TextView tvDayPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayPrice == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginPrice;
-      TextView tvOriginPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvUnit;
-      TextView tvUnit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.tvVipLabel;
-      TextView tvVipLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipLabel == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_persona_market layout, whose root is a ShapeConstraintLayout.
@@ -84,31 +84,31 @@ public final class ItemPersonaMarketBinding implements ViewBinding {
     // id is updated before each check, so a break carries the id of the view that was not found.
     missingId: {
       id = R.id.iv_head;
-      ImageFilterView ivHead = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView ivHead = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_flag;
-      ShapeTextView tvFlag = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView tvFlag = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_right_chat layout. It has the same fields as the left chat binding
@@ -70,13 +70,13 @@ public final class ItemRightChatBinding implements ViewBinding {
     // id holds the current lookup, so a break reports the first missing view.
     missingId: {
       id = R.id.iv_head;
-      ImageFilterView ivHead = (ImageFilterView) ViewFinder.findChildViewById(rootView, id);
+      ImageFilterView ivHead = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single text view of the item_send_tips_style layout, with a ConstraintLayout root.
@@ -59,7 +59,7 @@ public final class ItemSendTipsStyleBinding implements ViewBinding {
     // With only one child to find, the check throws directly instead of breaking out of a labeled
     // block.
     int id = R.id.text;
-    ShapeTextView text = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+    ShapeTextView text = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(
               rootView.getResources().getResourceName(id)));

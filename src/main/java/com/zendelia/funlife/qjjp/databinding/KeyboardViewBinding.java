@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  *
@@ -63,7 +63,7 @@ public final class KeyboardViewBinding implements ViewBinding {
     // On a null lookup, the block is left with id set to the missing view's resource.
     missingId: {
       id = R.id.btn_text;
-      Button btnText = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnText = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }

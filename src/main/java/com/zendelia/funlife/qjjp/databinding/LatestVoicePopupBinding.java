@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // 显示最近使用的声音的弹窗
 public final class LatestVoicePopupBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class LatestVoicePopupBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and reports id in the exception.
     missingId: {
       id = R.id.ll_voice;
-      ShapeLinearLayout llVoice = (ShapeLinearLayout) ViewFinder.findChildViewById(rootView, id);
+      ShapeLinearLayout llVoice = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVoice == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  *   提醒界面
@@ -62,7 +62,7 @@ public final class LayoutAdhintViewBinding implements ViewBinding {
     // A missing adhint_view_hint2 leaves the block and is reported by its resource name.
     missingId: {
       id = R.id.adhint_view_hint2;
-      ShapeTextView adhintViewHint2 = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView adhintViewHint2 = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (adhintViewHint2 == null) {
         break missingId;
       }

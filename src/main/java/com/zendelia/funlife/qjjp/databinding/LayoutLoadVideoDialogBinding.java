@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  *   加载视频对话框
@@ -65,13 +65,13 @@ public final class LayoutLoadVideoDialogBinding implements ViewBinding {
     // ivLoading is checked before tvLoading. The first null found decides the id in the message.
     missingId: {
       id = R.id.iv_loading;
-      ImageView ivLoading = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loading;
-      TextView tvLoading = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLoading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;
       }

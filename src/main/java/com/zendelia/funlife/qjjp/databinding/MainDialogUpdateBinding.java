@@ -17,7 +17,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  *   更新对话框
@@ -108,55 +108,55 @@ public final class MainDialogUpdateBinding implements ViewBinding {
     // missing id, so reordering changes which id is reported when several are absent.
     missingId: {
       id = R.id.bar_progress;
-      ProgressBar barProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar barProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (barProgress == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ShapeConstraintLayout container = (ShapeConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ShapeConstraintLayout container = (ShapeConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.group_download;
-      Group groupDownload = (Group) ViewFinder.findChildViewById(rootView, id);
+      Group groupDownload = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_action;
-      ShapeTextView tvAction = (ShapeTextView) ViewFinder.findChildViewById(rootView, id);
+      ShapeTextView tvAction = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_fraction;
-      TextView tvFraction = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFraction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFraction == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      TextView tvVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a style item whose root layout is itself the ll field.
@@ -68,7 +68,7 @@ public final class MainFragStyleItemBinding implements ViewBinding {
 
     // tv is the only child looked up, so a plain null check replaces the labelled block.
     int id = R.id.tv;
-    TextView tv = (TextView) ViewFinder.findChildViewById(rootView, id);
+    TextView tv = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tv == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
