@@ -4,6 +4,7 @@ import android.content.MutableContextWrapper
 import android.os.Build
 import android.view.Gravity
 import android.webkit.WebView
+import cn.hx.prioritydialog.PriorityDialogManager
 import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
@@ -33,6 +34,7 @@ class Application : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        PriorityDialogManager.init(this)
         initApiHost()
         val processName = ProcessUtils.getCurrentProcessName()
         LogUtils.e("currentProcess--->$processName")

@@ -1,10 +1,10 @@
 package com.frame.basic.base.ui
 
-import priority.DialogCancelListener
-import priority.DialogDismissListener
-import priority.EventConfig
-import priority.PriorityHelper
-import priority.PriorityHost
+import cn.hx.prioritydialog.OnCancelListener as DialogCancelListener
+import cn.hx.prioritydialog.OnDismissListener as DialogDismissListener
+import cn.hx.prioritydialog.OnDialogEventListener as EventConfig
+import cn.hx.prioritydialog.PriorityDialogImpl as PriorityHelper
+import cn.hx.prioritydialog.PriorityDialog as PriorityHost
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

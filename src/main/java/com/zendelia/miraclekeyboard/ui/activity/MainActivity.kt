@@ -1,14 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.activity
 
-import prioritydialog.DialogHost
-import prioritydialog.DialogHostDelegate
-import prioritydialog.DialogManagerDelegate
-import prioritydialog.PriorityDialog
-import prioritydialog.PriorityDialogHost
-import prioritydialog.PriorityDelegate
-import prioritydialog.PriorityHostDelegate
-import prioritydialog.PriorityStrategy
-import prioritydialog.PriorityListener
+import cn.hx.prioritydialog.DialogHost
+import cn.hx.prioritydialog.DialogHostImpl as DialogHostDelegate
+import cn.hx.prioritydialog.DialogManagerImpl as DialogManagerDelegate
+import cn.hx.prioritydialog.PriorityDialog
+import cn.hx.prioritydialog.DialogManager as PriorityDialogHost
+import cn.hx.prioritydialog.PriorityDialogManager as PriorityDelegate
+import cn.hx.prioritydialog.PriorityDialogHostDelegate as PriorityHostDelegate
+import cn.hx.prioritydialog.PriorityStrategy
+import cn.hx.prioritydialog.PriorityDialogListener as PriorityListener
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
                 showPriorityDialog(UpdateDialog(it) {
                     // 关闭更新弹窗后，检查AI弹窗
                     checkAiPopup()
-                }.apply { windowHelper.setHeight(100) }, true)
+                }.apply { priorityConfig.setPriority(100) }, true)
             }
         }
         mainViewModel.vipStatus.observe(this) {
@@ -612,7 +612,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             // Jumping by tab code dismisses every queued and current dialog and suppresses later
             // popups.
             getAllPendingDialog().forEach {
-                dismissByUuid(it.a.d(), true)
+                dismissByUuid(it.config.uuid, true)
             }
             dismissCurrentDialog(true)
             mainViewModel.setNeedShowPopup(false)

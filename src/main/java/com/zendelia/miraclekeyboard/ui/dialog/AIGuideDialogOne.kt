@@ -13,7 +13,7 @@ import com.zendelia.funlife.qjjp.databinding.DialogAi1Binding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.utils.postScaleAnimation
-import priority.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import tab.TabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -54,7 +54,7 @@ class AIGuideDialogOne: BaseDialog<DialogAi1Binding>() {
             } else {
                 // The callback passed to show is invoked only from the close button, always with
                 // true. The try button dismisses without calling it.
-                dialogHost.showPriorityDialog(AIGuideDialogOne().apply { dialogConfig().height = 90 }, true)
+                dialogHost.showPriorityDialog(AIGuideDialogOne().apply { priorityConfig.priority = 90 }, true)
             }
         }
     }

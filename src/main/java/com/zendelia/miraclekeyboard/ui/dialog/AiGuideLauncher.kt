@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.ui.dialog
 
-import a1.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import androidx.fragment.app.FragmentActivity
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.net.ApiClient

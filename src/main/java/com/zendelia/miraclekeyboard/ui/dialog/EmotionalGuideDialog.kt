@@ -13,7 +13,7 @@ import com.zendelia.funlife.qjjp.databinding.DialogEmotionalBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.push.PushHelper
 import com.zendelia.miraclekeyboard.utils.openQrCodePage
-import dialoghost.DialogHost
+import cn.hx.prioritydialog.DialogHost
 
 /**
  * Shown at most twice per stored count; dialogType is passed to every statistics report and to
@@ -61,7 +61,7 @@ class EmotionalGuideDialog(val dialogType: Int = 0) : BaseDialog<DialogEmotional
             if (AiPageConfig.isEmotionalEnabled() && isShowDialog < 2) {
                 manager?.let {
                     val dialog = EmotionalGuideDialog()
-                    dialog.config.setHeight(80)
+                    dialog.priorityConfig.setPriority(80)
                     dialogHost.showPriorityDialog(dialog, true)
                     // The count goes up when the dialog is queued, not when the user sees or
                     // closes it, so two queued shows end it even if one never appears.
@@ -73,7 +73,7 @@ class EmotionalGuideDialog(val dialogType: Int = 0) : BaseDialog<DialogEmotional
             if (SpUtils.getBoolean("pushDialogShow", true)) {
                 if (!PushHelper.isNotificationEnabled(Utils.getApp())) {
                     val dialog = PushOpenGuideDialog()
-                    dialog.config.setHeight(70)
+                    dialog.priorityConfig.setPriority(70)
                     dialogHost.showPriorityDialog(dialog, true)
                 }
             }

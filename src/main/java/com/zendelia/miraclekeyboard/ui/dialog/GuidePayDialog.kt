@@ -35,7 +35,7 @@ import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import host.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import toast.ToastUtils
 import config.AgreementConfig
 import config.AppSettings
@@ -415,8 +415,8 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                 }
                 // Priority 90 and the tag are set before the dialog is handed to the host, which
                 // decides when it is shown.
-                dialog.dialogConfig.setPriority(90)
-                dialog.dialogConfig.setTag(TAG)
+                dialog.priorityConfig.setPriority(90)
+                dialog.priorityConfig.setUuid(TAG)
                 dialogHost.showPriorityDialog(dialog, true)
 
                 // The show counter grows each time the dialog is handed to the host, even if the

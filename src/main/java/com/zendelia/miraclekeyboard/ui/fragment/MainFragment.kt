@@ -1,14 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.fragment
 
-import dialoghost.DialogHost
-import dialoghost.PriorityDialog
-import dialoghost.PriorityDialogHost
-import dialoghost.PriorityDialogHostDelegate
-import dialoghost.PriorityDialogListener
-import dialoghost.PriorityDialogManager
-import dialoghost.PriorityHelper
-import dialoghost.PriorityStrategy
-import dialoghost.WarpDialogDelegate
+import cn.hx.prioritydialog.DialogHost
+import cn.hx.prioritydialog.PriorityDialog
+import cn.hx.prioritydialog.DialogManager as PriorityDialogHost
+import cn.hx.prioritydialog.PriorityDialogHostDelegate
+import cn.hx.prioritydialog.PriorityDialogListener
+import cn.hx.prioritydialog.PriorityDialogManager
+import cn.hx.prioritydialog.DialogManagerImpl as PriorityHelper
+import cn.hx.prioritydialog.PriorityStrategy
+import cn.hx.prioritydialog.DialogHostImpl as WarpDialogDelegate
 import android.content.Intent
 import android.os.Bundle
 import android.view.animation.Animation
