@@ -130,7 +130,7 @@ class WebViewBridge(fragment: WebViewFragment) {
         postToUiThread {
             fragmentRef.get()?.let { fragment ->
                 ImagePickerHelper.checkStoragePermission(fragment) { granted ->
-                    handler.g(granted)
+                    handler.complete(granted)
                 }
             }
         }
@@ -149,7 +149,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                     fragment,
                     quality = msg.toString().toIntOrNull() ?: 1,
                     onImagePicked = { uri ->
-                        handler.g(
+                        handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
                                     type = "img",
@@ -159,7 +159,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                         )
                     },
                     onPay = {
-                        handler.g(
+                        handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
                                     type = "pay",
@@ -168,7 +168,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                         )
                     },
                     onClose = {
-                        handler.g(
+                        handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
                                     type = "close",
@@ -261,7 +261,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                             ApiClient.getHomePageService().getPermission()
                         }
                     }
-                    handler.g(isGranted)
+                    handler.complete(isGranted)
                 }
 
             }
@@ -310,7 +310,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun isFloatWindowShow(msg: Any, handler: CompletionHandler<Boolean>) {
         fragmentRef.get()?.let {
             if (it.activity != null) {
-                handler.g(FloatWindowManager.getInstanceLazy().controller.isShowing())
+                handler.complete(FloatWindowManager.getInstanceLazy().controller.isShowing())
             }
         }
     }
@@ -460,11 +460,11 @@ class WebViewBridge(fragment: WebViewFragment) {
                         PayStatus.PRE,
                     )
                     PayVM.pay(fragment.viewLifecycleOwner, params, {
-                        handler.g(true)
+                        handler.complete(true)
                     }, {
-                        handler.g(false)
+                        handler.complete(false)
                     }, {
-                        handler.g(false)
+                        handler.complete(false)
                     })
                     AiPageConfig.AppConfigStore.setPayStatus(0)
                 }
@@ -530,7 +530,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                 fragmentRef.get()?.let { fragment ->
                     fragment.activity?.let { activity ->
                         AiGuideLauncher.checkAndShow(activity, from, {
-                            handler.g(GsonUtils.toJson(AIPopupResult(if (it) "close" else null, it)))
+                            handler.complete(GsonUtils.toJson(AIPopupResult(if (it) "close" else null, it)))
                         })
                     }
                 }
@@ -572,7 +572,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun testAsyn(msg: Any, handler: CompletionHandler<String>) {
         //我们自己的业务逻辑，这里简单返回
         val rstStr = "$msg [ asyn call]"
-        handler.g(rstStr)
+        handler.complete(rstStr)
     }
 
     @JavascriptInterface
