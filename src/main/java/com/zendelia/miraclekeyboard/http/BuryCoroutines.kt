@@ -35,17 +35,17 @@ class BuryCoroutines {
     }
 
     suspend fun pageBury(real: MutableMap<String, Any>) {
-        ApiClient.getBuryService().pageBury(real)
+        ApiClient.buryService.pageBury(real)
     }
 
     /**
      * Makes the same single request as pageBury and does no retrying of its own.
      */
     suspend fun pageBuryRetry(real: MutableMap<String, Any>) {
-        ApiClient.getBuryService().pageBury(real)
+        ApiClient.buryService.pageBury(real)
     }
 
     suspend fun adBury(map: MutableMap<String, Any>) {
-        ApiClient.getAdService().adBury(map)
+        ApiClient.adService.adBury(map)
     }
 }

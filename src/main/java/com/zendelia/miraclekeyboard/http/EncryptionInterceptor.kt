@@ -100,7 +100,7 @@ class EncryptionInterceptor : Interceptor {
             "utf-8"
         )
 
-        AesCipher.helper.formatForLog(jsonStr)
+        AesCipher.escapeUnicode(jsonStr)
 
 
         // The signature covers the unencoded cipher text, the stamp and signId.
@@ -147,9 +147,9 @@ class EncryptionInterceptor : Interceptor {
         if (!isEncryptable(original.body?.contentType())) {
             return
         }
-        val paramMap: Map<String, Any> = fromJsonType(bodyStr, object : TypeToken<Map<String, Any>>() {}.type)
+        val paramMap: Map<String, Any> = bodyStr.fromJsonType(object : TypeToken<Map<String, Any>>() {}.type)
         val requestParam = gson.toJson(paramMap)
-        LogUtils.d("requestBody--->${AesCipher.helper.formatForLog(requestParam)}")
+        LogUtils.d("requestBody--->${AesCipher.escapeUnicode(requestParam)}")
         val encryptionKey1 = YocHelper.eg1(requestParam, encryptKey)
         val sign = YocHelper.sg1(
             encryptionKey1,

@@ -82,7 +82,7 @@ class HeaderProvider : Interceptor {
         headers["platform"] = channel
         headers["version"] = "158"
         headers["deviceInfo"] = deviceInfoJson()
-        headers["deviceBrand"] = AesCipher.helper.formatForLog(android.os.Build.BRAND)
+        headers["deviceBrand"] = AesCipher.escapeUnicode(android.os.Build.BRAND)
         headers["user-Agent"] = userAgent
         headers["isEmulator"] = DeviceUtils.isEmulator().toString()
         headers["channelCode"] = SpUtils.getString("channel_code", "").orEmpty()

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.ClockVipPriceCheck(result: (VipPriceBean?) -> Unit) {
     val vipPrice = vipPriceDeferred.await()
 
     // 读取打卡会员状态
-    val clockStatusDeferred = async { ApiClient.getPayService().getClockStatus() }
+    val clockStatusDeferred = async { ApiClient.payService.getClockStatus() }
     val newClockCount = clockStatusDeferred.await()
     // 如果为会员，或者，不是拦截用户，不显示
     if (newClockCount.data?.vipFlag == 0 &&

@@ -1,6 +1,7 @@
 package com.zendelia.miraclekeyboard.inputmethod
 
 import com.frame.basic.base.ktx.getGson
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.AnswerEntity
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.DeviceInfo
@@ -34,9 +35,9 @@ object ImeRemoteRepository {
         result: (Pair<PayParamBean, String>?) -> Unit
     ) = launchRequest({
         val invokePay = if (!withoutLogin) {
-            ApiClient.getPayService().invokePay(params)
+            ApiClient.payService.invokePay(params)
         } else {
-            ApiClient.getPayService().invokePayWithoutLogin(params)
+            ApiClient.payService.invokePayWithoutLogin(params)
         }
         // data is serialised once with one Gson and parsed with another, so the pair holds both
         // the typed PayParamBean and the raw JSON string of the same payload.
@@ -65,10 +66,10 @@ object ImeRemoteRepository {
         // The response's data is passed on only when isSuccess() is true; otherwise result gets
         // null.
         val priceBean = withContext(Dispatchers.IO) {
-            ApiClient.getPayService().getVipPrice()
+            ApiClient.payService.payList()
         }
         withContext(Dispatchers.Main) {
-            if (priceBean.isSuccess()) {
+            if (priceBean.isSuccess) {
                 result(priceBean.data)
             } else {
                 result(null)
@@ -77,7 +78,7 @@ object ImeRemoteRepository {
     }
 
     fun getVipPrices(result: (VipPriceBean?) -> Unit) = launchRequest({
-        ApiClient.getPayService().vipPriceList()
+        ApiClient.payService.payList()
     }, {
         result(it)
     }, { msg, _ ->
@@ -85,7 +86,7 @@ object ImeRemoteRepository {
     })
 
     fun getVoiceTemplates(result: (List<VoiceTempBean?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getVoiceTemplates()
+        ApiClient.chatService.getVoiceTemplate()
     }, {
         // A null list is turned into an empty one; on error only the default failure handling of
         // launchRequest applies and result is never called.
@@ -94,14 +95,14 @@ object ImeRemoteRepository {
 
     fun createVoice(id: Int?, content: String?, result: (VoiceCreate?) -> Unit) =
         launchRequest({
-            ApiClient.getChatService().createVoice(id, content)
+            ApiClient.chatService.createVoice(id, content)
         }, {
             // Failure reports null instead of showing a toast.
             result(it)
         }, { _, _ -> result(null) })
 
     fun getUserVipStatus(result: (UserVipStatusEntity?) -> Unit) = launchRequest({
-        ApiClient.getPayService().getUserVipStatus()
+        ApiClient.userService.getUserVipStatus()
     }, {
         result(it)
     }, { msg, _ ->
@@ -116,7 +117,7 @@ object ImeRemoteRepository {
         result: (AnswerEntity?) -> Unit,
         pay: () -> Unit
     ) = launchRequest({
-        ApiClient.getChatService().requestAnswer(keyword, style, voiceId)
+        ApiClient.chatService.getAnswer(keyword, style, voiceId)
     }, {
         finish()
         result(it)
@@ -133,9 +134,9 @@ object ImeRemoteRepository {
     fun getVipAndAdRights(result: (Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) -> Unit) =
         launchRequest(listOf(
             {
-                ApiClient.getPayService().getUserVipStatus()
+                ApiClient.userService.getUserVipStatus()
             },
-            { ApiClient.getPayService().getUserAdRights() }
+            { ApiClient.userService.getUserAdRights() }
         ), {
             // The results list follows the order of the request lambdas, so index 0 is the VIP
             // status and index 1 the ad rights; reordering the list breaks these casts.
@@ -152,10 +153,10 @@ object ImeRemoteRepository {
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
         launchRequest(listOf(
             {
-                ApiClient.getPayService().getDeviceInfo()
+                ApiClient.userService.getDeviceInfo()
             },
             {
-                ApiClient.getPayService().checkBindOrder()
+                ApiClient.payService.checkBindOrder()
             }
         ), {
             // Index 0 is the device info and index 1 the bind-order check, matching the lambda
@@ -180,7 +181,7 @@ object ImeRemoteRepository {
         result: (AnswerEntity?) -> Unit,
         pay: () -> Unit
     ) = launchRequest({
-        ApiClient.getChatService().requestAnswerWithOptions(prompt, style, voiceId, options, requestEntity)
+        ApiClient.chatService.getAnswerWithNotLogin(prompt, style, voiceId, options, requestEntity)
     }, {
         finish()
         result(it)
@@ -200,7 +201,7 @@ object ImeRemoteRepository {
         result(null)
     }) {
         val priceBean = withContext(Dispatchers.IO) {
-            ApiClient.getPayService().checkBindOrder()
+            ApiClient.payService.checkBindOrder()
         }
         withContext(Dispatchers.Main) {
             result(priceBean)
@@ -212,12 +213,12 @@ object ImeRemoteRepository {
             result(null, null)
         }) {
             val priceBean = withContext(Dispatchers.IO) {
-                ApiClient.getChatService().voiceChangeCheck()
+                ApiClient.splashService.getSystemCode("KEYBOARD_VOICE_CHANGE")
             }
             // The two checks run one after the other, not in parallel; if either throws, the
             // handler reports (null, null) and no partial result is delivered.
             val ime_default = withContext(Dispatchers.IO) {
-                ApiClient.getChatService().ime_default()
+                ApiClient.chatService.getVoiceImeSort()
             }
             withContext(Dispatchers.Main) {
                 result(priceBean, ime_default)
@@ -225,7 +226,7 @@ object ImeRemoteRepository {
         }
 
     fun getSayHiList(result: (List<SayHiEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getSayHiList()
+        ApiClient.imeService.getSayHiStyleV2(SpUtils.getString("sex", ""))
     }, {
         result(it ?: emptyList())
     }, { msg, _ ->
@@ -237,13 +238,13 @@ object ImeRemoteRepository {
      */
     fun submitVoiceTemplate(id: String?, style: Int?, result: () -> Unit) =
         launchRequest({
-            ApiClient.getChatService().updateStyle(id, style)
+            ApiClient.imeService.updateNewFlag(id, style)
         }, {
             result()
         })
 
     fun getLatestVoices(result: (List<LatestVoiceBean?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getVoiceLasted()
+        ApiClient.chatService.getLastVoice()
     }, {
         // Success with no data and any failure both give an empty list, so the callback always
         // runs.
@@ -253,7 +254,7 @@ object ImeRemoteRepository {
     })
 
     fun getChatStyles(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getChatStyles()
+        ApiClient.imeService.getChatStyleV3(SpUtils.getString("sex", ""))
     }, {
         result(it)
     }, { msg, _ ->
@@ -261,7 +262,7 @@ object ImeRemoteRepository {
     })
 
     fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
-        ApiClient.getPayService().checkBindOrder()
+        ApiClient.payService.checkBindOrder()
     }, {
         result(it)
     }, { msg, _ ->
@@ -269,7 +270,7 @@ object ImeRemoteRepository {
     })
 
     fun getChatStylesForScene(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getChatStyles4Scene()
+        ApiClient.imeService.getLikeUseStyle(SpUtils.getString("sex", ""))
     }, {
         result(it)
     }, { msg, _ ->

@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.net
 
 import com.zendelia.miraclekeyboard.http.HttpInterceptorProvider
-import json.GsonHolder
+import com.frame.basic.base.ktx.gson
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -42,7 +42,7 @@ object ApiClient {
                     .apply {
                         // Interceptors are added in the order the provider returns them, and
                         // OkHttp runs application interceptors in that order.
-                        for (addedInterceptor in HttpInterceptorProvider.interceptors()) {
+                        for (addedInterceptor in HttpInterceptorProvider.interceptors) {
                             addInterceptor(addedInterceptor)
                         }
                     }
@@ -53,7 +53,7 @@ object ApiClient {
                     .build()
             )
             .baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson()))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 

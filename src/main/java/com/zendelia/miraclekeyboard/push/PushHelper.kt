@@ -90,7 +90,7 @@ object PushHelper {
         // it; null is sent as an empty string.
         clientId = pushId
         launchRequest(
-            request = { ApiClient.getSplashService().bindCid(pushId ?: "") }
+            request = { ApiClient.splashService.bindCid(pushId ?: "") }
         )
     }
 

@@ -118,7 +118,7 @@ inline fun <T> requestAll(
             }.awaitAll()
 
             // 检查每个返回的 BaseResponse 的 `isSuccess` 状态
-            val failedResp = jobs.firstOrNull { !it.isSuccess() }
+            val failedResp = jobs.firstOrNull { !it.isSuccess }
 
             if (failedResp != null) {
                 // 如果任何一个请求失败，返回失败的结果
@@ -141,7 +141,7 @@ inline fun <T> launchRequest(
         onError(msg, 0)
     }) {
         val response = block()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             onSuccess(response.data)
         } else {
             val code = response.code

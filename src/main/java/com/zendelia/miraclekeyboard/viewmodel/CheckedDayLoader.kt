@@ -6,5 +6,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun checkedDayLoader(): BaseResponse<CheckDayEntity> {
     // Loads checked-day data from the home page service.
-    return ApiClient.getHomePageService().checkedDay()
+    return ApiClient.homePageService.checkedDay()
 }

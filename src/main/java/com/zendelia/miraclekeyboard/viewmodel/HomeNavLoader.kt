@@ -6,5 +6,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun homeNavLoader(): BaseResponse<List<HomeNavBean>> {
     // Fetches bottom navigation entries; errors surface through the returned response.
-    return ApiClient.getHomePageService().getHomeBottom()
+    return ApiClient.homePageService.getHomeBottom()
 }

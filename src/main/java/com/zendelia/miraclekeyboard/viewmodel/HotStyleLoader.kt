@@ -7,5 +7,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun hotStyleLoader(): BaseResponse<List<HotStyleItem>> {
     // Stored "sex" preference filters styles; an empty string is sent when unset.
-    return ApiClient.getHomePageService().getHotStyle(SpUtils.getString("sex", ""))
+    return ApiClient.homePageService.getHotStyle(SpUtils.getString("sex", ""))
 }

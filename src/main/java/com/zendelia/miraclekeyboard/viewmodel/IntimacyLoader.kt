@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 internal suspend fun intimacyLoader(): BaseResponse<IntimacyBean> {
     // Waits half a second before requesting intimacy data.
     delay(500L)
-    return ApiClient.getHomePageService().getIntimacy()
+    return ApiClient.homePageService.getIntimacy()
 }

@@ -62,7 +62,7 @@ class MainViewmodel : BaseViewModel() {
 
     fun loadUserWithoutLogin() {
 
-        request({ ApiClient.splashService.userWithoutLogin() }, {
+        request({ ApiClient.userService.getUserVipStatusWithoutLogin() }, {
             userWithoutLogin.value = it
         }) { }
     }
@@ -93,7 +93,7 @@ class MainViewmodel : BaseViewModel() {
     }
 
     fun loadHomeNav() {
-        request({ ApiClient.splashService.getHomeNav() }, {
+        request({ ApiClient.homePageService.getHomeBottom() }, {
             navList.value = it ?: arrayListOf(HomeNavBean(TabType.HOME_PAGE.code, "", 0))
             if (isLoggedIn) {
                 loadVipStatus()
@@ -106,13 +106,13 @@ class MainViewmodel : BaseViewModel() {
     }
 
     fun loadHotStyles() {
-        request({ ApiClient.homePageService.hotStyleData() }, { hotStyles.value = it }) {
+        request({ ApiClient.homePageService.getHotStyle(SpUtils.getString("sex", "")) }, { hotStyles.value = it }) {
             hotStyles.value = null
         }
     }
 
     fun loadVipPrice(result: (model: VipPriceBean?) -> Unit) {
-        request({ ApiClient.payService.vipPrice() }, { result.invoke(it) }) { result.invoke(null) }
+        request({ ApiClient.payService.payList() }, { result.invoke(it) }) { result.invoke(null) }
     }
 
     fun loadUserId(result: (model: String?) -> Unit) {
@@ -127,8 +127,8 @@ class MainViewmodel : BaseViewModel() {
 
     private fun loadVipStatus() {
         requestData({
-            val vipStatusAsync = async { ApiClient.splashService.userVipStatus() }
-            val checkDay = async { ApiClient.splashService.checkedDay() }
+            val vipStatusAsync = async { ApiClient.userService.getUserVipStatus() }
+            val checkDay = async { ApiClient.homePageService.checkedDay() }
             vipStatus.value = vipStatusAsync.await().unwrapOrThrow() to checkDay.await().unwrapOrThrow()
         }, error = { vipStatus.value = null to null })
     }

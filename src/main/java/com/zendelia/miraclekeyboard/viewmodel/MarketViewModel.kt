@@ -21,7 +21,7 @@ class MarketViewModel : BaseViewModel() {
     fun addStyle(styleId: Int?) {
         if (isLoggedIn()) {
             launch {
-                val apiService = ApiClient.getHomePageService()
+                val apiService = ApiClient.homePageService
                 apiService.addSystemStyle(styleId.toString()).unwrapOrThrow()
                 //更新数据
                 loadStyles()
@@ -35,7 +35,7 @@ class MarketViewModel : BaseViewModel() {
     fun deleteStyle(id: String, onSuccess: () -> Unit, complete: () -> Unit) {
         request(
                 call = {
-                    ApiClient.getHomePageService().deleteUserStyle(id)
+                    ApiClient.homePageService.deleteUserStyle(id)
                 },
                 onSuccess = {
                     onSuccess()
@@ -52,7 +52,7 @@ class MarketViewModel : BaseViewModel() {
 
     fun loadStyles() {
         launch {
-            styles.value = ApiClient.getHomePageService().getSystemStyle(getSex()).unwrapOrThrow()
+            styles.value = ApiClient.homePageService.getSystemStyle(getSex()).unwrapOrThrow()
         }
     }
 }

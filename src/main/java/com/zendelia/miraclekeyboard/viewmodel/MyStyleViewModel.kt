@@ -15,7 +15,7 @@ class MyStyleViewModel : BaseViewModel() {
 
     fun deleteStyle(id: String, onSuccess: () -> Unit, complete: () -> Unit) {
         request(
-            request = { ApiClient.getHomePageService().deleteUserStyle(id) },
+            request = { ApiClient.homePageService.deleteUserStyle(id) },
             onSuccess = {
                 onSuccess()
                 complete()
@@ -29,7 +29,7 @@ class MyStyleViewModel : BaseViewModel() {
 
     fun loadChatStyles() {
         request(
-            request = { ApiClient.getHomePageService().getChatStyle(SpUtils.getString("", "")) },
+            request = { ApiClient.homePageService.getChatStyle(SpUtils.getString("", "")) },
             onSuccess = { list -> styles.value = list },
             onFailed = { _ -> styles.value = null }
         )
@@ -37,7 +37,7 @@ class MyStyleViewModel : BaseViewModel() {
 
     fun updateNewFlag(id: String?, type: Int?) {
         launchRequest {
-            ApiClient.getImeService().updateNewFlag(id, type)
+            ApiClient.imeService.updateNewFlag(id, type)
         }
     }
 
@@ -47,7 +47,7 @@ class MyStyleViewModel : BaseViewModel() {
     fun saveStyleSort(id: String, index: Int, complete: () -> Unit) {
         request(
             request = {
-                ApiClient.getHomePageService().saveStyleSort(
+                ApiClient.homePageService.saveStyleSort(
                     arrayMapOf(
                         "" to id,
                         "index" to index

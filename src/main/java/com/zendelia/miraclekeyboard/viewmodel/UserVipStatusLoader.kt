@@ -6,5 +6,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun userVipStatusLoader(): BaseResponse<UserVipStatusEntity> {
     // Needs a logged-in user; see the without-login variant otherwise.
-    return ApiClient.getUserService().getUserVipStatus()
+    return ApiClient.userService.getUserVipStatus()
 }

@@ -6,5 +6,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun userWithoutLoginLoader(): BaseResponse<UserWithoutLoginEntity> {
     // Variant of the VIP status request used without a login.
-    return ApiClient.getUserService().getUserVipStatusWithoutLogin()
+    return ApiClient.userService.getUserVipStatusWithoutLogin()
 }

@@ -6,5 +6,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 
 internal suspend fun vipPriceLoader(): BaseResponse<VipPriceBean> {
     // Fetches the VIP package offered by the pay service.
-    return ApiClient.getPayService().interceptorVipPackage()
+    return ApiClient.payService.interceptorVipPackage()
 }

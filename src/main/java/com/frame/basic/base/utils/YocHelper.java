@@ -21,22 +21,22 @@ public final class YocHelper {
   public static final YocHelper INSTANCE = new YocHelper();
 
   @NotNull
-  public final native String eg1(@NotNull String text, @NotNull String fg);
+  public static native String eg1(@NotNull String text, @NotNull String fg);
 
   @NotNull
-  public final native String sg1(@NotNull String text, @NotNull String fg, @NotNull String fg2);
+  public static native String sg1(@NotNull String text, @NotNull String fg, @NotNull String fg2);
 
-  public final native int lp091(@NotNull Context context);
+  public static native int lp091(@NotNull Context context);
 
-  public final native int lk3(@NotNull Context context);
+  public static native int lk3(@NotNull Context context);
 
-  public final native int plda(@NotNull Context context);
+  public static native int plda(@NotNull Context context);
 
-  public final native int uv(@NotNull Context context);
+  public static native int uv(@NotNull Context context);
 
-  public final native int xl0p();
+  public static native int xl0p();
 
-  public final native int fd2();
+  public static native int fd2();
 
   /**
    * The only instance is INSTANCE.

@@ -181,7 +181,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         // page's settings button or the intercept dialog and came back with the keyboard enabled.
         if ((keyboardSettingOpened || keyboardDialogConfirmed) && isInputMethodEnabled()) {
             SpUtils.put("open_keyboard_setting", false)
-            launchRequest { ApiClient.getHomePageService().getPermissionKeyboard() }
+            launchRequest { ApiClient.homePageService.getPermissionKeyboard() }
             // When the float step is turned off, enabling the keyboard finishes this flow and
             // opens the reward page. Returning here skips the auto switch below.
             if (!AiPageConfig.isFloatStepEnabled()) {

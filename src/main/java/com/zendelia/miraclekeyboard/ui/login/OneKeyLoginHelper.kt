@@ -176,7 +176,7 @@ class OneKeyLoginHelper {
                 it["token"] = token
                 it[""] = SpUtils.getString("", "1")
                 it["birthday"] = SpUtils.getString("birthday", "")
-                ApiClient.getHomePageService().oneKeyLogin(it).unwrapOrThrow()
+                ApiClient.homePageService.oneKeyLogin(it).unwrapOrThrow()
             }.saveLoginAndNotify()
             OneKeyLoginManager.getInstance().finishAuthActivity()
         }

@@ -258,7 +258,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                 fragment.requestOverlayPermission(activity) { isGranted ->
                     if (isGranted) {
                         MainScope().launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-                            ApiClient.getHomePageService().getPermission()
+                            ApiClient.homePageService.getPermission()
                         }
                     }
                     handler.g(isGranted)
