@@ -60,8 +60,10 @@ class Application : BaseApplication() {
     }
 
     fun initApiHost() {
-        ApiClient.baseUrl = "https://api.app.example"
+        // The system property backend.url (the backend stand-in, stubs/backend) replaces the hosts.
+        ApiClient.baseUrl = System.getProperty("backend.url") ?: "https://api.app.example"
         ApiClient.alternateBaseUrl = when (ApiClient.baseUrl) {
+            System.getProperty("backend.url") -> ApiClient.baseUrl
             "https://api.app.example" -> {
                 "https://front.app.example"
             }
