@@ -1,7 +1,6 @@
 package com.zendelia.miraclekeyboard.inputmethod
 
 import com.frame.basic.base.ktx.getGson
-import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.AnswerEntity
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.DeviceInfo
@@ -16,6 +15,7 @@ import com.zendelia.miraclekeyboard.bean.VoiceTempBean
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseResponse
 import com.zendelia.miraclekeyboard.utils.launchRequest
+import com.frame.basic.base.utils.SpUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -11,7 +11,7 @@ import com.frame.basic.base.utils.ApiException
 fun <T> BaseResponse<T>.unwrapOrThrow(): T {
     // A non-success code becomes ApiException carrying the server code and msg, with a null msg
     // turned into an empty string.
-    return when (val option: Option<T> = if (isSuccess) Success(data) else EmptyState) {
+    return when (val option: Option<*> = if (isSuccess) Success(data) else EmptyState) {
         is Success<*> -> option.value as T
         EmptyState -> throw ApiException(code = code, msg = msg ?: "")
     }
