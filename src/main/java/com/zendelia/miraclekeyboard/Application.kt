@@ -4,6 +4,7 @@ import android.content.MutableContextWrapper
 import android.os.Build
 import android.view.Gravity
 import android.webkit.WebView
+import cn.hx.prioritydialog.PriorityDialogManager
 import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
@@ -33,6 +34,7 @@ class Application : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        PriorityDialogManager.init(this)
         initApiHost()
         val processName = ProcessUtils.getCurrentProcessName()
         LogUtils.e("currentProcess--->$processName")
@@ -60,8 +62,10 @@ class Application : BaseApplication() {
     }
 
     fun initApiHost() {
-        ApiClient.baseUrl = "https://api.app.example"
+        // The system property backend.url (the backend stand-in, stubs/backend) replaces the hosts.
+        ApiClient.baseUrl = System.getProperty("backend.url") ?: "https://api.app.example"
         ApiClient.alternateBaseUrl = when (ApiClient.baseUrl) {
+            System.getProperty("backend.url") -> ApiClient.baseUrl
             "https://api.app.example" -> {
                 "https://front.app.example"
             }
