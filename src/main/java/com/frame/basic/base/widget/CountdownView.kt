@@ -23,11 +23,11 @@ class CountdownView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.base_view_countdown, this)
-        tvMinute = findViewById<ShapeTextView>(R.id.tvMinute)
-        tvSec = findViewById<ShapeTextView>(R.id.tvSec)
-        tvMillisecond = findViewById<ShapeTextView>(R.id.tvMillisecond)
-        tvDiv1 = findViewById<TextView>(R.id.tvDiv1)
-        tvDiv2 = findViewById<TextView>(R.id.tvDiv2)
+        tvMinute = findViewById<ShapeTextView>(R.id.tvMinute)!!
+        tvSec = findViewById<ShapeTextView>(R.id.tvSec)!!
+        tvMillisecond = findViewById<ShapeTextView>(R.id.tvMillisecond)!!
+        tvDiv1 = findViewById<TextView>(R.id.tvDiv1)!!
+        tvDiv2 = findViewById<TextView>(R.id.tvDiv2)!!
     }
 
     private var timer: CountDownTimer? = null
