@@ -4,6 +4,10 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.frame.basic.base.ktx.getScreenHeight
+import com.frame.basic.base.ktx.getScreenWidth
 import com.zendelia.miraclekeyboard.floatwindow.widget.DraggableFrameLayout
 import kotlin.math.abs
 import kotlin.math.max
@@ -13,7 +17,7 @@ import kotlin.math.min
  * Moves a floating window with touch input. The bounds are recomputed on every ACTION_DOWN, and
  * each move is clamped to them.
  */
-internal class DragHandler(val context: Context) {
+class DragHandler(val context: Context) {
 
     val leftBound: Int
     val rightBound: Int
@@ -38,14 +42,14 @@ internal class DragHandler(val context: Context) {
 
     init {
         // leftBound is used as the vertical lower limit (minY), and rightBound caps maxX.
-        leftBound = -BindingReflex.getTopInset(context)
-        rightBound = BindingReflex.getScreenWidth(context)
-        screenHeightLimit = BindingReflex.getUsableHeight(context)
+        leftBound = -BarUtils.getStatusBarHeight()
+        rightBound = context.getScreenWidth()
+        screenHeightLimit = ScreenUtils.getAppScreenHeight()
     }
 
     private fun updateBounds(view: View, params: WindowManager.LayoutParams) {
-        screenWidth = BindingReflex.getScreenWidth(context)
-        screenHeight = BindingReflex.getScreenHeight(context)
+        screenWidth = context.getScreenWidth()
+        screenHeight = context.getScreenHeight()
 
         view.getLocationOnScreen(location)
         // This is nonzero only when the view sits lower on screen than params.y.
@@ -71,7 +75,7 @@ internal class DragHandler(val context: Context) {
         }
     }
 
-    private fun getViewInset(view: View): Int = BindingReflex.getStatusBarHeight(view)
+    private fun getViewInset(view: View): Int = BarUtils.getStatusBarHeight()
 
     fun onTouchEvent(
         view: DraggableFrameLayout,
@@ -82,7 +86,7 @@ internal class DragHandler(val context: Context) {
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 dragging = false
-                view.dragged = false
+                view.setDragged(false)
                 lastRawX = event.rawX
                 lastRawY = event.rawY
                 updateBounds(view, params)
@@ -108,16 +112,16 @@ internal class DragHandler(val context: Context) {
                 }
                 // When expanded, a gesture that starts mostly horizontal is never turned into a
                 // drag.
-                if (!dragging && view.isExpend && abs(deltaX) > abs(deltaY)) {
+                if (!dragging && view.isExpand() && abs(deltaX) > abs(deltaY)) {
                     return
                 }
                 // When collapsed, the move must exceed 10 px on at least one axis.
-                if (!dragging && !view.isExpend && abs(deltaX) <= 10f && abs(deltaY) <= 10f) {
+                if (!dragging && !view.isExpand() && abs(deltaX) <= 10f && abs(deltaY) <= 10f) {
                     return
                 }
 
                 dragging = true
-                view.dragged = true
+                view.setDragged(true)
 
                 // Deltas are truncated toward zero.
                 var nextX = params.x + deltaX.toInt()

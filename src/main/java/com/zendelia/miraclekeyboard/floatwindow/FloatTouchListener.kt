@@ -2,7 +2,7 @@ package com.zendelia.miraclekeyboard.floatwindow
 
 import android.view.MotionEvent
 import com.zendelia.miraclekeyboard.floatwindow.widget.DraggableFrameLayout
-import drag.DragHandler
+import app.floatwindow2.DragHandler
 
 /**
  * 拖拽监听
@@ -12,6 +12,6 @@ class FloatTouchListener(private val dragHandler: DragHandler, private val helpe
     override fun onFloatTouch(event: MotionEvent?) {
         // Every argument is force-unwrapped, so a touch arriving before the layout, window manager
         // and params exist throws.
-        dragHandler.drag(helper.layout!!, event!!, helper.windowManager!!, helper.layoutParams!!)
+        dragHandler.onTouchEvent(helper.layout!!, event!!, helper.windowManager!!, helper.layoutParams!!)
     }
 }

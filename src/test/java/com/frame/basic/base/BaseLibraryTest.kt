@@ -8,6 +8,9 @@ import com.frame.basic.base.ktx.LifecycleEvent
 import com.frame.basic.base.ktx.fromJsonType
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
+import com.frame.basic.base.ui.BaseDialog
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowLooper
 import com.frame.basic.base.utils.ApiException
 import com.frame.basic.base.utils.BirthdayUtil
 import com.frame.basic.base.utils.ErrorParser
@@ -38,6 +41,17 @@ class BaseLibraryTest {
         }
     }
 
+    class PlainDialog : BaseDialog<ViewBinding>() {
+        var shown = false
+        override fun bindView(): ViewBinding {
+            val root = FrameLayout(requireContext())
+            return ViewBinding { root }
+        }
+        override fun initView() {
+            shown = binding != null
+        }
+    }
+
     private fun date(month: Int, day: Int): Date =
         Calendar.getInstance().apply { set(2000, month - 1, day) }.time
 
@@ -46,6 +60,18 @@ class BaseLibraryTest {
         val activity = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
         assertEquals(listOf("initView"), activity.calls)
         assertEquals(LifecycleEvent.RESUME, activity.displayStatus.value)
+    }
+
+    @Test
+    fun dialogShowsWithItsBindingAndDropsItOnDismiss() {
+        val activity = Robolectric.buildActivity(PlainActivity::class.java).setup().get()
+        val dialog = PlainDialog()
+        dialog.setGravity(android.view.Gravity.BOTTOM).showFromActivity(activity)
+        assertEquals(true, dialog.shown)
+        assertEquals(android.view.Gravity.BOTTOM, dialog.dialog!!.window!!.attributes.gravity)
+        dialog.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertNull(dialog.getBindingOrNull())
     }
 
     @Test
