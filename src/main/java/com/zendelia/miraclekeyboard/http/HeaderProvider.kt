@@ -43,8 +43,8 @@ class HeaderProvider : Interceptor {
         // is an empty string.
         if (SpUtils.getBoolean("protocol_agree",false)){
             val deviceInfoMap = mapOf(
-                "oaid" to AdPrefs.DeviceInfo2.oaid2,
-                "android" to AdPrefs.DeviceInfo2.androidId2
+                "oaid" to AdPrefs.DeviceInfo2.oaid,
+                "android" to AdPrefs.DeviceInfo2.androidId
             )
             return Gson().toJson(deviceInfoMap)
         }
@@ -82,7 +82,7 @@ class HeaderProvider : Interceptor {
         headers["platform"] = channel
         headers["version"] = "158"
         headers["deviceInfo"] = deviceInfoJson()
-        headers["deviceBrand"] = AesCipher.helper.formatForLog(android.os.Build.BRAND)
+        headers["deviceBrand"] = AesCipher.escapeUnicode(android.os.Build.BRAND)
         headers["user-Agent"] = userAgent
         headers["isEmulator"] = DeviceUtils.isEmulator().toString()
         headers["channelCode"] = SpUtils.getString("channel_code", "").orEmpty()
