@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_ai2, holding one field per required child view; instances are
@@ -85,37 +85,37 @@ public final class DialogAi2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_emotional_bg;
-      ImageView ivEmotionalBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmotionalBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmotionalBg == null) {
         break missingId;
       }
 
       id = R.id.iv_scan_line;
-      ImageView ivScanLine = (ImageView) b_2.a(rootView, id);
+      ImageView ivScanLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScanLine == null) {
         break missingId;
       }
 
       id = R.id.iv_try;
-      ImageView ivTry = (ImageView) b_2.a(rootView, id);
+      ImageView ivTry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTry == null) {
         break missingId;
       }
 
       id = R.id.lav_ai;
-      LottieAnimationView lavAi = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lavAi = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAi == null) {
         break missingId;
       }
 
       id = R.id.lav_ai2;
-      LottieAnimationView lavAi2 = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lavAi2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavAi2 == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.frame.basic.base.widget.CountdownView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_buyone_getone_layout; all 23 child views are required, and each
@@ -176,73 +176,73 @@ public final class DialogBuyoneGetoneLayoutBinding implements ViewBinding {
     // only normal exit is the return at its end.
     missingId: {
       id = R.id.cbProtocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cl;
-      ConstraintLayout cl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
 
       id = R.id.countDown;
-      CountdownView countDown = (CountdownView) b_2.a(rootView, id);
+      CountdownView countDown = (CountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
 
       id = R.id.flProtocol;
-      FrameLayout flProtocol = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flProtocol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFree;
-      ImageView ivFree = (ImageView) b_2.a(rootView, id);
+      ImageView ivFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFree == null) {
         break missingId;
       }
 
       id = R.id.iv_gg;
-      ImageView ivGg = (ImageView) b_2.a(rootView, id);
+      ImageView ivGg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGg == null) {
         break missingId;
       }
 
       id = R.id.ivTop;
-      ImageView ivTop = (ImageView) b_2.a(rootView, id);
+      ImageView ivTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.llBtn;
-      RelativeLayout llBtn = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout llBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtn == null) {
         break missingId;
       }
 
       id = R.id.llCount;
-      LinearLayout llCount = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
@@ -250,68 +250,68 @@ public final class DialogBuyoneGetoneLayoutBinding implements ViewBinding {
       // payGroup, rbAli and rbWechat are each found from rootView separately; the code does not
       // require the buttons to sit inside the group.
       id = R.id.payGroup;
-      RadioGroup payGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup payGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rbAli;
-      RadioButton rbAli = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAli = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAli == null) {
         break missingId;
       }
 
       id = R.id.rbWechat;
-      RadioButton rbWechat = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
       id = R.id.slMidTip;
-      ShapeLinearLayout slMidTip = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout slMidTip = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (slMidTip == null) {
         break missingId;
       }
 
       id = R.id.tvBuyOne;
-      TextView tvBuyOne = (TextView) b_2.a(rootView, id);
+      TextView tvBuyOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuyOne == null) {
         break missingId;
       }
 
       id = R.id.tvOneDay;
-      TextView tvOneDay = (TextView) b_2.a(rootView, id);
+      TextView tvOneDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneDay == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvProtocol;
-      TextView tvProtocol = (TextView) b_2.a(rootView, id);
+      TextView tvProtocol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }
 
       id = R.id.tvVipType;
-      TextView tvVipType = (TextView) b_2.a(rootView, id);
+      TextView tvVipType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipType == null) {
         break missingId;
       }
 
       id = R.id.tvVipType2;
-      TextView tvVipType2 = (TextView) b_2.a(rootView, id);
+      TextView tvVipType2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipType2 == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
       // No cast is needed because the field type is View, so only absence can fail here.
-      View viewBottom = b_2.a(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

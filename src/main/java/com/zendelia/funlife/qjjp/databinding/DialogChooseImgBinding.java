@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.dialog_choose_img; its six child fields are required, set once in
@@ -87,37 +87,37 @@ public final class DialogChooseImgBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_1;
-      ImageView iv1 = (ImageView) b_2.a(rootView, id);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.openVip_bg;
-      LinearLayout openVipBg = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout openVipBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (openVipBg == null) {
         break missingId;
       }
 
       id = R.id.rv_image;
-      RecyclerView rvImage = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvImage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvImage == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_open_vip_tips;
-      TextView tvOpenVipTips = (TextView) b_2.a(rootView, id);
+      TextView tvOpenVipTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenVipTips == null) {
         break missingId;
       }
 
       id = R.id.unlock;
-      ShapeLinearLayout unlock = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout unlock = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unlock == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_clock_vip, each found by id once in bind. Every field is
@@ -174,103 +174,103 @@ public final class DialogClockVipBinding implements ViewBinding {
     // to the view that was not found.
     missingId: {
       id = R.id.cbProtocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cl;
-      ConstraintLayout cl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout cl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
 
       id = R.id.flProtocol;
-      FrameLayout flProtocol = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flProtocol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivBuy;
-      ImageView ivBuy = (ImageView) b_2.a(rootView, id);
+      ImageView ivBuy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBuy == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gg;
-      ImageView ivGg = (ImageView) b_2.a(rootView, id);
+      ImageView ivGg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGg == null) {
         break missingId;
       }
 
       id = R.id.ivs1;
-      ImageView ivs1 = (ImageView) b_2.a(rootView, id);
+      ImageView ivs1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivs1 == null) {
         break missingId;
       }
 
       id = R.id.ivs2;
-      ImageView ivs2 = (ImageView) b_2.a(rootView, id);
+      ImageView ivs2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivs2 == null) {
         break missingId;
       }
 
       id = R.id.ivs3;
-      ImageView ivs3 = (ImageView) b_2.a(rootView, id);
+      ImageView ivs3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivs3 == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
       id = R.id.payGroup;
-      RadioGroup payGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup payGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rbAli;
-      RadioButton rbAli = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAli = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAli == null) {
         break missingId;
       }
 
       id = R.id.rbWechat;
-      RadioButton rbWechat = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
       id = R.id.rlBuy;
-      CardView rlBuy = (CardView) b_2.a(rootView, id);
+      CardView rlBuy = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (rlBuy == null) {
         break missingId;
       }
 
       id = R.id.tvBack;
-      TextView tvBack = (TextView) b_2.a(rootView, id);
+      TextView tvBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tvClockDay;
-      TextView tvClockDay = (TextView) b_2.a(rootView, id);
+      TextView tvClockDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClockDay == null) {
         break missingId;
       }
@@ -278,19 +278,19 @@ public final class DialogClockVipBinding implements ViewBinding {
       // A Group counts as a required view too. If it is removed from the layout, bind fails here,
       // even though a Group draws nothing of its own.
       id = R.id.tvClockDayGroup;
-      Group tvClockDayGroup = (Group) b_2.a(rootView, id);
+      Group tvClockDayGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tvClockDayGroup == null) {
         break missingId;
       }
 
       id = R.id.tvMoney;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tvProtocol;
-      TextView tvProtocol = (TextView) b_2.a(rootView, id);
+      TextView tvProtocol = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProtocol == null) {
         break missingId;
       }

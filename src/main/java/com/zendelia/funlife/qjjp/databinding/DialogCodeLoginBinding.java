@@ -17,7 +17,7 @@ import com.frame.basic.base.widget.VerificationCodeInputView;
 import com.hjq.shape.view.ShapeEditText;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_code_login, with a FrameLayout as the root. Every public
@@ -136,79 +136,79 @@ public final class DialogCodeLoginBinding implements ViewBinding {
     // absent view.
     missingId: {
       id = R.id.btn_getCode;
-      TextView btnGetCode = (TextView) b_2.a(rootView, id);
+      TextView btnGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnGetCode == null) {
         break missingId;
       }
 
       id = R.id.btn_reGetCode;
-      TextView btnReGetCode = (TextView) b_2.a(rootView, id);
+      TextView btnReGetCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReGetCode == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol_text;
-      TextView cbProtocolText = (TextView) b_2.a(rootView, id);
+      TextView cbProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocolText == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      ShapeEditText etPhone = (ShapeEditText) b_2.a(rootView, id);
+      ShapeEditText etPhone = (ShapeEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.group_code;
-      Group groupCode = (Group) b_2.a(rootView, id);
+      Group groupCode = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupCode == null) {
         break missingId;
       }
 
       id = R.id.group_phone;
-      Group groupPhone = (Group) b_2.a(rootView, id);
+      Group groupPhone = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_one_key_login;
-      TextView tvOneKeyLogin = (TextView) b_2.a(rootView, id);
+      TextView tvOneKeyLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneKeyLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_tips;
-      TextView tvPhoneTips = (TextView) b_2.a(rootView, id);
+      TextView tvPhoneTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTips == null) {
         break missingId;
       }
 
       id = R.id.tv_send_tips;
-      TextView tvSendTips = (TextView) b_2.a(rootView, id);
+      TextView tvSendTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendTips == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vcv_et_verification;
-      VerificationCodeInputView vcvEtVerification = (VerificationCodeInputView) b_2.a(rootView, id);
+      VerificationCodeInputView vcvEtVerification = (VerificationCodeInputView) ViewBindings.findChildViewById(rootView, id);
       if (vcvEtVerification == null) {
         break missingId;
       }

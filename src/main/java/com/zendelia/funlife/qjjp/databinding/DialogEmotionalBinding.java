@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_emotional. It has only two child views plus the ConstraintLayout
@@ -70,13 +70,13 @@ public final class DialogEmotionalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_emotional_bg;
-      ImageView ivEmotionalBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivEmotionalBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmotionalBg == null) {
         break missingId;
       }

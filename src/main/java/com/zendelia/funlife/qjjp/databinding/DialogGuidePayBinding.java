@@ -22,7 +22,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_guide_pay. The banner field is a RecyclerView, so whatever
@@ -144,25 +144,25 @@ public final class DialogGuidePayBinding implements ViewBinding {
     // break jumps past the return to the throw, with id left at the failing lookup.
     missingId: {
       id = R.id.banner;
-      RecyclerView banner = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView banner = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.bottom_bg;
-      ShapeView bottomBg = (ShapeView) b_2.a(rootView, id);
+      ShapeView bottomBg = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBg == null) {
         break missingId;
       }
 
       id = R.id.btn_mark;
-      ShapeTextView btnMark = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView btnMark = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnMark == null) {
         break missingId;
       }
 
       id = R.id.btn_pay;
-      CardView btnPay = (CardView) b_2.a(rootView, id);
+      CardView btnPay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
@@ -170,61 +170,61 @@ public final class DialogGuidePayBinding implements ViewBinding {
       // The ids in this layout mix styles, such as cbProtocol next to cb_protocol_text. Each one
       // must match the layout's spelling exactly.
       id = R.id.cbProtocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol_text;
-      TextView cbProtocolText = (TextView) b_2.a(rootView, id);
+      TextView cbProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocolText == null) {
         break missingId;
       }
 
       id = R.id.flProtocol;
-      FrameLayout flProtocol = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flProtocol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gg;
-      ImageView ivGg = (ImageView) b_2.a(rootView, id);
+      ImageView ivGg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGg == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
       id = R.id.pay_group;
-      RadioGroup payGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup payGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_ali;
-      RadioButton rbAli = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAli = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAli == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat;
-      RadioButton rbWechat = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }

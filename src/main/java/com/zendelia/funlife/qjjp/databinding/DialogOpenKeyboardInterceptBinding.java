@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_open_keyboard_intercept; any instance has all four views
@@ -81,25 +81,25 @@ public final class DialogOpenKeyboardInterceptBinding implements ViewBinding {
     // missing view in this order.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.lav_guide;
-      LottieAnimationView lavGuide = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView lavGuide = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lavGuide == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) b_2.a(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }
 
       id = R.id.tv_open_keyboard;
-      ImageView tvOpenKeyboard = (ImageView) b_2.a(rootView, id);
+      ImageView tvOpenKeyboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenKeyboard == null) {
         break missingId;
       }

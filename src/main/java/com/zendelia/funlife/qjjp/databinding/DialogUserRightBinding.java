@@ -22,7 +22,7 @@ import com.frame.basic.base.widget.CountdownView;
 import com.zendelia.funlife.qjjp.R;
 import com.zendelia.miraclekeyboard.ui.view.marqueeview.MarqueeView;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 20 views of R.layout.dialog_user_right; bind fails unless every one is present with
@@ -156,7 +156,7 @@ public final class DialogUserRightBinding implements ViewBinding {
     // stay unreported until it is added.
     missingId: {
       id = R.id.btn_pay;
-      CardView btnPay = (CardView) b_2.a(rootView, id);
+      CardView btnPay = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (btnPay == null) {
         break missingId;
       }
@@ -164,13 +164,13 @@ public final class DialogUserRightBinding implements ViewBinding {
       // The ids mix camel case and underscore styles; the Java names must match the layout ids
       // exactly as written.
       id = R.id.cbProtocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol_text;
-      TextView cbProtocolText = (TextView) b_2.a(rootView, id);
+      TextView cbProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocolText == null) {
         break missingId;
       }
@@ -178,50 +178,50 @@ public final class DialogUserRightBinding implements ViewBinding {
       id = R.id.countDownView;
       // CountdownView and MarqueeView are custom classes, so the layout must use exactly those
       // types or the casts throw.
-      CountdownView countDownView = (CountdownView) b_2.a(rootView, id);
+      CountdownView countDownView = (CountdownView) ViewBindings.findChildViewById(rootView, id);
       if (countDownView == null) {
         break missingId;
       }
 
       id = R.id.flProtocol;
-      FrameLayout flProtocol = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flProtocol = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flProtocol == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_gg;
-      ImageView ivGg = (ImageView) b_2.a(rootView, id);
+      ImageView ivGg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGg == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
       // iv_right must be an ImageFilterView, a subclass of ImageView, not a plain ImageView.
-      ImageFilterView ivRight = (ImageFilterView) b_2.a(rootView, id);
+      ImageFilterView ivRight = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.llProtocol;
-      LinearLayout llProtocol = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llProtocol = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llProtocol == null) {
         break missingId;
       }
 
       id = R.id.marquee_r;
-      MarqueeView marqueeR = (MarqueeView) b_2.a(rootView, id);
+      MarqueeView marqueeR = (MarqueeView) ViewBindings.findChildViewById(rootView, id);
       if (marqueeR == null) {
         break missingId;
       }
@@ -229,55 +229,55 @@ public final class DialogUserRightBinding implements ViewBinding {
       id = R.id.pay_group;
       // payGroup and the two radio buttons are looked up independently; nothing here checks that
       // the buttons sit inside the group.
-      RadioGroup payGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup payGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_ali;
-      RadioButton rbAli = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbAli = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAli == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat;
-      RadioButton rbWechat = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbWechat = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbWechat == null) {
         break missingId;
       }
 
       id = R.id.right_list;
-      ImageView rightList = (ImageView) b_2.a(rootView, id);
+      ImageView rightList = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightList == null) {
         break missingId;
       }
 
       id = R.id.tv_all_price;
-      TextView tvAllPrice = (TextView) b_2.a(rootView, id);
+      TextView tvAllPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_end_title;
-      TextView tvEndTitle = (TextView) b_2.a(rootView, id);
+      TextView tvEndTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_saved;
-      TextView tvSaved = (TextView) b_2.a(rootView, id);
+      TextView tvSaved = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaved == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_wechat_login with a FrameLayout root.
@@ -90,7 +90,7 @@ public final class DialogWechatLoginBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.btn_wx_login;
-      ShapeFrameLayout btnWxLogin = (ShapeFrameLayout) b_2.a(rootView, id);
+      ShapeFrameLayout btnWxLogin = (ShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnWxLogin == null) {
         break missingId;
       }
@@ -98,31 +98,31 @@ public final class DialogWechatLoginBinding implements ViewBinding {
       // This id is cb_protocol, while the user right dialog uses cbProtocol; each binding must
       // match its own layout.
       id = R.id.cb_protocol;
-      CheckBox cbProtocol = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbProtocol = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocol == null) {
         break missingId;
       }
 
       id = R.id.cb_protocol_text;
-      TextView cbProtocolText = (TextView) b_2.a(rootView, id);
+      TextView cbProtocolText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cbProtocolText == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_phone_login;
-      ShapeFrameLayout ivPhoneLogin = (ShapeFrameLayout) b_2.a(rootView, id);
+      ShapeFrameLayout ivPhoneLogin = (ShapeFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivPhoneLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single RecyclerView of R.layout.float_vip_banner under a LinearLayout root.
@@ -60,7 +60,7 @@ public final class FloatVipBannerBinding implements ViewBinding {
     // With one lookup, a failure always names recyclerView.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

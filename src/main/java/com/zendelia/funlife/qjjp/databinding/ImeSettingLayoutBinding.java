@@ -15,7 +15,7 @@ import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ime_setting_layout; bind() only returns an instance once every listed view
@@ -100,13 +100,13 @@ public final class ImeSettingLayoutBinding implements ViewBinding {
     // view and the lookups after it are skipped.
     missingId: {
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.llBuyVip;
-      ShapeLinearLayout llBuyVip = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llBuyVip = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBuyVip == null) {
         break missingId;
       }
@@ -114,43 +114,43 @@ public final class ImeSettingLayoutBinding implements ViewBinding {
       // The layout ID is ll_common while the field is llCommon; renaming either side breaks the
       // lookup.
       id = R.id.ll_common;
-      ShapeLinearLayout llCommon = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llCommon = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCommon == null) {
         break missingId;
       }
 
       id = R.id.llDz;
-      ShapeLinearLayout llDz = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llDz = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDz == null) {
         break missingId;
       }
 
       id = R.id.llHeart;
-      ShapeLinearLayout llHeart = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llHeart = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHeart == null) {
         break missingId;
       }
 
       id = R.id.llMarket;
-      ShapeLinearLayout llMarket = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llMarket = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMarket == null) {
         break missingId;
       }
 
       id = R.id.llMyRs;
-      ShapeLinearLayout llMyRs = (ShapeLinearLayout) b_2.a(rootView, id);
+      ShapeLinearLayout llMyRs = (ShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMyRs == null) {
         break missingId;
       }
 
       id = R.id.toast;
-      ShapeTextView toast = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView toast = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (toast == null) {
         break missingId;
       }
 
       id = R.id.tvHeart;
-      TextView tvHeart = (TextView) b_2.a(rootView, id);
+      TextView tvHeart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeart == null) {
         break missingId;
       }

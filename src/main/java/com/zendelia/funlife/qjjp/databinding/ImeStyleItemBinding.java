@@ -14,7 +14,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ime_style_item; all four children must be present or bind() throws.
@@ -74,25 +74,25 @@ public final class ImeStyleItemBinding implements ViewBinding {
     // then iv, then text.
     missingId: {
       id = R.id.bg;
-      ConstraintLayout bg = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      ShapeView dot = (ShapeView) b_2.a(rootView, id);
+      ShapeView dot = (ShapeView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) b_2.a(rootView, id);
+      ImageView iv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       id = R.id.text;
-      ShapeTextView text = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView text = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ime_tab_item, where sl is the root view itself, not a child.
@@ -67,7 +67,7 @@ public final class ImeTabItemBinding implements ViewBinding {
       // text is the only child that is checked; if it is absent, bind() throws with its resource
       // name.
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of ime_vip_item_layout; the root is a FrameLayout and all eight children are
@@ -92,49 +92,49 @@ public final class ImeVipItemLayoutBinding implements ViewBinding {
     // not found is the one reported.
     missingId: {
       id = R.id.bg;
-      ConstraintLayout bg = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
       id = R.id.llMoney;
-      LinearLayout llMoney = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llMoney = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMoney == null) {
         break missingId;
       }
 
       id = R.id.tvDayPrice;
-      TextView tvDayPrice = (TextView) b_2.a(rootView, id);
+      TextView tvDayPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayPrice == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOriginPrice;
-      TextView tvOriginPrice = (TextView) b_2.a(rootView, id);
+      TextView tvOriginPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOriginPrice == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tvUnit;
-      TextView tvUnit = (TextView) b_2.a(rootView, id);
+      TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnit == null) {
         break missingId;
       }
 
       id = R.id.tvVipLabel;
-      TextView tvVipLabel = (TextView) b_2.a(rootView, id);
+      TextView tvVipLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipLabel == null) {
         break missingId;
       }

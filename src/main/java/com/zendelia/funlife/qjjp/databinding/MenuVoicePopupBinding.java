@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the root and children of R.layout.menu_voice_popup. The root itself is exposed as llVoice,
@@ -73,13 +73,13 @@ public final class MenuVoicePopupBinding implements ViewBinding {
       LinearLayout llVoice = (LinearLayout) rootView;
 
       id = R.id.tv_transform;
-      TextView tvTransform = (TextView) b_2.a(rootView, id);
+      TextView tvTransform = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTransform == null) {
         break missingId;
       }
 
       id = R.id.tv_trial;
-      TextView tvTrial = (TextView) b_2.a(rootView, id);
+      TextView tvTrial = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrial == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the root FrameLayout of R.layout.permission_toast and three required children.
@@ -66,20 +66,20 @@ public final class PermissionToastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_hands;
-      ImageView ivHands = (ImageView) b_2.a(rootView, id);
+      ImageView ivHands = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHands == null) {
         break missingId;
       }
 
       id = R.id.space;
       // space is kept as a plain View, so the view with this id may be of any type.
-      View space = b_2.a(rootView, id);
+      View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.tv_des;
-      TextView tvDes = (TextView) b_2.a(rootView, id);
+      TextView tvDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDes == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.contrarywind.view.WheelView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.pickerview_custom_time. Every wheel, and the timepicker container, is required,
@@ -85,31 +85,31 @@ public final class PickerviewCustomTimeBinding implements ViewBinding {
       // Lookups run in a fixed order (day, hour, min, month, second, timepicker, year). When
       // several views are absent, only the first one in this order is reported.
       id = R.id.day;
-      WheelView day = (WheelView) b_2.a(rootView, id);
+      WheelView day = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      WheelView hour = (WheelView) b_2.a(rootView, id);
+      WheelView hour = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
       id = R.id.min;
-      WheelView min = (WheelView) b_2.a(rootView, id);
+      WheelView min = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.month;
-      WheelView month = (WheelView) b_2.a(rootView, id);
+      WheelView month = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (month == null) {
         break missingId;
       }
 
       id = R.id.second;
-      WheelView second = (WheelView) b_2.a(rootView, id);
+      WheelView second = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class PickerviewCustomTimeBinding implements ViewBinding {
       id = R.id.timepicker;
       // timepicker is looked up by id under the root, so it is a separate view from the root
       // LinearLayout.
-      LinearLayout timepicker = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout timepicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timepicker == null) {
         break missingId;
       }
 
       id = R.id.year;
-      WheelView year = (WheelView) b_2.a(rootView, id);
+      WheelView year = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (year == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.pop_menu_layout: a LinearLayout root with copy, cut, paste and select-all
@@ -72,25 +72,25 @@ public final class PopMenuLayoutBinding implements ViewBinding {
       // Each assignment to id comes before its lookup, so the error path always reports the view
       // that failed.
       id = R.id.menu_copy;
-      TextView menuCopy = (TextView) b_2.a(rootView, id);
+      TextView menuCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuCopy == null) {
         break missingId;
       }
 
       id = R.id.menu_cut;
-      TextView menuCut = (TextView) b_2.a(rootView, id);
+      TextView menuCut = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuCut == null) {
         break missingId;
       }
 
       id = R.id.menu_paste;
-      TextView menuPaste = (TextView) b_2.a(rootView, id);
+      TextView menuPaste = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuPaste == null) {
         break missingId;
       }
 
       id = R.id.menu_select_all;
-      TextView menuSelectAll = (TextView) b_2.a(rootView, id);
+      TextView menuSelectAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuSelectAll == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_animation. The public rootView field and the private root both refer to the
@@ -62,7 +62,7 @@ public final class PopupAnimationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.heart;
-      ImageView heart = (ImageView) b_2.a(rootView, id);
+      ImageView heart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heart == null) {
         break missingId;
       }

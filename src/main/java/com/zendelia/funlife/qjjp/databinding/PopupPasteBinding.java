@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_paste. rootView is the root itself, not a child, and all six children are
@@ -86,13 +86,13 @@ public final class PopupPasteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hint;
-      TextView hint = (TextView) b_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class PopupPasteBinding implements ViewBinding {
       LinearLayout rootView_ = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class PopupPasteBinding implements ViewBinding {
       id = R.id.tv_copy_other;
       // These casts expect ShapeTextView. If the layout holds a plain TextView under this id,
       // binding fails with a ClassCastException.
-      ShapeTextView tvCopyOther = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView tvCopyOther = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyOther == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_use;
-      ShapeTextView tvCopyUse = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView tvCopyUse = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyUse == null) {
         break missingId;
       }

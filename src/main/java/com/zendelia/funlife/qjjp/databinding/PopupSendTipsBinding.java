@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.hjq.shape.view.ShapeTextView;
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_send_tips. It has the same shape as PopupPasteBinding, but a RecyclerView
@@ -87,13 +87,13 @@ public final class PopupSendTipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hint;
-      TextView hint = (TextView) b_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) b_2.a(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class PopupSendTipsBinding implements ViewBinding {
       // The id resource is R.id.rvStyle, in camel case, unlike the snake-case ids around it.
       // Renaming it in the layout breaks this lookup.
       id = R.id.rvStyle;
-      RecyclerView rvStyle = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvStyle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvStyle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_other;
-      ShapeTextView tvCopyOther = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView tvCopyOther = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyOther == null) {
         break missingId;
       }
 
       id = R.id.tv_copy_use;
-      ShapeTextView tvCopyUse = (ShapeTextView) b_2.a(rootView, id);
+      ShapeTextView tvCopyUse = (ShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyUse == null) {
         break missingId;
       }

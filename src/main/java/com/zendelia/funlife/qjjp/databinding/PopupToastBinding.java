@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zendelia.funlife.qjjp.R;
 
-import y0.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.popup_toast. Its only required child is ivToast, and the root is exposed publicly
@@ -62,7 +62,7 @@ public final class PopupToastBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_toast;
-      ImageView ivToast = (ImageView) b_2.a(rootView, id);
+      ImageView ivToast = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToast == null) {
         break missingId;
       }

@@ -1,0 +1,25 @@
+// Stand-in for the Shanyan one-key sign-in SDK's callbacks (com.chuanglan.shanyan_sdk.listener).
+package com.chuanglan.shanyan_sdk.listener
+
+import android.content.Context
+import android.view.View
+
+fun interface GetPhoneInfoListener {
+    fun getPhoneInfoStatus(code: Int, result: String)
+}
+
+fun interface OpenLoginAuthListener {
+    fun getOpenLoginAuthStatus(code: Int, result: String)
+}
+
+fun interface OneKeyLoginListener {
+    fun getOneKeyLoginStatus(code: Int, result: String)
+}
+
+fun interface ActionListener {
+    fun ActionListner(type: Int, code: Int, message: String)
+}
+
+fun interface ShanYanCustomInterface {
+    fun onClick(context: Context, view: View)
+}
