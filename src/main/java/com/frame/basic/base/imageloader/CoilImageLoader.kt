@@ -2,7 +2,7 @@ package com.frame.basic.base.imageloader
 
 import android.content.Context
 import android.widget.ImageView
-import coil.b_2
+import coil.Coil
 import coil.request.ImageRequest
 import com.frame.basic.base.R
 import com.luck.picture.lib.engine.ImageEngine
@@ -23,13 +23,13 @@ class CoilImageLoader : ImageEngine {
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         // Album covers are blurred and fixed at 180x180 so the decode stays small.
         val imageRequest = ImageRequest.Builder(context)
-            .j(url)
-            .r0(BlurTransformation(8f))
+            .data(url)
+            .transformations(BlurTransformation(8f))
             .size(180, 180)
-            .L(R.drawable.ps_image_placeholder)
+            .placeholder(R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
-        b_2.c(context).enqueue(imageRequest)
+        Coil.imageLoader(context).enqueue(imageRequest)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
@@ -38,13 +38,13 @@ class CoilImageLoader : ImageEngine {
         }
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
         val imageRequest = ImageRequest.Builder(context)
-            .j(url)
+            .data(url)
             .size(200, 200)
-            .L(R.drawable.ps_image_placeholder)
-            .r(R.drawable.ps_image_placeholder)
+            .placeholder(R.drawable.ps_image_placeholder)
+            .error(R.drawable.ps_image_placeholder)
             .target(imageView)
             .build()
-        b_2.c(context).enqueue(imageRequest)
+        Coil.imageLoader(context).enqueue(imageRequest)
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
@@ -52,10 +52,10 @@ class CoilImageLoader : ImageEngine {
             return
         }
         val imageRequest = ImageRequest.Builder(context)
-            .j(url)
+            .data(url)
             .target(imageView)
             .build()
-        b_2.c(context).enqueue(imageRequest)
+        Coil.imageLoader(context).enqueue(imageRequest)
     }
 
     /**
@@ -76,11 +76,11 @@ class CoilImageLoader : ImageEngine {
             }
 
             view?.let {
-                builder.j(url).target(it)
+                builder.data(url).target(it)
             }
 
             val imageRequest = builder.build()
-            b_2.c(this).enqueue(imageRequest)
+            Coil.imageLoader(this).enqueue(imageRequest)
         }
     }
 

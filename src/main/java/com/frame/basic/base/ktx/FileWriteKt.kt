@@ -4,7 +4,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.io.RandomAccessFile
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.isActive
 
 fun writeStream(
     inputStream: InputStream,
@@ -39,12 +39,12 @@ fun writeStream(
     var bytesWritten = cacheLength
     val buffer = ByteArray(1024 * 8)
     var length = -1
-    // The loop stops at end of stream, on cancellation, or when t0_2.k returns false.
+    // The loop stops at end of stream, on cancellation, or when writeProgress.context is no longer active.
     while (inputStream.read(buffer, 0, buffer.size).also { length = it } != -1
         &&
         !writeProgress.isCancelled
         &&
-        t0_2.k(writeProgress.context)
+        writeProgress.context.isActive
     ) {
         randomAccessFile.write(buffer, 0, length)
         bytesWritten += length.toLong()

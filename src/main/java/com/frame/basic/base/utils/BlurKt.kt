@@ -1,7 +1,7 @@
 package com.frame.basic.base.utils
 
 import android.graphics.Bitmap
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
 import kotlin.math.max
@@ -18,8 +18,8 @@ suspend fun blurImpl(
     scale: Float,
     radius: Int
 ): Bitmap? {
-    // Runs the pixel work off the calling thread on the dispatcher given by k1_2.c().
-    return withContext(k1_2.c()) {
+    // Runs the pixel work off the calling thread on Dispatchers.Default.
+    return withContext(Dispatchers.Default) {
         // Downscaling first shrinks the work; with scale 0.5 a 400x300 bitmap becomes 200x150
         // before blurring.
         val bitmap = Bitmap.createScaledBitmap(

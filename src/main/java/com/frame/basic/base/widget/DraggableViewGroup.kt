@@ -81,9 +81,9 @@ class DraggableViewGroup @JvmOverloads constructor(
                     // Example: width 1000, child 200, left 350 gives a centre of 450, which is
                     // below 500, so the child snaps left.
                     if (childWidth / 2 + left < halfWidth / 2) {
-                        dragHelper?.V(minLeft, top)
+                        dragHelper?.settleCapturedViewAt(minLeft, top)
                     } else {
-                        dragHelper?.V(rightBound, top)
+                        dragHelper?.settleCapturedViewAt(rightBound, top)
                     }
                     // Schedules a redraw, which runs computeScroll below.
                     invalidate()
@@ -133,7 +133,7 @@ class DraggableViewGroup @JvmOverloads constructor(
                     ev
                 ) == MotionEvent.ACTION_CANCEL
             ) {
-                dragHelper?.c()
+                dragHelper?.cancel()
                 return false
             }
             return dragHelper?.shouldInterceptTouchEvent(ev) ?: super.onInterceptTouchEvent(ev)

@@ -726,7 +726,7 @@ class BuyVipUi(
             }
         }
         // 适配器更新 数据
-        packageAdapter.m1(pkgs)
+        packageAdapter.setList(pkgs)
         // Brings the preselected package into view, which may be off-screen when defaultChoose is
         // not first.
         binding.recyclerView.scrollToPosition(selectedIndex)

@@ -261,7 +261,7 @@ class NormalUseKeyboardUi(
                 // the user switched away.
                 ImeRemoteRepository.getChatStyles { list ->
                     if (isAppInForeground()) {
-                        styleAdapter.p1(list?.toMutableList())
+                        styleAdapter.setNewInstance(list?.toMutableList())
                         // 确保RecyclerView重新布局完成后再检查曝光
                         binding.rvStyle.postDelayed({
                             styleExposeUtil.checkExposure()

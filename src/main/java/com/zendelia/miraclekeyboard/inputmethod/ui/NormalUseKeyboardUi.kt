@@ -145,7 +145,7 @@ class NormalUseKeyboardUi(): KbUi() {
             } else {
                 View.GONE
             }
-            ui.likeUseAdapter.p1(list?.toMutableList())
+            ui.likeUseAdapter.setNewInstance(list?.toMutableList())
             // The 150 ms delay lets the RecyclerView lay out the new items before exposure is
             // checked.
             ui.binding.rvLikeUseStyle.postDelayed({

@@ -223,12 +223,12 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             viewBinding.tvTips2.text = "悬浮球可快速切换键盘，一键直达【奇迹键盘】"
             viewBinding.tvOpenKeyboard.apply {
                 isEnabled = false
-                shapeDrawableBuilder.r0(0xB3FFFFFF.toInt()).P()
+                shapeDrawableBuilder.setSolidColor(0xB3FFFFFF.toInt()).intoBackground()
                 setTextColor(resources.getColor(com.zendelia.funlife.qjjp.R.color.black))
             }
             viewBinding.tvOpenFloat.apply {
                 isEnabled = true
-                shapeDrawableBuilder.r0(Color.parseColor("#000000")).P()
+                shapeDrawableBuilder.setSolidColor(Color.parseColor("#000000")).intoBackground()
                 setTextColor(resources.getColor(com.zendelia.funlife.qjjp.R.color.white))
             }
             viewBinding.tvSkip.isVisible = AiPageConfig.isFloatStepEnabled()
@@ -257,12 +257,12 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             viewBinding.tvTips2.text = "奇迹键盘不会保存您的任何个人信息，请放心开启"
             viewBinding.tvOpenFloat.apply {
                 isEnabled = false
-                shapeDrawableBuilder.r0(0xB3FFFFFF.toInt()).P()
+                shapeDrawableBuilder.setSolidColor(0xB3FFFFFF.toInt()).intoBackground()
                 setTextColor(resources.getColor(com.zendelia.funlife.qjjp.R.color.black))
             }
             viewBinding.tvOpenKeyboard.apply {
                 isEnabled = true
-                shapeDrawableBuilder.r0(Color.parseColor("#000000")).P()
+                shapeDrawableBuilder.setSolidColor(Color.parseColor("#000000")).intoBackground()
                 setTextColor(resources.getColor(com.zendelia.funlife.qjjp.R.color.white))
             }
             // The skip button hides by invisibility here, so it keeps its layout space for the
@@ -293,7 +293,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             // 放大缩小动画
             viewBinding.tvOpenKeyboard.postScaleAnimation(scale = 0.9f)
         }
-        viewBinding.lavGuide.E()
+        viewBinding.lavGuide.playAnimation()
         // Player creation or start can fail, for example when create returns null or the player is
         // in a bad state. Failures are only logged so the step UI still appears.
         runCatching {

@@ -30,9 +30,9 @@ class CaptureImageAdapter:BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_
                             // Only local images are blurred, and only while the adapter is not
                             // unlocked; sample URLs always load sharp.
                             if (!item.startsWith("http") && !locked) {
-                                r0(BlurTransformation(2))
+                                transformations(BlurTransformation(2))
                             }
-                            r(R.mipmap.ic_launcher)
+                            error(R.mipmap.ic_launcher)
                             target(ivAlbum)
                         }.build()
                 )
@@ -44,8 +44,8 @@ class CaptureImageAdapter:BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_
                 .enqueue(
                     ImageRequest.Builder(ivBg.context)
                         .data(item)
-                        .r0(BlurTransformation(2))
-                        .r(R.mipmap.ic_launcher)
+                        .transformations(BlurTransformation(2))
+                        .error(R.mipmap.ic_launcher)
                         .target(ivBg)
                         .build()
 

@@ -49,7 +49,7 @@ class FloatWindowVipBannerAdapter(
             this
         } ?: return
         // A null page is passed through as null.
-        adapter.p1(data?.toMutableList())
+        adapter.setNewInstance(data?.toMutableList())
         // The listener is replaced on every bind, so a recycled holder reports clicks for its
         // current page only.
         adapter.setOnItemClickListener { a, v, p ->
@@ -66,7 +66,7 @@ class FloatWindowVipBannerAdapter(
             position: Int
         ) {
             // Anything other than a MembershipPackage at this position is ignored.
-            val data = adapter.c0(position)
+            val data = adapter.getItem(position)
             if(data is MembershipPackage){
                 // Position is the index inside the inner page, not the banner page index.
                 banner.itemClickListener ?. invoke(banner.mDatas, data, vipAdapter as FloatWindowVipAdapter, banner, position)

@@ -56,7 +56,7 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
         llReference.adapter=chatExampleAdapter
         // Folded shows at most the first two messages; for example five messages show two, one
         // shows one.
-        chatExampleAdapter.m1(if(item.fold) referenceConversations?.subList(0, referenceConversations.size.coerceAtMost(2)) else referenceConversations)
+        chatExampleAdapter.setList(if(item.fold) referenceConversations?.subList(0, referenceConversations.size.coerceAtMost(2)) else referenceConversations)
         llReference.visibility = if(referenceConversations.isNotEmpty()) View.VISIBLE else View.GONE
 
         val tvFold = helper.getView<TextView>( R.id.tv_fold)
@@ -67,7 +67,7 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
             item.fold = !item.fold
             tvFold.text = if(item.fold) "展开" else "收起"
             setLeftDrawableRes(tvFold, if(item.fold) R.drawable.ic_down else R.drawable.ic_top)
-            chatExampleAdapter.m1(if(item.fold) referenceConversations.subList(0, referenceConversations.size.coerceAtMost(2)) else referenceConversations)
+            chatExampleAdapter.setList(if(item.fold) referenceConversations.subList(0, referenceConversations.size.coerceAtMost(2)) else referenceConversations)
         }
 
         // The toggle only appears when there are more than two messages, since folding would hide

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.VoiceTempBean
-import i1.b_2
+import coil.transform.CircleCropTransformation
 
 class VoiceTempAdapter: BaseQuickAdapter<VoiceTempBean, BaseViewHolder>(R.layout.item_voice_layout) {
     override fun convert(holder: BaseViewHolder, item: VoiceTempBean) {
@@ -20,9 +20,9 @@ class VoiceTempAdapter: BaseQuickAdapter<VoiceTempBean, BaseViewHolder>(R.layout
         val request = ImageRequest.Builder(imageView.context)
             .data(url)
             .target(imageView)
-            .transformations(b_2())
+            .transformations(CircleCropTransformation())
             .scale(Scale.FILL)
-            .r(R.drawable.float_icon)
+            .error(R.drawable.float_icon)
             .build()
         imageLoader.enqueue(request)
 

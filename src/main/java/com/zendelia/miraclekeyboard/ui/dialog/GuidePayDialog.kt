@@ -318,7 +318,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             }
             setAutoRenew()
         }
-        payAdapter.m1(packages)
+        payAdapter.setList(packages)
         binding?.banner?.scrollToPosition(selectedPosition)
         // The checkbox starts from whichever agreement was stored earlier, auto-renew or
         // membership, depending on the selected package.
@@ -355,7 +355,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             val isSelectAutoRenewProtocol = selectedPackage?.isAutoRenew() == true
             // The new package is read before the early return, so tapping the package that is
             // already selected still updates the protocol row visibility.
-            selectedPackage = payAdapter.c0(position)
+            selectedPackage = payAdapter.getItem(position)
             binding?.flProtocol?.isVisible =
                 selectedPackage?.isAutoRenew() == true || AppSettings.isMembershipAgreed().not()
 

@@ -50,19 +50,19 @@ class UpdateDialog(
 
     fun startDownload() {
         downloadTask?.enqueue3(
-            onStart = {
+            onStarted = {
                 binding.tvAction.isVisible = false
                 binding.groupDownload.isVisible = true
             },
-            error = DownloadErrorLogger,
-            progress = { _, currentOffset, totalLength ->
+            onError = DownloadErrorLogger,
+            onProgress = { _, currentOffset, totalLength ->
                 val result = (currentOffset.toFloat() / totalLength) * 100
                 val progress = result.toInt() //进度
                 binding.barProgress.setProgress(progress)
                 binding.tvProgress.text = "$progress%"
                 binding.tvFraction.text = "$progress/100"
             },
-            complete = {
+            onCompleted = {
                 Log.e(logTag,"下载完成")
                 Handler(Looper.getMainLooper()).postDelayed({
                     AppUtils.installApp(apkPath)
