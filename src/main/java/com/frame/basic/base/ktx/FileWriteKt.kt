@@ -11,7 +11,7 @@ fun writeStream(
     contentLength: Long,
     writeProgress: DownloadTask2
 ) {
-    val file: File = writeProgress.file
+    val file: File = writeProgress.getFile()
     if (!file.exists()) {
         // mkdir creates only the last directory, so a deeper missing path makes createNewFile
         // fail.
@@ -39,10 +39,10 @@ fun writeStream(
     var bytesWritten = cacheLength
     val buffer = ByteArray(1024 * 8)
     var length = -1
-    // The loop stops at end of stream, on cancellation, or when writeProgress.context is no longer active.
+    // The loop stops at end of stream, on cancellation, or when the task's scope is no longer active.
     while (inputStream.read(buffer, 0, buffer.size).also { length = it } != -1
         &&
-        !writeProgress.isCancelled
+        !writeProgress.isCancelled()
         &&
         writeProgress.context.isActive
     ) {
@@ -54,7 +54,7 @@ fun writeStream(
         )
     }
     //如果下载没有取消
-    if (!writeProgress.isCancelled) {
+    if (!writeProgress.isCancelled()) {
         writeProgress.onProgress(writeProgress.url, bytesWritten, bytesWritten)
         writeProgress.onComplete(writeProgress.url, file)
     }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.VibrateUtils
 import com.frame.basic.base.ktx.gson
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -258,7 +258,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                 fragment.requestOverlayPermission(activity) { isGranted ->
                     if (isGranted) {
                         MainScope().launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-                            ApiClient.getHomePageService().getPermission()
+                            ApiClient.homePageService.getPermission()
                         }
                     }
                     handler.complete(isGranted)
@@ -317,7 +317,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun getClipboardData(msg: Any): String {
-        return ClipboardHelper.getClipboardText(fragmentRef.get()?.context)
+        return ClipBoardUtil.getClipBoardText(fragmentRef.get()?.context).orEmpty()
     }
 
     @JavascriptInterface
