@@ -7,7 +7,7 @@ import coil.request.ImageRequest
 import com.frame.basic.base.R
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
-import transformation.BlurTransformation
+import com.frame.basic.base.utils.BlurTransformation
 
 /**
  * Image engine for the picture selector, backed by Coil; every load is enqueued asynchronously and
@@ -24,7 +24,7 @@ class CoilImageLoader : ImageEngine {
         // Album covers are blurred and fixed at 180x180 so the decode stays small.
         val imageRequest = ImageRequest.Builder(context)
             .data(url)
-            .transformations(BlurTransformation(8f))
+            .transformations(BlurTransformation(8))
             .size(180, 180)
             .placeholder(R.drawable.ps_image_placeholder)
             .target(imageView)
