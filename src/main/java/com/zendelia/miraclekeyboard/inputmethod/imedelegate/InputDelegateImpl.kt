@@ -88,7 +88,7 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
     override fun initData() {
         shown = false
         putBooleanPref("keyboard_state", false)
-        val mode = getCurrentMode()
+        val mode = currentMode
         // Modes 2 and 5 are reset to the primary panel and flagged so the next dismiss restores
         // it.
         if (mode == 2 || mode == 5) {
@@ -99,9 +99,8 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
         }
     }
 
-    override fun getApplication(): com.zendelia.miraclekeyboard.Application? {
-        return inputIME.application as? com.zendelia.miraclekeyboard.Application
-    }
+    override val application: com.zendelia.miraclekeyboard.Application?
+        get() = inputIME.application as? com.zendelia.miraclekeyboard.Application
 
     override fun switchUI(shown: Boolean, mode: Int, intent: Bundle?) {
         try {
@@ -155,9 +154,8 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
         return currentPanel.binding.root
     }
 
-    override fun getCurrentMode(): Int {
-        return this.mode
-    }
+    override val currentMode: Int
+        get() = this.mode
 
     override fun dismiss() {
         shown = true

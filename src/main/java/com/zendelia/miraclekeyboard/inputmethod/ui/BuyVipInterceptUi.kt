@@ -59,14 +59,13 @@ class BuyVipInterceptUi(
         const val PACKAGE_KEY = "PACKAGE"
     }
 
-    override fun getDelegate(): ImeDelegate {
-        return imeDelegate
-    }
+    override val delegate: ImeDelegate
+        get() = imeDelegate
 
     override fun isAppInForeground(): Boolean {
         // Mode 5 is the value init writes to inputType; the check treats this overlay as visible
         // only when the keyboard is up in that mode.
-        return getDelegate().isKeyboardShown && getDelegate().currentMode == 5
+        return delegate.isKeyboardShown() && delegate.currentMode == 5
     }
 
     private var vipPrice: VipPriceBean? = null
@@ -79,7 +78,7 @@ class BuyVipInterceptUi(
     init {
         // Set before initViews so the delegate is already in this overlay's input mode when views
         // are wired.
-        imeDelegate.inputType = 5
+        imeDelegate.setInputType(5)
         initViews()  // 初始化视图和事件
         initExtras()
     }
@@ -147,7 +146,7 @@ class BuyVipInterceptUi(
     }
 
     private fun closeWindow() {
-        getDelegate().switchUI(false, 0)
+        delegate.switchUI(false, 0)
     }
 
     private fun navigateToMain() {
@@ -213,7 +212,7 @@ class BuyVipInterceptUi(
         ImeRemoteRepository.instance.mainInvoke(autoLogin, params) {
             // The result may arrive after the overlay was switched away; payment only starts if it
             // is still showing in mode 5.
-            if (imeDelegate.isKeyboardShown && imeDelegate.currentMode == 5) {
+            if (imeDelegate.isKeyboardShown() && imeDelegate.currentMode == 5) {
                 StatisticsReporter.instance.report(
                     "payPage", "startPay",
                     mapOf<String, Any>(

@@ -53,7 +53,7 @@ class BuyVipInterceptorUi(
     var membershipPackage : MembershipPackage?=null
     private var styleId: String = ""
 
-    override val ImeDelegate: ImeDelegate
+    override val delegate: ImeDelegate
         get() = imeServiceDelegate
 
     override val binding: ImeBuyVipInterceptorLayoutBinding =
@@ -457,11 +457,11 @@ class BuyVipInterceptorUi(
     override fun isAppInForeground(): Boolean {
 
         // Counts as foreground only when the keyboard is shown and this panel's mode 4 is current.
-        return ImeDelegate.isKeyboardShown() && ImeDelegate.currentMode == 4
+        return delegate.isKeyboardShown() && delegate.currentMode == 4
     }
 
     override fun switchToCurrentUI(showUi: Boolean, bundle: Bundle?) {
-        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${ImeDelegate.currentMode}")
+        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${delegate.currentMode}")
 
         // The bundle is read only while this panel is the shown mode, so a call in any other state
         // keeps the previous package and styleId.

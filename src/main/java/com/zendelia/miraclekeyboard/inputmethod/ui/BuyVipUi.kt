@@ -134,7 +134,7 @@ class BuyVipUi(
         styleId = ""
         // Mode 2 marks this panel as current; isAppInForeground depends on it, so payment and
         // price callbacks are dropped once another mode replaces it.
-        imeServiceDelegate.currentMode = 2
+        imeServiceDelegate.setInputType(2)
         bindClickListeners()
         initData()
         couponAmount = ""

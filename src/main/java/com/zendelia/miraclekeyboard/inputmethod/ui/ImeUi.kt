@@ -17,32 +17,34 @@ import config.AiPageConfig
 
 interface ImeUi<T : ViewBinding> {
 
-    fun getLayoutInflater(): LayoutInflater
+    val layoutInflater: LayoutInflater
 
-    fun getBinding(): T
+    val binding: T
 
-    fun getDelegate(): ImeDelegate
+    val delegate: ImeDelegate
 
     /**
      * Returns 1 while the UI is showing and 0 otherwise.
      */
-    fun getDisplayMode(): Int {
-        val showing = isUiShowing()
-        return if (showing) 1 else 0
-    }
-
-    fun isUiShowing(): Boolean
+    val displayMode: Int
+        get() {
+            val showing = isUiShowing
+            return if (showing) 1 else 0
+        }
 
     /**
      * Always false while the app config is disabled, whatever the real foreground state is.
      */
-    fun isAppInForeground(): Boolean {
-        return if (AiPageConfig.AppConfigStore.isEnabled()) {
-            AppUtils.isAppForeground()
-        } else {
-            false
+    val isUiShowing: Boolean
+        get() {
+            return if (AiPageConfig.AppConfigStore.isEnabled()) {
+                AppUtils.isAppForeground()
+            } else {
+                false
+            }
         }
-    }
+
+    fun isAppInForeground(): Boolean
 
     fun switchToCurrentUI(isShow: Boolean, bundle: Bundle? = null)
 
@@ -51,12 +53,12 @@ interface ImeUi<T : ViewBinding> {
      * in-layout text view is shown for 2000 ms.
      */
     fun showToast(text1: String) {
-        if (PermissionUtils.isGrantedDrawOverlays() || isUiShowing()) {
+        if (PermissionUtils.isGrantedDrawOverlays() || isUiShowing) {
             ToastUtils.show(text1)
         } else {
             // 无悬浮窗权限时使用布局内的提示控件
             runCatching {
-                val tvBar = getBinding().root.findViewById<TextView>(R.id.toast)
+                val tvBar = binding.root.findViewById<TextView>(R.id.toast)
                 tvBar.visibility = View.VISIBLE
                 tvBar.text = text1
                 tvBar.postDelayed({

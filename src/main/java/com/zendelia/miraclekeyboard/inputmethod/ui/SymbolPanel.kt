@@ -34,7 +34,7 @@ class SymbolPanel(
     override val displayMode: Int get() = super.displayMode
 
     init {
-        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.currentMode)
 
         // Input type 1 is set once, when the panel is built, not on each switchToCurrentUI.
         delegate.setInputType(1)
@@ -132,10 +132,10 @@ class SymbolPanel(
      * async callbacks check this so they don't act after the panel is hidden or swapped.
      */
     override fun isAppInForeground(): Boolean =
-        delegate.isKeyboardShowing() && delegate.getCurrentMode() == 1
+        delegate.isKeyboardShown() && delegate.currentMode == 1
 
     override fun switchToCurrentUI(reload: Boolean, bundle: Bundle?) {
-        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.currentMode)
         StatisticsReporter.reportPageShow(pageTag, displayMode)
 
         if (isLoggedIn()) {

@@ -82,7 +82,7 @@ class VoiceInputPanel(
     }
 
     init {
-        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.currentMode)
         delegate.setInputType(3)
         binding.apply {
             ivBack.setOnDebouncedClick {
@@ -629,13 +629,13 @@ class VoiceInputPanel(
         )
         // Guides are hidden right away; the async history callback below may show one again.
         hideAllGuides()
-        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.currentMode)
         binding.apply {
             clVoiceSendGuide.visibility = View.GONE
             flCopy.visibility = View.GONE
             // Templates and history are fetched only on a forced switch while the keyboard is
             // shown in mode 3.
-            if (isAppInForeground && force) {
+            if (isAppInForeground() && force) {
                 ImeRemoteRepository.getVoiceTemplates { temps ->
                     adapter.m1(temps)
                     ivHead.load(temps.firstOrNull()?.avatar)
@@ -772,8 +772,7 @@ class VoiceInputPanel(
     }
 
     // 键盘已显示且当前为变声模式
-    override val isAppInForeground: Boolean
-        get() {
-            return delegate.isKeyboardShown() && delegate.getCurrentMode() == 3
+    override fun isAppInForeground(): Boolean {
+            return delegate.isKeyboardShown() && delegate.currentMode == 3
         }
 }
