@@ -14,7 +14,9 @@ import com.zendelia.miraclekeyboard.bean.VoiceCreate
 import com.zendelia.miraclekeyboard.bean.VoiceTempBean
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseResponse
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.utils.launchRequest
+import com.zendelia.miraclekeyboard.utils.requestAll
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -34,9 +36,9 @@ object ImeRemoteRepository {
         result: (Pair<PayParamBean, String>?) -> Unit
     ) = launchRequest({
         val invokePay = if (!withoutLogin) {
-            ApiClient.getPayService().invokePay(params)
+            ApiClient.payService.invokePay(params)
         } else {
-            ApiClient.getPayService().invokePayWithoutLogin(params)
+            ApiClient.payService.invokePayWithoutLogin(params)
         }
         // data is serialised once with one Gson and parsed with another, so the pair holds both
         // the typed PayParamBean and the raw JSON string of the same payload.
@@ -65,10 +67,10 @@ object ImeRemoteRepository {
         // The response's data is passed on only when isSuccess() is true; otherwise result gets
         // null.
         val priceBean = withContext(Dispatchers.IO) {
-            ApiClient.getPayService().getVipPrice()
+            ApiClient.payService.payList()
         }
         withContext(Dispatchers.Main) {
-            if (priceBean.isSuccess()) {
+            if (priceBean.isSuccess) {
                 result(priceBean.data)
             } else {
                 result(null)
@@ -77,15 +79,15 @@ object ImeRemoteRepository {
     }
 
     fun getVipPrices(result: (VipPriceBean?) -> Unit) = launchRequest({
-        ApiClient.getPayService().vipPriceList()
+        ApiClient.payService.payList()
     }, {
         result(it)
     }, { msg, _ ->
         toast(msg)
     })
 
-    fun getVoiceTemplates(result: (List<VoiceTempBean?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getVoiceTemplates()
+    fun getVoiceTemplates(result: (List<VoiceTempBean>) -> Unit) = launchRequest({
+        ApiClient.chatService.getVoiceTemplate()
     }, {
         // A null list is turned into an empty one; on error only the default failure handling of
         // launchRequest applies and result is never called.
@@ -94,14 +96,14 @@ object ImeRemoteRepository {
 
     fun createVoice(id: Int?, content: String?, result: (VoiceCreate?) -> Unit) =
         launchRequest({
-            ApiClient.getChatService().createVoice(id, content)
+            ApiClient.chatService.createVoice(id, content)
         }, {
             // Failure reports null instead of showing a toast.
             result(it)
         }, { _, _ -> result(null) })
 
     fun getUserVipStatus(result: (UserVipStatusEntity?) -> Unit) = launchRequest({
-        ApiClient.getPayService().getUserVipStatus()
+        ApiClient.userService.getUserVipStatus()
     }, {
         result(it)
     }, { msg, _ ->
@@ -110,33 +112,34 @@ object ImeRemoteRepository {
 
     fun requestAnswer(
         keyword: String?,
-        style: String?,
-        voiceId: String?,
-        finish: () -> Unit,
-        result: (AnswerEntity?) -> Unit,
-        pay: () -> Unit
+        keyWordStyleId: String?,
+        secondStyleId: String?,
+        onPopupDismiss: () -> Unit,
+        onSuccess: (AnswerEntity?) -> Unit,
+        onPaymentRequired: () -> Unit
     ) = launchRequest({
-        ApiClient.getChatService().requestAnswer(keyword, style, voiceId)
+        ApiClient.chatService.getAnswer(keyword, keyWordStyleId, secondStyleId)
     }, {
-        finish()
-        result(it)
+        onPopupDismiss()
+        onSuccess(it)
     }, { msg, code ->
-        finish()
-        // Error code 60001 is the only failure that triggers pay(); finish() runs on every
-        // outcome, so callers can stop a loading state whether or not payment is requested.
+        onPopupDismiss()
+        // Error code 60001 is the only failure that triggers onPaymentRequired(); onPopupDismiss()
+        // runs on every outcome, so callers can stop a loading state whether or not payment is
+        // requested.
         if (code == 60001) {
-            pay()
+            onPaymentRequired()
         }
 
     })
 
     fun getVipAndAdRights(result: (Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) -> Unit) =
-        launchRequest(listOf(
+        requestAll(listOf(
             {
-                ApiClient.getPayService().getUserVipStatus()
+                ApiClient.userService.getUserVipStatus()
             },
-            { ApiClient.getPayService().getUserAdRights() }
-        ), {
+            { ApiClient.userService.getUserAdRights() }
+        ), { it.map { response -> response.data } }, {
             // The results list follows the order of the request lambdas, so index 0 is the VIP
             // status and index 1 the ad rights; reordering the list breaks these casts.
             result(
@@ -145,19 +148,19 @@ object ImeRemoteRepository {
                     it[1] as UserAdRightsEntity?
                 )
             )
-        }, {
-            toast(it)
+        }, { msg, _ ->
+            toast(msg)
         })
 
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
-        launchRequest(listOf(
+        requestAll(listOf(
             {
-                ApiClient.getPayService().getDeviceInfo()
+                ApiClient.userService.getDeviceInfo()
             },
             {
-                ApiClient.getPayService().checkBindOrder()
+                ApiClient.payService.checkBindOrder()
             }
-        ), {
+        ), { it.map { response -> response.data } }, {
             // Index 0 is the device info and index 1 the bind-order check, matching the lambda
             // order above.
             result(
@@ -166,30 +169,30 @@ object ImeRemoteRepository {
                     it[1] as Boolean?
                 )
             )
-        }, {
-            toast(it)
+        }, { msg, _ ->
+            toast(msg)
         })
 
     fun requestAnswerWithOptions(
-        prompt: String?,
-        style: String?,
-        voiceId: String?,
-        options: Int?,
-        requestEntity: String?,
-        finish: () -> Unit,
-        result: (AnswerEntity?) -> Unit,
-        pay: () -> Unit
+        keyword: String?,
+        keyWordStyleId: String?,
+        secondStyleId: String?,
+        secondStyleType: Int?,
+        options: String?,
+        onPopupDismiss: () -> Unit,
+        onSuccess: (AnswerEntity?) -> Unit,
+        onPaymentRequired: () -> Unit
     ) = launchRequest({
-        ApiClient.getChatService().requestAnswerWithOptions(prompt, style, voiceId, options, requestEntity)
+        ApiClient.chatService.getAnswerWithNotLogin(keyword, keyWordStyleId, secondStyleId, secondStyleType, options)
     }, {
-        finish()
-        result(it)
+        onPopupDismiss()
+        onSuccess(it)
     }, { _, code ->
-        finish()
-        // Same rule as requestAnswer: finish() always runs, and pay() only when the error code is
-        // 60001.
+        onPopupDismiss()
+        // Same rule as requestAnswer: onPopupDismiss() always runs, and onPaymentRequired() only
+        // when the error code is 60001.
         if (code == 60001) {
-            pay()
+            onPaymentRequired()
         }
     })
 
@@ -200,10 +203,10 @@ object ImeRemoteRepository {
         result(null)
     }) {
         val priceBean = withContext(Dispatchers.IO) {
-            ApiClient.getPayService().checkBindOrder()
+            ApiClient.payService.checkBindOrder()
         }
         withContext(Dispatchers.Main) {
-            result(priceBean)
+            result(priceBean.data)
         }
     }
 
@@ -212,20 +215,20 @@ object ImeRemoteRepository {
             result(null, null)
         }) {
             val priceBean = withContext(Dispatchers.IO) {
-                ApiClient.getChatService().voiceChangeCheck()
+                ApiClient.splashService.getSystemCode("KEYBOARD_VOICE_CHANGE")
             }
             // The two checks run one after the other, not in parallel; if either throws, the
             // handler reports (null, null) and no partial result is delivered.
             val ime_default = withContext(Dispatchers.IO) {
-                ApiClient.getChatService().ime_default()
+                ApiClient.chatService.getVoiceImeSort()
             }
             withContext(Dispatchers.Main) {
-                result(priceBean, ime_default)
+                result(priceBean.data, ime_default.data?.defaultChoose == 1)
             }
         }
 
-    fun getSayHiList(result: (List<SayHiEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getSayHiList()
+    fun getSayHiList(result: (List<SayHiEntity>?) -> Unit) = launchRequest({
+        ApiClient.imeService.getSayHiStyleV2(SpUtils.getString("sex", ""))
     }, {
         result(it ?: emptyList())
     }, { msg, _ ->
@@ -237,13 +240,13 @@ object ImeRemoteRepository {
      */
     fun submitVoiceTemplate(id: String?, style: Int?, result: () -> Unit) =
         launchRequest({
-            ApiClient.getChatService().updateStyle(id, style)
+            ApiClient.imeService.updateNewFlag(id, style)
         }, {
             result()
         })
 
-    fun getLatestVoices(result: (List<LatestVoiceBean?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getVoiceLasted()
+    fun getLatestVoices(result: (List<LatestVoiceBean>) -> Unit) = launchRequest({
+        ApiClient.chatService.getLastVoice()
     }, {
         // Success with no data and any failure both give an empty list, so the callback always
         // runs.
@@ -252,8 +255,8 @@ object ImeRemoteRepository {
         result(emptyList())
     })
 
-    fun getChatStyles(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getChatStyles()
+    fun getChatStyles(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
+        ApiClient.imeService.getChatStyleV3(SpUtils.getString("sex", ""))
     }, {
         result(it)
     }, { msg, _ ->
@@ -261,15 +264,15 @@ object ImeRemoteRepository {
     })
 
     fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
-        ApiClient.getPayService().checkBindOrder()
+        ApiClient.payService.checkBindOrder()
     }, {
         result(it)
     }, { msg, _ ->
         toast(msg)
     })
 
-    fun getChatStylesForScene(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
-        ApiClient.getChatService().getChatStyles4Scene()
+    fun getChatStylesForScene(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
+        ApiClient.imeService.getLikeUseStyle(SpUtils.getString("sex", ""))
     }, {
         result(it)
     }, { msg, _ ->

@@ -42,7 +42,7 @@ import com.zendelia.miraclekeyboard.ui.adapter.ImeLikeUseStyleAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeSayHiStyleBannerAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeStyleAdapter
 import com.zendelia.miraclekeyboard.utils.ClickUtils2
-import com.zendelia.miraclekeyboard.utils.getRequestOptions
+import com.zendelia.miraclekeyboard.utils.getSex
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.postEvent
 import com.zendelia.miraclekeyboard.utils.postScaleAnimation
@@ -594,7 +594,7 @@ class NormalUseKeyboardUi(
     private var altStyle: ChatStyleEntity? = null
 
 
-    private fun onVipAndAdStatus(it: Pair<UserVipStatusEntity, UserAdRightsEntity>?) {
+    private fun onVipAndAdStatus(it: Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) {
         // The answer may arrive after the keyboard was hidden or left text mode; results are then
         // dropped so no popup or payment screen opens over another UI.
         if (!isAppInForeground()) return
@@ -765,7 +765,7 @@ class NormalUseKeyboardUi(
             if (it.bought && !useAltStyle) {
                 requestAnswer()
             } else {
-                ImeRemoteRepository.checkBindOrder {
+                ImeRemoteRepository.getVipAndAdRights {
                     onVipAndAdStatus(it)
                 }
             }
@@ -781,7 +781,7 @@ class NormalUseKeyboardUi(
         }
     }
 
-    private fun handleDeviceInfo(it: Pair<DeviceInfo, Boolean>?) {
+    private fun handleDeviceInfo(it: Pair<DeviceInfo?, Boolean?>?) {
         if (!isAppInForeground()) return
         val user = it?.first
         val designatedDevice = it?.second
@@ -828,7 +828,7 @@ class NormalUseKeyboardUi(
             keyWordStyleId = if (!useAltStyle) selectedStyle?.id else null,
             secondStyleId = if (useAltStyle) altStyle?.id else null,
             secondStyleType = if (useAltStyle) altStyle?.styleType else selectedStyle?.styleType,
-            options = getRequestOptions(),
+            options = getSex(),
             onPopupDismiss = { dropdownWindow?.dismiss() },
             onSuccess = { entity -> onAnswer(entity) },
             onPaymentRequired = { onPayClick((if (useAltStyle) altStyle else selectedStyle)?.vipStyle == true) }
