@@ -44,13 +44,13 @@ object InputMethodHelper {
     }
 
     fun isDefaultInputMethod(): Boolean {
-        // This matches on package name only. The !! throws if the setting is unset.
+        // This matches on package name only. An unset setting means no default input method.
         return Settings.Secure.getString(
             Utils.getApp().contentResolver,
             Settings.Secure.DEFAULT_INPUT_METHOD
-        )!!.contains(
+        )?.contains(
             Utils.getApp().packageName,
-        )
+        ) == true
     }
 
     fun setInputPickerEnabled(enabled: Boolean) {
