@@ -13,6 +13,6 @@ internal class ChatStyleFetcher {
      * The saved "sex" value is sent as is, with an empty string when nothing is stored.
      */
     suspend operator fun invoke(): BaseResponse<List<ChatStyleEntity>> {
-        return ApiClient.getImeService().getChatStyleV3(SpUtils.getString("sex", ""))
+        return ApiClient.imeService.getChatStyleV3(SpUtils.getString("sex", ""))
     }
 }

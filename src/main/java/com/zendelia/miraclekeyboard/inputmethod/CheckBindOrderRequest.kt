@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 /**
  * 檢查訂單綁定請求
  */
-internal suspend fun checkBindOrderRequest() = ApiClient.getPayService().checkBindOrder()
+internal suspend fun checkBindOrderRequest() = ApiClient.payService.checkBindOrder()

@@ -12,11 +12,11 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.ClockVipPriceCheck(result: (VipPriceBean?) -> Unit) {
     // 读取 Vip 价格
-    val vipPriceDeferred = async { VipPriceRequest() }
+    val vipPriceDeferred = async { vipPriceRequest() }
     val vipPrice = vipPriceDeferred.await()
 
     // 读取打卡会员状态
-    val clockStatusDeferred = async { ApiClient.getPayService().getClockStatus() }
+    val clockStatusDeferred = async { ApiClient.payService.getClockStatus() }
     val newClockCount = clockStatusDeferred.await()
     // 如果为会员，或者，不是拦截用户，不显示
     if (newClockCount.data?.vipFlag == 0 &&

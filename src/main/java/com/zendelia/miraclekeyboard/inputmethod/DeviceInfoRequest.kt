@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 /**
  * 獲取設備信息請求
  */
-internal suspend fun deviceInfoRequest() = ApiClient.getUserService().getDeviceInfo()
+internal suspend fun deviceInfoRequest() = ApiClient.userService.getDeviceInfo()

@@ -9,5 +9,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
  * Sends the stored "sex" preference, or an empty string when none is saved, as the only filter.
  */
 suspend fun fetchLikeStyles(): BaseResponse<List<ChatStyleEntity>> {
-    return ApiClient.getImeService().getLikeUseStyle(SpUtils.getString("sex", ""))
+    return ApiClient.imeService.getLikeUseStyle(SpUtils.getString("sex", ""))
 }

@@ -8,5 +8,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
  * This is a single suspend call, and exceptions from the service propagate to the caller.
  */
 suspend fun LastVoiceFetcher(): BaseResponse<List<LatestVoiceBean>> {
-    return ApiClient.getChatService().getLastVoice()
+    return ApiClient.chatService.getLastVoice()
 }

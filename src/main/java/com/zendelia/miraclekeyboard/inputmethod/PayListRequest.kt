@@ -7,4 +7,4 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 /**
  * 支付列表請求
  */
-suspend fun payListRequest(): BaseResponse<VipPriceBean> = ApiClient.getPayService().payList()
+suspend fun payListRequest(): BaseResponse<VipPriceBean> = ApiClient.payService.payList()

@@ -7,5 +7,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
  * A null styleType is passed straight through to the request.
  */
 suspend fun updateStyleFlag(styleId: String, styleType: Int?): BaseResponse<Any> {
-    return ApiClient.getImeService().updateNewFlag(styleId = styleId, styleType = styleType)
+    return ApiClient.imeService.updateNewFlag(styleId = styleId, styleType = styleType)
 }

@@ -12,6 +12,6 @@ class UserAdRightsFetcher {
      * Returns the service response unchanged. Its data may also be null.
      */
     suspend operator fun invoke(): BaseResponse<UserAdRightsEntity?> {
-        return ApiClient.getUserService().getUserAdRights()
+        return ApiClient.userService.getUserAdRights()
     }
 }

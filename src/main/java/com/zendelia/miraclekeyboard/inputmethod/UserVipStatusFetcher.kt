@@ -12,6 +12,6 @@ class UserVipStatusFetcher {
      * Returns the service response unchanged. Its data may be null.
      */
     suspend operator fun invoke(): BaseResponse<UserVipStatusEntity?> {
-        return ApiClient.getUserService().getUserVipStatus()
+        return ApiClient.userService.getUserVipStatus()
     }
 }

@@ -7,4 +7,4 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
 /**
  * 支付方案
  */
-internal suspend fun vipPriceRequest(): BaseResponse<VipPriceBean> = ApiClient.getPayService().payList()
+internal suspend fun vipPriceRequest(): BaseResponse<VipPriceBean> = ApiClient.payService.payList()

@@ -11,12 +11,12 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.VoiceImeDefaultCheck(result: (result: Boolean, defaultChoose: Boolean) -> Unit) {
     // 读取配置--语音切换开关
     val defChooseDeferred = async {
-        ApiClient.getSplashService().getSystemCode("KEYBOARD_VOICE_CHANGE")
+        ApiClient.splashService.getSystemCode("KEYBOARD_VOICE_CHANGE")
     }
     val defChoose = defChooseDeferred.await()
     // 读取配置--是否开启语音的默认选中
     val voiceSortDeferred = async {
-        ApiClient.getChatService()
+        ApiClient.chatService
             .getVoiceImeSort()
     }
     val voiceSort = voiceSortDeferred.await()

@@ -8,5 +8,5 @@ import com.zendelia.miraclekeyboard.net.BaseResponse
  * This is a single suspend call, and exceptions from the service propagate to the caller.
  */
 suspend fun VoiceTemplateFetcher(): BaseResponse<List<VoiceTempBean>> {
-    return ApiClient.getChatService().getVoiceTemplate()
+    return ApiClient.chatService.getVoiceTemplate()
 }

@@ -5,4 +5,4 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 /**
  * 获取语音模板
  */
-internal suspend fun voiceTemplateRequest() = ApiClient.getChatService().getVoiceTemplate()
+internal suspend fun voiceTemplateRequest() = ApiClient.chatService.getVoiceTemplate()
