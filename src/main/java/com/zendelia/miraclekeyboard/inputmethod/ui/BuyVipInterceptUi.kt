@@ -36,7 +36,7 @@ class BuyVipInterceptUi(
     private val adapter by lazy {
         ImeInterceptPackageAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                selectedPackage = c0(position)
+                selectedPackage = getItem(position)
                 selectedPackage?.takeIf { it.select }
                     ?.let {
                         return@setOnItemClickListener
@@ -178,7 +178,7 @@ class BuyVipInterceptUi(
             selectedPackage = data?.getOrNull(0)
             styleId = bundle?.getString("STYLE_ID") ?: ""
             data?.firstOrNull()?.select = true
-            adapter.m1(data)
+            adapter.setList(data)
             updatePaymentUi()
             StatisticsReporter.instance.report(
                 "floatingWindow", "payShow",

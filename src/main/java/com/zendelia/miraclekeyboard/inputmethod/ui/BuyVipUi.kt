@@ -52,7 +52,7 @@ class BuyVipUi(
                 // d0 is read before the early-return check, so selectedPackage is already the
                 // clicked item; re-tapping the current selection still reassigns it but skips
                 // every refresh and event below.
-                selectedPackage = d0(position)
+                selectedPackage = getItem(position)
 
                 // 如果点击的是本来就选中的，直接退出
                 if (selectedPackage?.select == true) {
@@ -726,7 +726,7 @@ class BuyVipUi(
             }
         }
         // 适配器更新 数据
-        packageAdapter.m1(pkgs)
+        packageAdapter.setList(pkgs)
         // Brings the preselected package into view, which may be off-screen when defaultChoose is
         // not first.
         binding.recyclerView.scrollToPosition(selectedIndex)

@@ -264,7 +264,7 @@ class NormalUseKeyboardUi(
                 // the user switched away.
                 ImeRemoteRepository.getChatStyles { list ->
                     if (isAppInForeground()) {
-                        styleAdapter.p1(list?.toMutableList())
+                        styleAdapter.setNewInstance(list?.toMutableList())
                         // 确保RecyclerView重新布局完成后再检查曝光
                         binding.rvStyle.postDelayed({
                             styleExposeUtil.checkExposure()
@@ -1000,7 +1000,7 @@ class NormalUseKeyboardUi(
             } else {
                 View.GONE
             }
-            ui.likeUseAdapter.p1(list?.toMutableList())
+            ui.likeUseAdapter.setNewInstance(list?.toMutableList())
             // The 150 ms delay lets the RecyclerView lay out the new items before exposure is
             // checked.
             ui.binding.rvLikeUseStyle.postDelayed({

@@ -89,7 +89,7 @@ class StyleRecommendPopup(
         }.also {
             // Copies the list so the adapter never holds the caller's list, which by default is a
             // fresh empty one.
-            styleAdapter.m1(data.toMutableList())
+            styleAdapter.setList(data.toMutableList())
         }
 
         contentView.findViewById<View>(R.id.tv_copy_use).setOnDebouncedClick {

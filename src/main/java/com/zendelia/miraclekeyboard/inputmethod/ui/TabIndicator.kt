@@ -61,7 +61,7 @@ class TabIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     fun setTitles(list: List<TabItem>?) {
-        adapter.p1(list?.toMutableList())
+        adapter.setNewInstance(list?.toMutableList())
     }
 
     private val adapter: TabAdapter by lazy {

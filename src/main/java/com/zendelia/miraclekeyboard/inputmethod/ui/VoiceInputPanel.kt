@@ -637,7 +637,7 @@ class VoiceInputPanel(
             // shown in mode 3.
             if (isAppInForeground() && force) {
                 ImeRemoteRepository.getVoiceTemplates { temps ->
-                    adapter.m1(temps)
+                    adapter.setList(temps)
                     ivHead.load(temps.firstOrNull()?.avatar)
                 }
                 ImeRemoteRepository.getLatestVoices {
