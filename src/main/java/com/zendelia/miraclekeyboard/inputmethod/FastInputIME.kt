@@ -97,7 +97,7 @@ class FastInputIME : InputMethodService() {
         LogUtils.e("inputWindow onWindowHidden")
         inputWindowShown = false
         imeServiceDelegate.initData()
-        AudioPlayer.stop()
+        AudioPlayer.instance.stop()
     }
 
 

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.inputmethod.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import appconfig.AppConfigStore
+import config.AppConfigStore
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.BaseApplication
@@ -139,7 +139,7 @@ class BuyVipInterceptUi(
             if (isLoggedIn())
                 createOrder(false)
             else
-                ImeRemoteRepository.instance.checkBindOrder {
+                ImeRemoteRepository.checkBindOrder {
                     if (it == true) navigateToMain() else createOrder(true)
                 }
         }
@@ -150,8 +150,8 @@ class BuyVipInterceptUi(
     }
 
     private fun navigateToMain() {
-        ActivityStarter.start(
-            MainActivity::class.java, OpenLoginAction, onForegroundStateChange = LoginTrackAction
+        ActivityStarter.startActivity(
+            MainActivity::class.java, OpenLoginAction, block = LoginTrackAction
         )
     }
 
@@ -159,7 +159,7 @@ class BuyVipInterceptUi(
     private fun updateProtocolAndClockText() {
         val spanUtils = SpanUtils.with(binding.tvProtocol)
         spanUtils.appendMembershipAgreement(
-            BaseApplication.getAppContext(),
+            BaseApplication.application,
             selectedPackage, R.color.color_808080
         )
         spanUtils.create()
@@ -209,7 +209,7 @@ class BuyVipInterceptUi(
         // styleId is left out when the caller gave no STYLE_ID.
         if (styleId.isNotEmpty()) params["styleId"] = styleId
 
-        ImeRemoteRepository.instance.mainInvoke(autoLogin, params) {
+        ImeRemoteRepository.invokePay(autoLogin, params) {
             // The result may arrive after the overlay was switched away; payment only starts if it
             // is still showing in mode 5.
             if (imeDelegate.isKeyboardShown() && imeDelegate.currentMode == 5) {

@@ -161,7 +161,7 @@ class BuyVipInterceptorUi(
     private fun openMainActivity() {
         // The first lambda runs when the main activity is started; the login dialog needs a
         // FragmentActivity on top and is skipped otherwise.
-        ActivityStarter.start(MainActivity::class.java, {
+        ActivityStarter.startActivity(MainActivity::class.java, {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 LoginDialogHelper.showLoginDialog(
@@ -170,7 +170,7 @@ class BuyVipInterceptorUi(
                 )
             }
 
-        }, callback = { isLog ->
+        }, block = { isLog ->
 
             if (isLog) {
                 // Tells listeners that a login started from the keyboard has finished.
@@ -186,7 +186,7 @@ class BuyVipInterceptorUi(
 
     private fun submitOrder(isCheckBindVerify: Boolean) {
 
-        val requestMap = hashMapOf<String, Any?>()
+        val requestMap = hashMapOf<String, Any>()
 
         // A missing template or package is sent as id 0 rather than left out.
         requestMap["templateId"] = vipPriceBean?.id?:0
@@ -330,7 +330,7 @@ class BuyVipInterceptorUi(
         SpanUtils.with(binding.tvProtocol).append("购买即视为同意")
             .append("《会员协议》")
             .setClickSpan(
-                ContextCompat.getColor(BaseApplication.getApplication(), R.color.color_808080),
+                ContextCompat.getColor(BaseApplication.application, R.color.color_808080),
                 false
             ) {
 
@@ -340,7 +340,7 @@ class BuyVipInterceptorUi(
                 if (membershipPackage?.isAutoRenew == true) {
                     append("《自动续费协议》")
                         .setClickSpan(
-                            ContextCompat.getColor(BaseApplication.getApplication(), R.color.color_808080),
+                            ContextCompat.getColor(BaseApplication.application, R.color.color_808080),
                             false
                         ) {
 
@@ -350,7 +350,7 @@ class BuyVipInterceptorUi(
                     // This renewal note is appended only for auto-renew packages, after the
                     // auto-renew agreement link.
                     append(
-                        "首次 ${membershipPackage?.dayPrice?.let { toPlainNumberString(it) }}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
+                        "首次 ${membershipPackage?.dayPrice?.let { it.toPlainNumberString() }}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
 
                     )
 
@@ -401,20 +401,20 @@ class BuyVipInterceptorUi(
 
         // The agreement page opens both in the start action and again in the callback when it
         // reports true.
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.membershipUrl(),
                     "会员服务协议"
 
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.membershipUrl(),
                         "会员服务协议"
 
@@ -429,20 +429,20 @@ class BuyVipInterceptorUi(
     fun openAutoRenewProtocol(view: View) {
 
 
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.autoRenewUrl(),
                     "自动续费协议"
 
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.autoRenewUrl(),
                         "自动续费协议"
 

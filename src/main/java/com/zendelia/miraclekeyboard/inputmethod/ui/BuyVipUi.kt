@@ -34,7 +34,7 @@ import com.zendelia.miraclekeyboard.utils.pay.PayClientHolder
 import com.zendelia.miraclekeyboard.utils.pay.PayType
 import com.zendelia.miraclekeyboard.utils.pay.core.PayCallback
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
-import appconfig.AiPageConfig
+import config.AiPageConfig
 import java.math.BigDecimal
 
 @SuppressLint("NotifyDataSetChanged")
@@ -247,9 +247,9 @@ class BuyVipUi(
     private  fun openLogin() {
         // The login dialog is opened on top of MainActivity once it is started; a successful login
         // is broadcast as "ime_login" for listeners elsewhere.
-        ActivityStarter.start(
+        ActivityStarter.startActivity(
             MainActivity::class.java,
-            extrasAction = {
+            onResumed = {
                 val topActivity = ActivityUtils.getTopActivity()
                 (topActivity as? FragmentActivity)?.let {
                     LoginDialogHelper.showLoginDialog(
@@ -258,7 +258,7 @@ class BuyVipUi(
                     )
                 }
             },
-            callback = { isLogin ->
+            block = { isLogin ->
                 if (isLogin) {
                     postEvent("ime_login")
                 }
@@ -397,7 +397,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     selectedPackage,
                     R.color.color_808080
                 )
@@ -459,7 +459,7 @@ class BuyVipUi(
         binding.ivInterceptClose.setOnDebouncedClick {
             interceptVisible = false
             binding.clIntercept.visibility = if (interceptVisible) View.VISIBLE else View.GONE
-            binding.countDownView.stopCountDown()
+            binding.countDownView.stop()
         }
 
         // 拦截点击穿透
@@ -519,7 +519,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol2)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     cheapestPackage,
                     R.color.white
                 )
@@ -616,7 +616,7 @@ class BuyVipUi(
 
         // Ten minutes in milliseconds (10 * 60 * 1000 = 600000); on expiry the popup closes
         // through its close button's handler.
-        binding.countDownView.startCountDown(10 * 60 * 1000) {
+        binding.countDownView.start(10 * 60 * 1000L) {
             // 倒计时结束
             binding.ivInterceptClose.performClick()
         }
@@ -628,7 +628,7 @@ class BuyVipUi(
         binding.textDiscount.visibility = View.GONE
         binding.heng.visibility = View.GONE
         // 拆红包动画,增加抖动动画
-        binding.redBg.startRotateShake(duration = 250L, onEnd = {
+        binding.redBg.startRotateShake(duration = 250L, endCallback = {
             // 抖动结束后准备展示折扣价
             binding.textDiscount.visibility = View.GONE
             binding.heng.visibility = View.VISIBLE
@@ -645,7 +645,7 @@ class BuyVipUi(
                 // offset.
                 binding.heng.post {
                     binding.heng.slideViewX(
-                        fromValue = binding.heng.width,
+                        targetX = binding.heng.width,
                     ) {
                         // 显示值
                         binding.textDiscount.visibility = View.VISIBLE

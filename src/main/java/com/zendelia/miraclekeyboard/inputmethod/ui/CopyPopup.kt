@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.frame.basic.base.ktx.setOnDebouncedClick
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 
@@ -47,7 +47,7 @@ class CopyPopup(
         }
         // Clipboard is read once when the popup is built, so the shown text and what copyUse
         // receives stay the same even if the clipboard changes while it is open.
-        val content = ClipboardHelper.getClipboardContent(context)
+        val content = ClipBoardUtil.getClipBoardText(context).orEmpty()
         contentView.findViewById<View>(R.id.tv_copy_use).setOnDebouncedClick {
             StatisticsReporter.reportClick(
                 pageName,

@@ -20,7 +20,7 @@ import com.frame.basic.base.BaseApplication
 import com.frame.basic.base.ktx.dpToPx
 import com.frame.basic.base.ktx.dpToPxInt
 import com.frame.basic.base.ktx.setOnDebouncedClick
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.widget.recycler.GridSpaceItemDecoration
 import com.zendelia.funlife.qjjp.R
@@ -42,13 +42,13 @@ import com.zendelia.miraclekeyboard.ui.adapter.ImeLikeUseStyleAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeSayHiStyleBannerAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.ImeStyleAdapter
 import com.zendelia.miraclekeyboard.utils.ClickUtils2
+import com.zendelia.miraclekeyboard.utils.getChannel
 import com.zendelia.miraclekeyboard.utils.getSex
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 import com.youth.banner.listener.OnPageChangeListener
 import config.AppConfigStore
-import config.Urls
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -134,7 +134,7 @@ class NormalUseKeyboardUi(
                 // text through CopyPopup instead, and selectedStyle is left unchanged.
                 if (binding.tvMsg.text.isEmpty()) {
                     //聊天框为空但已复制内容时，弹出推荐风格浮窗
-                    val clipboardText = ClipboardHelper.getClipboardText(context)
+                    val clipboardText = ClipBoardUtil.getClipBoardText(context).orEmpty()
                     val hasClipboard = clipboardText.isNotEmpty()
                     if (hasClipboard) {
                         showNoticeAsync(false)
@@ -293,7 +293,7 @@ class NormalUseKeyboardUi(
         }
         // The input-picker button is hidden only while the guide UI shows on an audit channel.
         binding.ivChangeInput.isVisible =
-            !(isUiShowing && AppConfigStore.getAuditChannels().contains(Urls.getChannel()))
+            !(isUiShowing && AppConfigStore.getAuditChannels().contains(getChannel()))
         postEvent("KEY_BOARD_UI_CHANGE", 1)
         binding.sivYjh.isVisible = !isUiShowing
         binding.dot.isVisible = !isUiShowing && !SpUtils.getBoolean(
@@ -335,7 +335,7 @@ class NormalUseKeyboardUi(
 
         }
 
-        binding.imeSayhi.tabLayout.setOnTableClick { position ->
+        binding.imeSayhi.tabLayout.onTableClick = { position ->
             binding.imeSayhi.banner.setCurrentItem(position, false)
             mainHandler.postDelayed({
                 sayHiBannerAdapter.getHolderAt(position)?.exposeUtil?.checkExposure()
@@ -406,7 +406,7 @@ class NormalUseKeyboardUi(
             StatisticsReporter.reportPageShow(pageKey, currentStyleType, displayMode)
             binding.sivOne.background = null
             binding.flKcb.shapeDrawableBuilder.setRadius(dpToPx(58f))
-                .setSolidColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_colorPrimary))
+                .setSolidColor(ContextCompat.getColor(BaseApplication.application, R.color.base_colorPrimary))
                 .intoBackground()
             binding.clNormal.isVisible = false
             binding.imeSayhi.root.isVisible = true
@@ -479,7 +479,7 @@ class NormalUseKeyboardUi(
             // The guide4 step disables the whole guide flag, so guides 1 to 4 are not shown again.
             if (shouldShowGuide()) {
                 binding.guide4.root.isVisible = true
-                binding.guide4.ivFinger.postScaleAnimation()
+                binding.guide4.ivFinger.scale()
                 SpUtils.putBoolean("showKeyBoardGuide", false)
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -703,7 +703,7 @@ class NormalUseKeyboardUi(
         StatisticsReporter.reportPageShow(pageKey, currentStyleType, displayMode)
         binding.flKcb.background = null
         binding.sivOne.shapeDrawableBuilder.setRadius(dpToPx(58f))
-            .setSolidColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.base_colorPrimary))
+            .setSolidColor(ContextCompat.getColor(BaseApplication.application, R.color.base_colorPrimary))
             .intoBackground()
         // ivCy's click exits like-use mode and restores the list, so it is reused instead of
         // duplicating that state change.
@@ -730,7 +730,7 @@ class NormalUseKeyboardUi(
             binding.guide1.root.isVisible = false
             binding.guide2.root.isVisible = false
             binding.guide3.root.isVisible = true
-            binding.guide3.ivFinger.postScaleAnimation()
+            binding.guide3.ivFinger.scale()
             binding.guide4.root.isVisible = false
         }
     }
@@ -739,14 +739,14 @@ class NormalUseKeyboardUi(
         // Reading the clipboard is delayed 200 ms after the tap; an empty clipboard shows the same
         // toast as the style list.
         mainHandler.postDelayed({
-            val str = ClipboardHelper.getClipboardText(application)
+            val str = ClipBoardUtil.getClipBoardText(application).orEmpty()
             if (str.isNotEmpty()) {
                 binding.tvMsg.setText(str)
                 binding.ivClearText.isVisible = true
                 if (shouldShowGuide()) {
                     binding.guide1.root.isVisible = false
                     binding.guide2.root.isVisible = true
-                    binding.guide2.ivFinger.postScaleAnimation()
+                    binding.guide2.ivFinger.scale()
                     binding.guide3.root.isVisible = false
                     binding.guide4.root.isVisible = false
                 }
@@ -853,7 +853,7 @@ class NormalUseKeyboardUi(
             binding.guide4.root.isVisible = false
             if (shouldShow) {
                 binding.guide1.root.isVisible = true
-                binding.guide1.ivFinger.postScaleAnimation()
+                binding.guide1.ivFinger.scale()
             }
         }
     }

@@ -51,7 +51,7 @@ class SymbolPanel(
             ActivityStarter.startActivity(
                 PersonalityMarketActivity::class.java,
                 { ActivityUtils.startActivity(PersonalityMarketActivity::class.java) },
-                isDeepLink = { },
+                block = { },
             )
         }
         binding.llMyRs.setOnDebouncedClick {
@@ -59,7 +59,7 @@ class SymbolPanel(
             StatisticsReporter.reportClick(pageTag, displayMode, 1)
             ActivityStarter.startActivity(MyStyleActivity::class.java, {
                 ActivityUtils.startActivity(MyStyleActivity::class.java)
-            }, isDeepLink = { })
+            }, block = { })
         }
         binding.llDz.setOnDebouncedClick {
             delegate.refreshView()
@@ -68,7 +68,7 @@ class SymbolPanel(
                 // The same URL is opened in both the normal launcher and the deep-link callback,
                 // but the deep-link branch opens it only when deep is true.
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
-            }, isDeepLink = { deep ->
+            }, block = { deep ->
                 if (deep) {
                     openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
                 }
@@ -111,7 +111,7 @@ class SymbolPanel(
             StatisticsReporter.reportClick(pageTag, displayMode, 5)
             ActivityStarter.startActivity(MainActivity::class.java, {
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
-            }, isDeepLink = { deep ->
+            }, block = { deep ->
                 if (deep) {
                     openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
                 }
@@ -152,7 +152,7 @@ class SymbolPanel(
     fun openMembershipPage() {
         ActivityStarter.startActivity(MainActivity::class.java, {
             openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
-        }, isDeepLink = { deep ->
+        }, block = { deep ->
             if (deep) {
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
             }
@@ -170,7 +170,7 @@ class SymbolPanel(
                     4,
                 )
             }
-        }, isDeepLink = { deep ->
+        }, block = { deep ->
             if (deep) {
                 // When the start is a deep link, the login dialog is not shown here; an
                 // "ime_login" event is posted for the receiving side to handle instead.

@@ -34,14 +34,14 @@ class TabIndicator(context: Context, attrs: AttributeSet?) : FrameLayout(context
     }
 
     override fun onPageChanged(count: Int, position: Int) {
-        indicatorConfig?.indicatorSize = count
-        indicatorConfig?.currentPosition = position
+        indicatorConfig?.setIndicatorSize(count)
+        indicatorConfig?.setCurrentPosition(position)
         selectTab(position)
         LogUtils.e("tabindicator onPageChanged")
     }
 
     override fun onPageSelected(position: Int) {
-        indicatorConfig?.currentPosition = position
+        indicatorConfig?.setCurrentPosition(position)
         selectTab(position)
         // Only page selection reaches the external listener. onPageChanged updates the tabs
         // silently.

@@ -6,8 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
-import appconfig.AgreementConfig
-import appconfig.AiPageConfig
+import config.AiPageConfig
 import coil.load
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.IntentUtils
@@ -15,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.BaseApplication
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ktx.setRightDrawableRes
-import com.frame.basic.base.utils.ClipboardHelper
+import com.frame.basic.base.utils.ClipBoardUtil
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ImeVoiceLayoutBinding
@@ -31,8 +30,8 @@ import com.zendelia.miraclekeyboard.ui.activity.CaptureScreenTransActivity
 import com.zendelia.miraclekeyboard.ui.activity.PersonalityMarketActivity
 import com.zendelia.miraclekeyboard.ui.adapter.VoiceTempAdapter
 import com.zendelia.miraclekeyboard.utils.ClickUtils2
+import com.zendelia.miraclekeyboard.utils.getChannel
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postIntEvent
 import toast.ToastUtils
 
 /**
@@ -88,14 +87,14 @@ class VoiceInputPanel(
             ivBack.setOnDebouncedClick {
                 // 返回时关闭发送引导
                 clVoiceSendGuide.visibility = View.GONE
-                postIntEvent("KEY_BOARD_UI_CHANGE", 2)
+                postEvent("KEY_BOARD_UI_CHANGE", 2)
                 AiPageConfig.setSendGuideShowing(false)
-                AudioPlayer.stop()
+                AudioPlayer.instance.stop()
             }
 
             tvSendCancel.setOnDebouncedClick {
                 clVoiceSendGuide.visibility = View.GONE
-                postIntEvent("KEY_BOARD_UI_CHANGE", 2)
+                postEvent("KEY_BOARD_UI_CHANGE", 2)
                 AiPageConfig.setSendGuideShowing(false)
                 StatisticsReporter.reportClick(
                     "voiceSendCourse",
@@ -133,7 +132,7 @@ class VoiceInputPanel(
                     sclOutApp.visibility = if (!isUiShowing) View.VISIBLE else View.GONE
                     AiPageConfig.setSendGuideShowing(true)
                     StatisticsReporter.reportExposure("voiceSendCourse", voiceId)
-                    postIntEvent(
+                    postEvent(
                         "KEY_BOARD_UI_CHANGE",
                         3
                     )
@@ -169,7 +168,7 @@ class VoiceInputPanel(
                 }.onFailure {
                     showToast("你还未安装QQ")
                 }
-                AudioPlayer.stop()
+                AudioPlayer.instance.stop()
             }
             ivSendWx.setOnDebouncedClick {
                 useWeChatIcon = true
@@ -190,11 +189,11 @@ class VoiceInputPanel(
                 }.onFailure {
                     showToast("你还未安装微信")
                 }
-                AudioPlayer.stop()
+                AudioPlayer.instance.stop()
             }
             tvPause.setOnDebouncedClick {
                 // The clipboard is read again on confirm, so the latest clipboard text is used.
-                setContentAndRecord(ClipboardHelper.getClipText(it.context))
+                setContentAndRecord(ClipBoardUtil.getClipBoardText(it.context).orEmpty())
                 flCopy.visibility = View.GONE
                 StatisticsReporter.reportClick(
                     "voicePopup",
@@ -292,7 +291,7 @@ class VoiceInputPanel(
             }
             ivChangeInput.setOnDebouncedClick {
                 StatisticsReporter.reportClick(pageName, 3, displayMode, 3)
-                InputMethodHelper.showInputPicker(BaseApplication.getApp())
+                InputMethodHelper.showInputPicker(BaseApplication.application)
             }
             ivSetting.setOnDebouncedClick {
                 StatisticsReporter.reportClick(pageName, 3, displayMode, 2)
@@ -481,7 +480,7 @@ class VoiceInputPanel(
 
     //尝试粘贴变声
     private fun pasteFromClipboard() {
-        val clipText = ClipboardHelper.getClipText(BaseApplication.getApp())
+        val clipText = ClipBoardUtil.getClipBoardText(BaseApplication.application).orEmpty()
         if (clipText.isNullOrEmpty()) {
             showToast("您还未复制要说的话")
         } else {
@@ -554,9 +553,9 @@ class VoiceInputPanel(
                 )
             )
             updatePlayStatus(bean, 1)
-            AudioPlayer.play(bean.demoUrl) {
+            AudioPlayer.instance.play(bean.demoUrl, playComplete = {
                 updatePlayStatus(bean, 0)
-            }
+            })
         } else if (hasContent) {
             // Play marks are reset without a redraw; the list is redrawn only when
             // updatePlayStatus runs after a successful conversion.
@@ -579,12 +578,12 @@ class VoiceInputPanel(
                         // A non-empty URL here is what lets the send button open the send guide; a
                         // null URL is stored as an empty string, so sending stays blocked.
                         AiPageConfig.setVoiceUrl(ossUrl ?: "")
-                        AudioPlayer.play(ossUrl) {
+                        AudioPlayer.instance.play(ossUrl, playComplete = {
                             updatePlayStatus(bean, 0)
                             // When playback finishes, the value the player passes back replaces
                             // the duration taken from the server.
                             durationSeconds = it
-                        }
+                        })
                         // This is kept in the companion, so it is shared by every panel and is
                         // used by the send-guide reports; a null id becomes 0.
                         voiceId = it.id ?: 0
@@ -600,7 +599,7 @@ class VoiceInputPanel(
                 }
             }
         } else {
-            if (ClipboardHelper.getClipText(view.context).isEmpty()) {
+            if (ClipBoardUtil.getClipBoardText(view.context).orEmpty().isEmpty()) {
                 showToast("你还未复制要说的话")
             } else {
                 // The popup is sized from the measured height of the whole panel, and the
@@ -676,7 +675,7 @@ class VoiceInputPanel(
                     }
                 }
             }
-            postIntEvent(
+            postEvent(
                 "KEY_BOARD_UI_CHANGE",
                 2
             )
@@ -684,7 +683,7 @@ class VoiceInputPanel(
             // channels in the hidden list.
             ivChangeInput.visibility =
                 if (isUiShowing && AiPageConfig.getHiddenChannels()
-                        .contains(AgreementConfig.getChannel())
+                        .contains(getChannel())
                 ) View.GONE else View.VISIBLE
             // The send-area icon follows the last QQ or WeChat choice, made in the send-guide
             // handlers.
@@ -768,7 +767,7 @@ class VoiceInputPanel(
                 "checkIndex" to index
             )
         )
-        AudioPlayer.stop()
+        AudioPlayer.instance.stop()
     }
 
     // 键盘已显示且当前为变声模式
