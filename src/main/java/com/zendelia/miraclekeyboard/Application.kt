@@ -4,6 +4,7 @@ import android.content.MutableContextWrapper
 import android.os.Build
 import android.view.Gravity
 import android.webkit.WebView
+import cn.hx.prioritydialog.PriorityDialogManager
 import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
@@ -12,7 +13,7 @@ import coil.decode.ImageDecoderDecoder
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.frame.basic.base.BaseApplication
-import com.frame.basic.base.app.createApplicationViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import com.hjq.toast.Toaster
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowManager
@@ -24,7 +25,7 @@ import sdk.SdkInitializer
 
 class Application : BaseApplication() {
 
-    private val floatWindowViewModelLazy = createApplicationViewModelLazy(
+    private val floatWindowViewModelLazy = ViewModelLazy(
         FloatWindowViewModel::class, { (applicationContext as BaseApplication).viewModelStore }, {
             (applicationContext as BaseApplication).defaultViewModelProviderFactory
         }
@@ -33,6 +34,7 @@ class Application : BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        PriorityDialogManager.init(this)
         initApiHost()
         val processName = ProcessUtils.getCurrentProcessName()
         LogUtils.e("currentProcess--->$processName")
@@ -60,8 +62,10 @@ class Application : BaseApplication() {
     }
 
     fun initApiHost() {
-        ApiClient.baseUrl = "https://api.app.example"
+        // The system property backend.url (the backend stand-in, stubs/backend) replaces the hosts.
+        ApiClient.baseUrl = System.getProperty("backend.url") ?: "https://api.app.example"
         ApiClient.alternateBaseUrl = when (ApiClient.baseUrl) {
+            System.getProperty("backend.url") -> ApiClient.baseUrl
             "https://api.app.example" -> {
                 "https://front.app.example"
             }

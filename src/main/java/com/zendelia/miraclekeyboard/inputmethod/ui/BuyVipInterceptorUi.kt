@@ -350,7 +350,7 @@ class BuyVipInterceptorUi(
                     // This renewal note is appended only for auto-renew packages, after the
                     // auto-renew agreement link.
                     append(
-                        "首次 ${membershipPackage?.dayPrice?.let { it.toPlainNumberString() }}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
+                        "首次 ${membershipPackage?.dayPrice?.toPlainNumberString()}元1天，到期后按${membershipPackage?.renewAmountOfMonth.toString()}/月自动续费，可随时关闭"
 
                     )
 
