@@ -29,6 +29,8 @@ for f in "$aars"/main-aar/*.aar; do
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} + 2>/dev/null || true
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/*'
+      # Kotlin finds a library's top-level functions (core-ktx's bundleOf, isVisible) through its module file
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true; }
     done
   fi
 done
