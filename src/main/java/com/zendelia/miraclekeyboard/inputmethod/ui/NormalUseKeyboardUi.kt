@@ -916,9 +916,9 @@ class NormalUseKeyboardUi(
 
                 StatisticsReporter.reportClick(pageKey, currentStyleType, displayMode, moduleType, styleId)
                 StatisticsReporter.reportEvent(
-                    pageName = "keyboardStylePage",
-                    eventAlias = "click",
-                    eventExtra = mapOf("styleId" to entity.styleIdPoint())
+                    "keyboardStylePage",
+                    "click",
+                    mapOf("styleId" to entity.styleIdPoint())
                 )
                 ui.altStyle = entity
                 ui.useAltStyle = true
