@@ -53,7 +53,7 @@ class BuyVipInterceptorUi(
     var membershipPackage : MembershipPackage?=null
     private var styleId: String = ""
 
-    override val ImeDelegate: ImeDelegate
+    override val delegate: ImeDelegate
         get() = imeServiceDelegate
 
     override val binding: ImeBuyVipInterceptorLayoutBinding =
@@ -161,7 +161,7 @@ class BuyVipInterceptorUi(
     private fun openMainActivity() {
         // The first lambda runs when the main activity is started; the login dialog needs a
         // FragmentActivity on top and is skipped otherwise.
-        ActivityStarter.start(MainActivity::class.java, {
+        ActivityStarter.startActivity(MainActivity::class.java, {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 LoginDialogHelper.showLoginDialog(
@@ -170,7 +170,7 @@ class BuyVipInterceptorUi(
                 )
             }
 
-        }, callback = { isLog ->
+        }, block = { isLog ->
 
             if (isLog) {
                 // Tells listeners that a login started from the keyboard has finished.
@@ -186,7 +186,7 @@ class BuyVipInterceptorUi(
 
     private fun submitOrder(isCheckBindVerify: Boolean) {
 
-        val requestMap = hashMapOf<String, Any?>()
+        val requestMap = hashMapOf<String, Any>()
 
         // A missing template or package is sent as id 0 rather than left out.
         requestMap["templateId"] = vipPriceBean?.id?:0
@@ -401,20 +401,20 @@ class BuyVipInterceptorUi(
 
         // The agreement page opens both in the start action and again in the callback when it
         // reports true.
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.membershipUrl(),
                     "会员服务协议"
 
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.membershipUrl(),
                         "会员服务协议"
 
@@ -429,20 +429,20 @@ class BuyVipInterceptorUi(
     fun openAutoRenewProtocol(view: View) {
 
 
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.autoRenewUrl(),
                     "自动续费协议"
 
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.autoRenewUrl(),
                         "自动续费协议"
 
@@ -457,11 +457,11 @@ class BuyVipInterceptorUi(
     override fun isAppInForeground(): Boolean {
 
         // Counts as foreground only when the keyboard is shown and this panel's mode 4 is current.
-        return ImeDelegate.isKeyboardShown() && ImeDelegate.currentMode == 4
+        return delegate.isKeyboardShown() && delegate.currentMode == 4
     }
 
     override fun switchToCurrentUI(showUi: Boolean, bundle: Bundle?) {
-        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${ImeDelegate.currentMode}")
+        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${delegate.currentMode}")
 
         // The bundle is read only while this panel is the shown mode, so a call in any other state
         // keeps the previous package and styleId.
