@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  */
 suspend fun CoroutineScope.ClockVipPriceCheck(result: (VipPriceBean?) -> Unit) {
     // 读取 Vip 价格
-    val vipPriceDeferred = async { VipPriceRequest() }
+    val vipPriceDeferred = async { vipPriceRequest() }
     val vipPrice = vipPriceDeferred.await()
 
     // 读取打卡会员状态

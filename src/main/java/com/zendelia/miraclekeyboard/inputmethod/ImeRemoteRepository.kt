@@ -14,8 +14,9 @@ import com.zendelia.miraclekeyboard.bean.VoiceCreate
 import com.zendelia.miraclekeyboard.bean.VoiceTempBean
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseResponse
-import com.zendelia.miraclekeyboard.utils.launchRequest
 import com.frame.basic.base.utils.SpUtils
+import com.zendelia.miraclekeyboard.utils.launchRequest
+import com.zendelia.miraclekeyboard.utils.requestAll
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -85,7 +86,7 @@ object ImeRemoteRepository {
         toast(msg)
     })
 
-    fun getVoiceTemplates(result: (List<VoiceTempBean?>?) -> Unit) = launchRequest({
+    fun getVoiceTemplates(result: (List<VoiceTempBean>) -> Unit) = launchRequest({
         ApiClient.chatService.getVoiceTemplate()
     }, {
         // A null list is turned into an empty one; on error only the default failure handling of
@@ -111,33 +112,34 @@ object ImeRemoteRepository {
 
     fun requestAnswer(
         keyword: String?,
-        style: String?,
-        voiceId: String?,
-        finish: () -> Unit,
-        result: (AnswerEntity?) -> Unit,
-        pay: () -> Unit
+        keyWordStyleId: String?,
+        secondStyleId: String?,
+        onPopupDismiss: () -> Unit,
+        onSuccess: (AnswerEntity?) -> Unit,
+        onPaymentRequired: () -> Unit
     ) = launchRequest({
-        ApiClient.chatService.getAnswer(keyword, style, voiceId)
+        ApiClient.chatService.getAnswer(keyword, keyWordStyleId, secondStyleId)
     }, {
-        finish()
-        result(it)
+        onPopupDismiss()
+        onSuccess(it)
     }, { msg, code ->
-        finish()
-        // Error code 60001 is the only failure that triggers pay(); finish() runs on every
-        // outcome, so callers can stop a loading state whether or not payment is requested.
+        onPopupDismiss()
+        // Error code 60001 is the only failure that triggers onPaymentRequired(); onPopupDismiss()
+        // runs on every outcome, so callers can stop a loading state whether or not payment is
+        // requested.
         if (code == 60001) {
-            pay()
+            onPaymentRequired()
         }
 
     })
 
     fun getVipAndAdRights(result: (Pair<UserVipStatusEntity?, UserAdRightsEntity?>?) -> Unit) =
-        launchRequest(listOf(
+        requestAll(listOf(
             {
                 ApiClient.userService.getUserVipStatus()
             },
             { ApiClient.userService.getUserAdRights() }
-        ), {
+        ), { it.map { response -> response.data } }, {
             // The results list follows the order of the request lambdas, so index 0 is the VIP
             // status and index 1 the ad rights; reordering the list breaks these casts.
             result(
@@ -146,19 +148,19 @@ object ImeRemoteRepository {
                     it[1] as UserAdRightsEntity?
                 )
             )
-        }, {
-            toast(it)
+        }, { msg, _ ->
+            toast(msg)
         })
 
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
-        launchRequest(listOf(
+        requestAll(listOf(
             {
                 ApiClient.userService.getDeviceInfo()
             },
             {
                 ApiClient.payService.checkBindOrder()
             }
-        ), {
+        ), { it.map { response -> response.data } }, {
             // Index 0 is the device info and index 1 the bind-order check, matching the lambda
             // order above.
             result(
@@ -167,30 +169,30 @@ object ImeRemoteRepository {
                     it[1] as Boolean?
                 )
             )
-        }, {
-            toast(it)
+        }, { msg, _ ->
+            toast(msg)
         })
 
     fun requestAnswerWithOptions(
-        prompt: String?,
-        style: String?,
-        voiceId: String?,
-        options: Int?,
-        requestEntity: String?,
-        finish: () -> Unit,
-        result: (AnswerEntity?) -> Unit,
-        pay: () -> Unit
+        keyword: String?,
+        keyWordStyleId: String?,
+        secondStyleId: String?,
+        secondStyleType: Int?,
+        options: String?,
+        onPopupDismiss: () -> Unit,
+        onSuccess: (AnswerEntity?) -> Unit,
+        onPaymentRequired: () -> Unit
     ) = launchRequest({
-        ApiClient.chatService.getAnswerWithNotLogin(prompt, style, voiceId, options, requestEntity)
+        ApiClient.chatService.getAnswerWithNotLogin(keyword, keyWordStyleId, secondStyleId, secondStyleType, options)
     }, {
-        finish()
-        result(it)
+        onPopupDismiss()
+        onSuccess(it)
     }, { _, code ->
-        finish()
-        // Same rule as requestAnswer: finish() always runs, and pay() only when the error code is
-        // 60001.
+        onPopupDismiss()
+        // Same rule as requestAnswer: onPopupDismiss() always runs, and onPaymentRequired() only
+        // when the error code is 60001.
         if (code == 60001) {
-            pay()
+            onPaymentRequired()
         }
     })
 
@@ -204,7 +206,7 @@ object ImeRemoteRepository {
             ApiClient.payService.checkBindOrder()
         }
         withContext(Dispatchers.Main) {
-            result(priceBean)
+            result(priceBean.data)
         }
     }
 
@@ -221,11 +223,11 @@ object ImeRemoteRepository {
                 ApiClient.chatService.getVoiceImeSort()
             }
             withContext(Dispatchers.Main) {
-                result(priceBean, ime_default)
+                result(priceBean.data, ime_default.data?.defaultChoose == 1)
             }
         }
 
-    fun getSayHiList(result: (List<SayHiEntity?>?) -> Unit) = launchRequest({
+    fun getSayHiList(result: (List<SayHiEntity>?) -> Unit) = launchRequest({
         ApiClient.imeService.getSayHiStyleV2(SpUtils.getString("sex", ""))
     }, {
         result(it ?: emptyList())
@@ -243,7 +245,7 @@ object ImeRemoteRepository {
             result()
         })
 
-    fun getLatestVoices(result: (List<LatestVoiceBean?>?) -> Unit) = launchRequest({
+    fun getLatestVoices(result: (List<LatestVoiceBean>) -> Unit) = launchRequest({
         ApiClient.chatService.getLastVoice()
     }, {
         // Success with no data and any failure both give an empty list, so the callback always
@@ -253,7 +255,7 @@ object ImeRemoteRepository {
         result(emptyList())
     })
 
-    fun getChatStyles(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
+    fun getChatStyles(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
         ApiClient.imeService.getChatStyleV3(SpUtils.getString("sex", ""))
     }, {
         result(it)
@@ -269,7 +271,7 @@ object ImeRemoteRepository {
         toast(msg)
     })
 
-    fun getChatStylesForScene(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
+    fun getChatStylesForScene(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
         ApiClient.imeService.getLikeUseStyle(SpUtils.getString("sex", ""))
     }, {
         result(it)

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.inputmethod.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import appconfig.AppConfigStore
+import config.AppConfigStore
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.BaseApplication
@@ -36,7 +36,7 @@ class BuyVipInterceptUi(
     private val adapter by lazy {
         ImeInterceptPackageAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                selectedPackage = c0(position)
+                selectedPackage = getItem(position)
                 selectedPackage?.takeIf { it.select }
                     ?.let {
                         return@setOnItemClickListener
@@ -59,14 +59,13 @@ class BuyVipInterceptUi(
         const val PACKAGE_KEY = "PACKAGE"
     }
 
-    override fun getDelegate(): ImeDelegate {
-        return imeDelegate
-    }
+    override val delegate: ImeDelegate
+        get() = imeDelegate
 
     override fun isAppInForeground(): Boolean {
         // Mode 5 is the value init writes to inputType; the check treats this overlay as visible
         // only when the keyboard is up in that mode.
-        return getDelegate().isKeyboardShown && getDelegate().currentMode == 5
+        return delegate.isKeyboardShown() && delegate.currentMode == 5
     }
 
     private var vipPrice: VipPriceBean? = null
@@ -79,7 +78,7 @@ class BuyVipInterceptUi(
     init {
         // Set before initViews so the delegate is already in this overlay's input mode when views
         // are wired.
-        imeDelegate.inputType = 5
+        imeDelegate.setInputType(5)
         initViews()  // 初始化视图和事件
         initExtras()
     }
@@ -140,19 +139,19 @@ class BuyVipInterceptUi(
             if (isLoggedIn())
                 createOrder(false)
             else
-                ImeRemoteRepository.instance.checkBindOrder {
+                ImeRemoteRepository.checkBindOrder {
                     if (it == true) navigateToMain() else createOrder(true)
                 }
         }
     }
 
     private fun closeWindow() {
-        getDelegate().switchUI(false, 0)
+        delegate.switchUI(false, 0)
     }
 
     private fun navigateToMain() {
-        ActivityStarter.start(
-            MainActivity::class.java, OpenLoginAction, onForegroundStateChange = LoginTrackAction
+        ActivityStarter.startActivity(
+            MainActivity::class.java, OpenLoginAction, block = LoginTrackAction
         )
     }
 
@@ -179,7 +178,7 @@ class BuyVipInterceptUi(
             selectedPackage = data?.getOrNull(0)
             styleId = bundle?.getString("STYLE_ID") ?: ""
             data?.firstOrNull()?.select = true
-            adapter.m1(data)
+            adapter.setList(data)
             updatePaymentUi()
             StatisticsReporter.instance.report(
                 "floatingWindow", "payShow",
@@ -210,10 +209,10 @@ class BuyVipInterceptUi(
         // styleId is left out when the caller gave no STYLE_ID.
         if (styleId.isNotEmpty()) params["styleId"] = styleId
 
-        ImeRemoteRepository.instance.mainInvoke(autoLogin, params) {
+        ImeRemoteRepository.invokePay(autoLogin, params) {
             // The result may arrive after the overlay was switched away; payment only starts if it
             // is still showing in mode 5.
-            if (imeDelegate.isKeyboardShown && imeDelegate.currentMode == 5) {
+            if (imeDelegate.isKeyboardShown() && imeDelegate.currentMode == 5) {
                 StatisticsReporter.instance.report(
                     "payPage", "startPay",
                     mapOf<String, Any>(
