@@ -14,7 +14,7 @@ object SpUtils {
     private var prefs: SharedPreferences? = null
 
     fun init(context: Context) {
-        prefs = context.applicationContext.getSharedPreferences(NAME, Context.MODE_PRIVATE)
+        prefs = (context.applicationContext ?: context).getSharedPreferences(NAME, Context.MODE_PRIVATE)
     }
 
     private val sp: SharedPreferences
