@@ -37,6 +37,7 @@ class BaseLibraryTest {
             return ViewBinding { root }
         }
         override fun initView() {
+            super.initView()
             calls += "initView"
         }
     }
