@@ -10,6 +10,8 @@ if [ "$1" = --test-aars ]; then
     [ -f "$f" ] || continue
     d="$2/aars/test/$(basename "$f" .aar)"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$3" -x 'META-INF/*'; done
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$3" 2>/dev/null || true; }; done
   done
   exit 0
 fi
@@ -29,6 +31,9 @@ for f in "$aars"/main-aar/*.aar; do
     find "$d/res" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} + 2>/dev/null || true
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$classes" -x 'META-INF/*'
+      # Kotlin finds a library's top-level functions (isVisible, bundleOf, coil's load...) through its
+      # META-INF/*.kotlin_module
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true; }
     done
   fi
 done
