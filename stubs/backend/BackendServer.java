@@ -611,7 +611,9 @@ public final class BackendServer {
     status.addProperty("chatTotalCount", free);
     status.addProperty("chatUseCount", account.answers);
     status.addProperty("intimateProgress", Math.min(100, account.answers * 10));
-    status.addProperty("account", account.login == null ? "" : account.login);
+    String mobile = account.login != null && account.login.startsWith("sms:") ? account.login.substring(4) : "";
+    status.addProperty("account", mobile);
+    status.addProperty("mobileNo", mobile);
     status.addProperty("userId", account.userId);
     return status;
   }

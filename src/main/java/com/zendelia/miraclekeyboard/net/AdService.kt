@@ -37,5 +37,5 @@ interface AdService {
      *  广告埋点
      */
     @POST("bury/count/countAdvertising")
-    suspend fun adBury(@QueryMap value: Map<String, Any?>)
+    suspend fun adBury(@QueryMap value: Map<String, @JvmSuppressWildcards Any?>)
 }

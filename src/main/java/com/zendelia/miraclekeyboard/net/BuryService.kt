@@ -15,12 +15,12 @@ interface BuryService {
      */
     @Headers("no_encrypt: true")
     @GET("bury/count/countPage")
-    suspend fun pageBury(@QueryMap value: Map<String, Any?>)
+    suspend fun pageBury(@QueryMap value: Map<String, @JvmSuppressWildcards Any?>)
 
     /**
      * 按钮埋点
      */
     @Headers("no_encrypt: true")
     @GET("bury/count/countButton")
-    suspend fun buttonBury(@QueryMap value: Map<String, Any?>)
+    suspend fun buttonBury(@QueryMap value: Map<String, @JvmSuppressWildcards Any?>)
 }

@@ -33,7 +33,7 @@ interface HomePageService {
      *   登录
      */
     @POST("major/login/sms")
-    suspend fun postLogin(@QueryMap value: Map<String, Any?>): BaseResponse<LoginDataBean>
+    suspend fun postLogin(@QueryMap value: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<LoginDataBean>
 
     /**
      * Deletion is sent as a GET even though it changes state. The style id is required and must
@@ -47,13 +47,13 @@ interface HomePageService {
      * iteration order.
      */
     @POST("major/userMessageStyle/sort/v2")
-    suspend fun saveStyleSort(@QueryMap map: Map<String, Any?>): BaseResponse<Any>
+    suspend fun saveStyleSort(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
 
     /**
      *  wx登录
      */
     @POST("major/login/wx")
-    suspend fun wxLogin(@QueryMap value: Map<String, Any?>): BaseResponse<LoginDataBean>
+    suspend fun wxLogin(@QueryMap value: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<LoginDataBean>
 
     /**
      * 获取热门风格
@@ -135,5 +135,5 @@ interface HomePageService {
      * 一键登录
      */
     @POST("major/login/onclick/login")
-    suspend fun oneKeyLogin(@QueryMap map: Map<String, Any?>): BaseResponse<LoginDataBean>
+    suspend fun oneKeyLogin(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<LoginDataBean>
 }

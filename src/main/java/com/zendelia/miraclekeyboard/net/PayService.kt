@@ -44,13 +44,13 @@ interface PayService {
      * 发起支付
      */
     @POST("major/membershipOrder/doPay/v2")
-    suspend fun invokePay(@QueryMap map: Map<String, Any?>): BaseResponse<Any>
+    suspend fun invokePay(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
 
     /**
      * 发起支付（未登录）
      */
     @POST("major/membershipOrder/doPay/withoutlogin")
-    suspend fun invokePayWithoutLogin(@QueryMap map: Map<String, Any?>): BaseResponse<Any>
+    suspend fun invokePayWithoutLogin(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
 
     /**
      * 获取拦截包

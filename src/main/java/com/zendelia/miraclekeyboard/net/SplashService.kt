@@ -74,5 +74,5 @@ interface SplashService {
      * 获取系统参数列表
      */
     @GET("major/system/param/list")
-    suspend fun getSystemCodeList(@QueryMap map: Map<String, Any?>): BaseResponse<Any>
+    suspend fun getSystemCodeList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): BaseResponse<Any>
 }
