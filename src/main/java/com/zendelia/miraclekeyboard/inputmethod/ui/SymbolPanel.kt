@@ -34,7 +34,7 @@ class SymbolPanel(
     override val displayMode: Int get() = super.displayMode
 
     init {
-        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI initData" + delegate.currentMode)
 
         // Input type 1 is set once, when the panel is built, not on each switchToCurrentUI.
         delegate.setInputType(1)
@@ -51,7 +51,7 @@ class SymbolPanel(
             ActivityStarter.startActivity(
                 PersonalityMarketActivity::class.java,
                 { ActivityUtils.startActivity(PersonalityMarketActivity::class.java) },
-                isDeepLink = { },
+                block = { },
             )
         }
         binding.llMyRs.setOnDebouncedClick {
@@ -59,7 +59,7 @@ class SymbolPanel(
             StatisticsReporter.reportClick(pageTag, displayMode, 1)
             ActivityStarter.startActivity(MyStyleActivity::class.java, {
                 ActivityUtils.startActivity(MyStyleActivity::class.java)
-            }, isDeepLink = { })
+            }, block = { })
         }
         binding.llDz.setOnDebouncedClick {
             delegate.refreshView()
@@ -68,7 +68,7 @@ class SymbolPanel(
                 // The same URL is opened in both the normal launcher and the deep-link callback,
                 // but the deep-link branch opens it only when deep is true.
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
-            }, isDeepLink = { deep ->
+            }, block = { deep ->
                 if (deep) {
                     openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
                 }
@@ -111,7 +111,7 @@ class SymbolPanel(
             StatisticsReporter.reportClick(pageTag, displayMode, 5)
             ActivityStarter.startActivity(MainActivity::class.java, {
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
-            }, isDeepLink = { deep ->
+            }, block = { deep ->
                 if (deep) {
                     openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
                 }
@@ -132,10 +132,10 @@ class SymbolPanel(
      * async callbacks check this so they don't act after the panel is hidden or swapped.
      */
     override fun isAppInForeground(): Boolean =
-        delegate.isKeyboardShowing() && delegate.getCurrentMode() == 1
+        delegate.isKeyboardShown() && delegate.currentMode == 1
 
     override fun switchToCurrentUI(reload: Boolean, bundle: Bundle?) {
-        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.getCurrentMode())
+        LogUtils.e("inputWindow ImeSettingsUI switchToCurrentUI " + delegate.currentMode)
         StatisticsReporter.reportPageShow(pageTag, displayMode)
 
         if (isLoggedIn()) {
@@ -152,7 +152,7 @@ class SymbolPanel(
     fun openMembershipPage() {
         ActivityStarter.startActivity(MainActivity::class.java, {
             openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
-        }, isDeepLink = { deep ->
+        }, block = { deep ->
             if (deep) {
                 openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
             }
@@ -170,7 +170,7 @@ class SymbolPanel(
                     4,
                 )
             }
-        }, isDeepLink = { deep ->
+        }, block = { deep ->
             if (deep) {
                 // When the start is a deep link, the login dialog is not shown here; an
                 // "ime_login" event is posted for the receiving side to handle instead.

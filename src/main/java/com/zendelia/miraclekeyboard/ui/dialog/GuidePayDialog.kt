@@ -35,7 +35,7 @@ import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import host.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import toast.ToastUtils
 import config.AgreementConfig
 import config.AppSettings
@@ -318,7 +318,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             }
             setAutoRenew()
         }
-        payAdapter.m1(packages)
+        payAdapter.setList(packages)
         binding?.banner?.scrollToPosition(selectedPosition)
         // The checkbox starts from whichever agreement was stored earlier, auto-renew or
         // membership, depending on the selected package.
@@ -355,7 +355,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             val isSelectAutoRenewProtocol = selectedPackage?.isAutoRenew() == true
             // The new package is read before the early return, so tapping the package that is
             // already selected still updates the protocol row visibility.
-            selectedPackage = payAdapter.c0(position)
+            selectedPackage = payAdapter.getItem(position)
             binding?.flProtocol?.isVisible =
                 selectedPackage?.isAutoRenew() == true || AppSettings.isMembershipAgreed().not()
 
@@ -415,8 +415,8 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                 }
                 // Priority 90 and the tag are set before the dialog is handed to the host, which
                 // decides when it is shown.
-                dialog.dialogConfig.setPriority(90)
-                dialog.dialogConfig.setTag(TAG)
+                dialog.priorityConfig.setPriority(90)
+                dialog.priorityConfig.setUuid(TAG)
                 dialogHost.showPriorityDialog(dialog, true)
 
                 // The show counter grows each time the dialog is handed to the host, even if the
