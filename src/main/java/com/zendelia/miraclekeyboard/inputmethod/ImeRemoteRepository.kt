@@ -23,7 +23,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toastutil.toast
-import gsonutil.GsonHolder
 
 object ImeRemoteRepository {
 
@@ -45,7 +44,7 @@ object ImeRemoteRepository {
         BaseResponse(
             code = invokePay.code,
             data = Pair(
-                GsonHolder.gson()
+                gson
                     .fromJson(gson.toJson(invokePay.data), PayParamBean::class.java),
                 gson.toJson(invokePay.data)
             ),

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.frame.basic.base.ktx.getScreenWidth
 import com.zendelia.funlife.qjjp.R
 
-import util.DensityUtils
+import com.frame.basic.base.ktx.dpToPx
 
 /**
  * Edit text whose long press opens a custom copy, cut, paste and select-all popup anchored below
@@ -44,7 +44,7 @@ class CustomEditText : AppCompatEditText {
         val screenWidth = context.getScreenWidth()
         // Popup width leaves 150dp of the screen width unused, e.g. 1080px at density 3 gives 1080
         // - 450 = 630px.
-        val popWidth = screenWidth - DensityUtils.dpToPx(context, 150f)
+        val popWidth = screenWidth - context.dpToPx(150f)
         popupWindow = PopupWindow(menuView, popWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow?.isOutsideTouchable = true
         // Clipping off lets the popup extend past the screen edge, which the negative x offset in

@@ -36,7 +36,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import appconfig.AgreementConfig
 import appconfig.AppConfigStore
 import toast.ToastUtils
-import jsonutil.GsonHolder
+import com.frame.basic.base.ktx.gson
 
 class OneKeyLoginHelper {
     private val loadingDialog = LoadingDialog(ActivityUtils.getTopActivity())
@@ -145,7 +145,7 @@ class OneKeyLoginHelper {
                 }
                 else if (1000 == _code) {
                     Log.e("VVV", "用户点击登录获取token成功： _code==$_code   _result==$_result")
-                    val loginDataBean = GsonHolder.getGson().fromJson(_result, LoginDataBean::class.java)
+                    val loginDataBean = gson.fromJson(_result, LoginDataBean::class.java)
                     loginDataBean?.run {
                         //获取到token即可在服务器端换取手机号码
                         loginWithToken(token, activity)
