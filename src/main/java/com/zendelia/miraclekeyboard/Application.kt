@@ -38,8 +38,8 @@ class Application : BaseApplication() {
         initApiHost()
         val processName = ProcessUtils.getCurrentProcessName()
         LogUtils.e("currentProcess--->$processName")
-        if ("" == processName) {//主进程
-            FloatWindowManager.instance.init(this)
+        if (packageName == processName) {//主进程
+            FloatWindowManager.getInstance().init(this)
             WebView(MutableContextWrapper(this))
             AppInitializer.initAppSdks(this)
             AutoSizeConfig.getInstance().setDesignWidthInDp(360).setDesignHeightInDp(780).setUseDeviceSize(true).setBaseOnWidth(true)

@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .build()
 
             // 设置动态快捷方式
-            shortcutManager.dynamicShortcuts = listOf(shortcut1, shortcut2,shortcut3)
+            shortcutManager?.dynamicShortcuts = listOf(shortcut1, shortcut2,shortcut3)
         }
     }
 
@@ -252,7 +252,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             val shortcutManager = context.getSystemService(ShortcutManager::class.java)
 
             // 移除本页添加的动态 Shortcut
-            shortcutManager.removeDynamicShortcuts(shortcutIds)
+            shortcutManager?.removeDynamicShortcuts(shortcutIds)
         }
     }
 

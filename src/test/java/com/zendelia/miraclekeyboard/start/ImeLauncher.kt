@@ -1,0 +1,84 @@
+package com.zendelia.miraclekeyboard.start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.inputmethodservice.InputMethodService
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import backend.BackendServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+
+/**
+ * The keyboard's start command (README, "Start commands"), not a test: starts the backend
+ * stand-in and the app, puts an EditText on screen, and starts the manifest's input method
+ * service for that EditText's EditorInfo as the system does (create, start input on the
+ * EditText's connection, show the window, which makes the input view). Makes the taps of -Dtaps
+ * (view id names on the keyboard) in order, writes target/start/ime.png (the EditText with the
+ * keyboard under it) and prints what the EditText holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+class ImeLauncher {
+
+    @Test
+    fun run() {
+        BackendServer.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        val found = app.packageManager.queryIntentServices(
+            Intent(InputMethod.SERVICE_INTERFACE).setPackage(app.packageName), PackageManager.GET_META_DATA
+        ).firstOrNull() ?: error("no input method service in the manifest")
+        val name = found.serviceInfo.name
+        val cls = try {
+            Class.forName(name)
+        } catch (e: ClassNotFoundException) {
+            error("$name is not in the build yet (build-excludes.txt)")
+        }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val editText = EditText(host).apply { hint = "EditText" }
+        host.setContentView(editText)
+        editText.requestFocus()
+        val editorInfo = EditorInfo().apply { packageName = app.packageName; fieldId = editText.id }
+        val connection = editText.onCreateInputConnection(editorInfo)
+
+        @Suppress("UNCHECKED_CAST")
+        val ime = Robolectric.buildService(cls as Class<out InputMethodService>).create().get()
+        InputMethodService::class.java.getDeclaredMethod(
+            "doStartInput", InputConnection::class.java, EditorInfo::class.java, Boolean::class.javaPrimitiveType
+        ).apply { isAccessible = true }.invoke(ime, connection, editorInfo, false)
+        ime.showWindow(true)
+        Screen.settle()
+
+        val keyboard = ime.window.window!!.decorView
+        System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .forEach { tap ->
+                val id = app.resources.getIdentifier(tap, "id", app.packageName)
+                val view = if (id == 0) null else keyboard.findViewById<View>(id)
+                if (view == null) println("[start] tap $tap: no such view on the keyboard") else view.performClick()
+                Screen.settle()
+                println("[start] tap $tap -> editor holds: \"${editText.text}\"")
+            }
+
+        val png = Screen.draw(host.window.decorView, listOf(keyboard to ime.window.window!!.attributes), File("target/start/ime.png"))
+        val texts = mutableListOf<String>()
+        Screen.collectTexts(keyboard, texts)
+        println("[start] input method: $name, input view shown: ${ime.isInputViewShown}")
+        println("[start] keyboard texts: " + texts.joinToString(" | ", "[", "]"))
+        println("[start] editor holds: \"${editText.text}\"")
+        println("[start] screen: ${png.absolutePath}")
+    }
+}

@@ -1,0 +1,183 @@
+package com.zendelia.miraclekeyboard.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * What the start commands and the start test share: run the main looper (and the time the app's
+ * delays wait for) until nothing more happens, start the activities the app asks for, find a view
+ * by its id name on the topmost window, and draw the screen (activity, dialogs over it) to a PNG.
+ */
+object Screen {
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity on top, or null once the app has closed them all. */
+    val current: Activity?
+        get() = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
+
+    /** Starts the launcher activity from the manifest as the home screen does on a fresh install. */
+    fun launch(): Activity? {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("no launcher activity in the manifest")
+        start(intent)
+        settle()
+        return current
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: return
+        val cls = Class.forName(name) as Class<out Activity>
+        started += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Runs what is due on the main looper, moving its clock on by 100 ms a round, and starts each
+     * activity the app starts, until a second passes with nothing due (or 30 s of app time).
+     */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var quiet = 0
+        var rounds = 0
+        while (quiet < 50 && rounds < 300) {
+            looper.idleFor(Duration.ofMillis(100))
+            rounds++
+            var next = app.nextStartedActivity
+            var startedOne = false
+            while (next != null) {
+                if (next.component != null && isActivity(next.component!!.className)) {
+                    start(next)
+                    startedOne = true
+                } else {
+                    println("[start] intent outside the app: $next")
+                }
+                next = app.nextStartedActivity
+            }
+            started.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+                it.pause().stop().destroy()
+            }
+            quiet = if (!startedOne && looper.isIdle && looper.nextScheduledTaskTime == Duration.ZERO) quiet + 1 else 0
+            Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    private fun isActivity(name: String) =
+        runCatching { Activity::class.java.isAssignableFrom(Class.forName(name)) }.getOrDefault(false)
+
+    /** The dialogs showing now, oldest first. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Windows from the top down: the showing dialogs, then the activity. */
+    private fun windows(): List<View> =
+        dialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
+
+    /** Taps the view with this id name (R.id.<name>) on the topmost window that has one. */
+    fun tap(name: String): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        val view = if (id == 0) null else windows().firstNotNullOfOrNull { it.findViewById<View>(id) }
+        if (view == null) {
+            println("[start] tap $name: no such view on screen")
+            return false
+        }
+        view.performClick()
+        settle()
+        return true
+    }
+
+    /** One line a window: the activity, then each dialog with its texts. */
+    fun describe(): String = buildString {
+        append("activity: ").append(current?.javaClass?.name ?: "none (the app has closed)")
+        dialogs().forEach { dialog ->
+            append("\ndialog: ").append(dialogName(dialog))
+            val texts = mutableListOf<String>()
+            dialog.window?.decorView?.let { collectTexts(it, texts) }
+            if (texts.isNotEmpty()) append(" ").append(texts.joinToString(" | ", "[", "]"))
+        }
+    }
+
+    private fun dialogName(dialog: Dialog): String {
+        val fragment = (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+            ?.fragments?.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            ?.firstOrNull { it.dialog === dialog }
+        return fragment?.javaClass?.name ?: dialog.javaClass.name
+    }
+
+    fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+
+    /** Draws [base] (laid out to its window size), then each of [overlays] over it, to [file]. */
+    fun draw(base: View?, overlays: List<Pair<View, WindowManager.LayoutParams?>>, file: File): File {
+        val metrics = RuntimeEnvironment.getApplication().resources.displayMetrics
+        val width = metrics.widthPixels
+        val height = metrics.heightPixels
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.BLACK)
+        base?.let { layOut(it, width, height, View.MeasureSpec.EXACTLY); it.draw(canvas) }
+        overlays.forEach { (view, params) ->
+            if (params != null && params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            val fill = params?.width == ViewGroup.LayoutParams.MATCH_PARENT
+            layOut(view, width, height, if (fill) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST)
+            val gravity = params?.gravity ?: Gravity.CENTER
+            val x = (width - view.width) / 2f
+            val y = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.TOP -> 0f
+                Gravity.BOTTOM -> (height - view.height).toFloat()
+                else -> (height - view.height) / 2f
+            }
+            canvas.save()
+            canvas.translate(x, y)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** The activity with the showing dialogs over it. */
+    fun shot(file: File): File = draw(
+        current?.window?.decorView,
+        dialogs().mapNotNull { d -> d.window?.let { it.decorView to it.attributes } },
+        file
+    )
+
+    private fun layOut(view: View, width: Int, height: Int, heightMode: Int) {
+        if (view.width > 0 && view.height > 0) return
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, heightMode)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+
+    /** Forgets the activities of the last run (each test and command starts afresh). */
+    fun reset() = started.clear()
+}
