@@ -110,7 +110,7 @@ object Screen {
     fun describe(): String = buildString {
         append("activity: ").append(current?.javaClass?.name ?: "none (the app has closed)")
         dialogs().forEach { dialog ->
-            append("\ndialog: ").append(dialogName(dialog))
+            append("\n[start] dialog: ").append(dialogName(dialog))
             val texts = mutableListOf<String>()
             dialog.window?.decorView?.let { collectTexts(it, texts) }
             if (texts.isNotEmpty()) append(" ").append(texts.joinToString(" | ", "[", "]"))

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.SpanUtils
+import com.frame.basic.base.ktx.dpToPxInt
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseDialog
 import com.zendelia.funlife.qjjp.databinding.DialogProtocolBinding
@@ -18,6 +19,7 @@ class ProtocolDialog(private val agree: () -> Unit) : BaseDialog<DialogProtocolB
 
     init {
         setNotCancelable()
+        setWidth(300.dpToPxInt())
     }
 
     override fun bindView(): DialogProtocolBinding {
