@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.net
 import androidx.annotation.Keep
 
 @Keep
-data class BaseResponse<T>(
+data class BaseResponse<out T>(
     val code: Int = 200,
     val data: T,
     val msg: String? = "",
