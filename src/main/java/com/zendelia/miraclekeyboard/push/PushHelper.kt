@@ -90,7 +90,7 @@ object PushHelper {
         // it; null is sent as an empty string.
         clientId = pushId
         launchRequest(
-            request = { ApiClient.splashService.bindCid(pushId ?: "") }
+            block = { ApiClient.splashService.bindCid(pushId ?: "") }
         )
     }
 
