@@ -1,12 +1,13 @@
 package com.zendelia.miraclekeyboard.audio
 
-import q8.AiPageConfig
+import config.AiPageConfig
+import config.AppConfigStore
 
 /**
  * Callable used as a stop action; only clears the shared recording flag.
  */
 object StopMicrophone:()->Unit{
     override fun invoke() {
-        AiPageConfig.store.isRecording = false
+        AppConfigStore.isRecording = false
     }
 }

@@ -1,12 +1,13 @@
 package com.zendelia.miraclekeyboard.audio
 
-import q8.AiPageConfig
+import config.AiPageConfig
+import config.AppConfigStore
 
 /**
  * Same effect as StopMicrophone: just clears the shared recording flag.
  */
 object StopRecording:()->Unit{
     override fun invoke() {
-        AiPageConfig.store.isRecording=false
+        AppConfigStore.isRecording=false
     }
 }

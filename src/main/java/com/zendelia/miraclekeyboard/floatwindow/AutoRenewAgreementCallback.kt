@@ -1,8 +1,8 @@
 package com.zendelia.miraclekeyboard.floatwindow
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 import config.AgreementConfig
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 /**
  * 自动续费协议回调
@@ -11,9 +11,9 @@ object AutoRenewAgreementCallback : (Boolean) -> Unit {
     override fun invoke(isPositive: Boolean) {
         // Opens the auto-renew agreement only when the user answers positively.
         if (isPositive) {
-            AppUtils2.openWebView(
+            openWebView(
                 ActivityUtils.getTopActivity(),
-                AgreementConfig.autoRenewUrl(),
+                AgreementConfig.Urls.autoRenewUrl(),
                 "自动续费协议"
             )
         }

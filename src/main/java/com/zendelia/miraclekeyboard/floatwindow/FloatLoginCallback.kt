@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.floatwindow
+import com.zendelia.miraclekeyboard.utils.postEvent
 
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 
 /**
  * 弹窗登录成功回调
@@ -9,7 +9,7 @@ object FloatLoginCallback : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         // Only a successful login posts the event; failure is silently ignored.
         if (success) {
-            AppUtils2.postEvent("float_login")
+            postEvent("float_login")
         }
     }
 }

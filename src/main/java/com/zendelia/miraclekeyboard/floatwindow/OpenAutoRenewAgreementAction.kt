@@ -1,8 +1,8 @@
 package com.zendelia.miraclekeyboard.floatwindow
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 import config.AgreementConfig
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 /**
  * 显示自动续费协议动作
@@ -10,9 +10,9 @@ import config.AgreementConfig
 object OpenAutoRenewAgreementAction : () -> Unit {
     override fun invoke() {
         // The top activity may be null here; it is passed through as is.
-        AppUtils2.openWebView(
+        openWebView(
             ActivityUtils.getTopActivity(),
-            AgreementConfig.autoRenewUrl(),
+            AgreementConfig.Urls.autoRenewUrl(),
             "自动续费协议"
         )
     }

@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.floatwindow
 
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 import config.AgreementConfig
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 /**
  * 显示会员协议动作
@@ -9,6 +9,6 @@ import config.AgreementConfig
 class OpenMembershipAgreementAction(private val helper: ViewHelper) : () -> Unit {
     override fun invoke() {
         // Uses the application context, not the current activity.
-        AppUtils2.openWebView(helper.application, AgreementConfig.membershipUrl(), "会员服务协议")
+        openWebView(helper.application, AgreementConfig.Urls.membershipUrl(), "会员服务协议")
     }
 }

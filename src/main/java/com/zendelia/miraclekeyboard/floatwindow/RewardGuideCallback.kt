@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.floatwindow
+import com.zendelia.miraclekeyboard.utils.postEvent
 
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 
 /**
  * 激励引导回调
@@ -9,7 +9,7 @@ object RewardGuideCallback : (Boolean) -> Unit {
     override fun invoke(isPositive: Boolean) {
         // Negative answers produce no event.
         if (isPositive) {
-            AppUtils2.postEvent("to_guide_use_watch_reward")
+            postEvent("to_guide_use_watch_reward")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.floatwindow
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.zendelia.miraclekeyboard.utils.AppUtils2
+import com.zendelia.miraclekeyboard.utils.openRewardPage
 
 /**
  * 跳转领取激励页面动作
@@ -11,7 +11,7 @@ class RewardPageAction(private val helper: ViewHelper) : () -> Unit {
         // Any failure opening the reward page is printed and swallowed so the floating window
         // keeps running.
         try {
-            AppUtils2.openRewardPage(ActivityUtils.getTopActivity(), null, true, false)
+            openRewardPage(ActivityUtils.getTopActivity(), null, true, false)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

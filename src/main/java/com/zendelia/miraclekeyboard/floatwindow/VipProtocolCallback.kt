@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.floatwindow
+import com.zendelia.miraclekeyboard.utils.postEvent
 
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 
 /**
  * VIP协议回调
@@ -9,7 +9,7 @@ object VipProtocolCallback : (Boolean) -> Unit {
     override fun invoke(isPositive: Boolean) {
         // Posts the event only on a positive answer.
         if (isPositive) {
-            AppUtils2.postEvent("vip_protocol")
+            postEvent("vip_protocol")
         }
     }
 }

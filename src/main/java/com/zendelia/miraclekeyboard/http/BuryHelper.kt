@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.http
 
 import androidx.collection.arrayMapOf
-import com.zendelia.miraclekeyboard.net.NetworkService
+import com.zendelia.miraclekeyboard.net.ApiClient
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ object BuryHelper {
         MainScope().launch (CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }){
-            NetworkService.buryService.pageBury(json)
+            ApiClient.buryService.pageBury(json)
         }
 
     }

@@ -6,7 +6,7 @@ import com.frame.basic.base.ktx.GSON
 import com.frame.basic.base.ktx.asMap
 import com.frame.basic.base.utils.YocHelper
 import com.google.gson.reflect.TypeToken
-import com.zendelia.miraclekeyboard.net.NetworkService
+import com.zendelia.miraclekeyboard.net.ApiClient
 import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.util.Locale
@@ -50,9 +50,9 @@ class EncryptInterceptor : Interceptor {
 
     private fun encryptRequest(request: Request): Request {
         val url = request.url.toUrl().toExternalForm()
-        // Only requests to NetworkService.BASEURL are rewritten. Other hosts pass through
+        // Only requests to ApiClient.baseUrl are rewritten. Other hosts pass through
         // unchanged.
-        return if (url.startsWith(NetworkService.BASEURL)) {
+        return if (url.startsWith(ApiClient.baseUrl)) {
             val builder = request.newBuilder()
             //加密url
             handleUrl(request, builder)

@@ -8,12 +8,12 @@ import com.frame.basic.base.utils.SpUtils
 import com.frame.basic.base.utils.YocHelper
 import com.google.gson.Gson
 import com.zendelia.miraclekeyboard.push.PushHelper
-import com.zendelia.miraclekeyboard.utils.channel
+import com.zendelia.miraclekeyboard.utils.getChannel
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import app.prefs.AdPrefs
-import tracking.AppConfigStore
+import config.AppConfigStore
 
 /**
  * Adds the common headers to every request. It runs before EncryptionInterceptor, so its "stamp"
@@ -79,7 +79,7 @@ class HeaderProvider : Interceptor {
         headers["siteId"] = "YOUR_SITE_ID"
         headers["os"] = "2"
         headers["stamp"] = System.currentTimeMillis().toString()
-        headers["platform"] = channel
+        headers["platform"] = getChannel()
         headers["version"] = "158"
         headers["deviceInfo"] = deviceInfoJson()
         headers["deviceBrand"] = AesCipher.helper.formatForLog(android.os.Build.BRAND)

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.http
 import com.frame.basic.base.ktx.isNonEmptyValue
 import com.frame.basic.base.utils.SpUtils
 import com.google.gson.JsonParser
-import com.zendelia.miraclekeyboard.utils.reportEvent
+import com.zendelia.miraclekeyboard.utils.postEvent
 import okhttp3.Interceptor
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.Response
@@ -31,7 +31,7 @@ class TokenInterceptor : Interceptor {
             if (responseBody.isNonEmptyValue()) {
                 val json = JsonParser.parseString(responseBody).asJsonObject
                 if (json.get("code")?.asInt ==401 ){
-                    "token_expire".reportEvent("")
+                    postEvent("token_expire", "")
                 }
             }
         } catch (ex: Exception) {

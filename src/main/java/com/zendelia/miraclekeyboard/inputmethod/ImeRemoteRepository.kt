@@ -1,6 +1,5 @@
 package com.zendelia.miraclekeyboard.inputmethod
 
-import com.frame.basic.base.ktx.getGson
 import com.zendelia.miraclekeyboard.bean.AnswerEntity
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.DeviceInfo
@@ -20,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toastutil.toast
-import gsonutil.GsonHolder
+import toast.ToastUtils
+import com.frame.basic.base.ktx.gson
 
 object ImeRemoteRepository {
 
@@ -43,16 +42,16 @@ object ImeRemoteRepository {
         BaseResponse(
             code = invokePay.code,
             data = Pair(
-                GsonHolder.gson()
-                    .fromJson(getGson().toJson(invokePay.data), PayParamBean::class.java),
-                getGson().toJson(invokePay.data)
+                gson
+                    .fromJson(gson.toJson(invokePay.data), PayParamBean::class.java),
+                gson.toJson(invokePay.data)
             ),
             msg = invokePay.msg
         )
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -81,7 +80,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getVoiceTemplates(result: (List<VoiceTempBean?>?) -> Unit) = launchRequest({
@@ -105,7 +104,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun requestAnswer(
@@ -146,7 +145,7 @@ object ImeRemoteRepository {
                 )
             )
         }, {
-            toast(it)
+            ToastUtils.show(it)
         })
 
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
@@ -167,7 +166,7 @@ object ImeRemoteRepository {
                 )
             )
         }, {
-            toast(it)
+            ToastUtils.show(it)
         })
 
     fun requestAnswerWithOptions(
@@ -229,7 +228,7 @@ object ImeRemoteRepository {
     }, {
         result(it ?: emptyList())
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -257,7 +256,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
@@ -265,7 +264,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getChatStylesForScene(result: (List<ChatStyleEntity?>?) -> Unit) = launchRequest({
@@ -273,7 +272,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
 }

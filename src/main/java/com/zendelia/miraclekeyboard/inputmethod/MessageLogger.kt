@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.inputmethod
 
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * 消息提示

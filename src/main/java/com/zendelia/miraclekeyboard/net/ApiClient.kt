@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.net
 
 import com.zendelia.miraclekeyboard.http.HttpInterceptorProvider
-import json.GsonHolder
+import com.frame.basic.base.ktx.gson
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -53,7 +53,7 @@ object ApiClient {
                     .build()
             )
             .baseUrl(baseUrl)
-            .addConverterFactory(GsonConverterFactory.create(GsonHolder.gson()))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
     }
 

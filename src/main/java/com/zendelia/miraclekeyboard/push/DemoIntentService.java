@@ -19,6 +19,7 @@ import kotlin.text.Charsets;
 import org.jetbrains.annotations.Nullable;
 
 import config.AiPageConfig;
+import config.AppConfigStore;
 
 /** 继承 GTIntentService 接收来自个推的消息<br>
  * onReceiveMessageData 处理透传消息<br>
@@ -46,7 +47,7 @@ public final class DemoIntentService extends GTIntentService {
         LogUtils.e("个推送到");
         // A notification arriving clears the pending-notification flag, so the store never keeps
         // it set after delivery.
-        AiPageConfig.AppConfigStore.setNotificationPending(false);
+        AppConfigStore.setNotificationPending(false);
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class DemoIntentService extends GTIntentService {
         super.onNotificationMessageClicked(context, msg);
         LogUtils.e("个推点击");
         // Clicking also clears the pending flag, in case the arrival callback did not run first.
-        AiPageConfig.AppConfigStore.setNotificationPending(false);
+        AppConfigStore.setNotificationPending(false);
     }
 
     @Override
@@ -73,7 +74,7 @@ public final class DemoIntentService extends GTIntentService {
         String json = new String(payload == null ? new byte[0] : payload, Charsets.UTF_8);
         LogUtils.e("intentSer", "receiver payload = " + json);
         // Set before the launch so the launched screen can tell it came from a push.
-        AiPageConfig.AppConfigStore.setLaunchedFromPush(true);
+        AppConfigStore.setLaunchedFromPush(true);
         String data = JsonUtils.getString(json, "data");
         Intent mainIntent = new Intent();
         mainIntent.setComponent(new ComponentName(getPackageName(), ActivityUtils.getLauncherActivity()));

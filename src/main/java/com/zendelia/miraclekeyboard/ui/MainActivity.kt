@@ -22,8 +22,8 @@ import com.zendelia.miraclekeyboard.ui.dialog.UpdateDialog
 import com.zendelia.miraclekeyboard.ui.login.OneKeyLoginDialog
 import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
 import com.zendelia.miraclekeyboard.utils.MessageEvent
-import com.zendelia.miraclekeyboard.utils.isLogin
-import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
+import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // on its items.
             viewBinding.navBottom.findViewById<View>(menuItem.itemId).setOnLongClickListener { true }
         }
-        viewBinding.noLogin.visibility = if (isLogin()) View.GONE else View.VISIBLE
+        viewBinding.noLogin.visibility = if (isLoggedIn()) View.GONE else View.VISIBLE
         viewBinding.navBottom.itemIconTintList = null
         viewBinding.tvLoginGo.onClick {
             goLogin()
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun initData() {
         super.initData()
         // 预取手机号信息，加快一键登录
-        if (!isLogin())
+        if (!isLoggedIn())
             OneKeyLoginManager.getInstance().getPhoneInfo { i, s -> }
         // Back never finishes this activity; it sends the app to the home screen instead.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true){
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (currentPos == order) {
             return
         }
-        viewBinding.noLogin.visibility = if (!isLogin()) View.VISIBLE else View.GONE
+        viewBinding.noLogin.visibility = if (!isLoggedIn()) View.VISIBLE else View.GONE
         currentPos = order
         val menuItem = viewBinding.navBottom.menu.getItem(order)
         menuItem.isChecked = true
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 SpUtils.remove("token_user")
             }
             "vip_protocol" -> {
-                openWeb(WebPath.MEMBERSHIP_AGREEMENT, "会员服务协议")
+                openWebView(this, WebPath.MEMBERSHIP_AGREEMENT, "会员服务协议")
             }
 
             "float_login" -> {

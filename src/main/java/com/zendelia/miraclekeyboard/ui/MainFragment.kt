@@ -17,8 +17,8 @@ import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.ui.adapter.MainStyleAdapter
 import com.zendelia.miraclekeyboard.ui.login.OneKeyLoginDialog
 import com.zendelia.miraclekeyboard.utils.MessageEvent
-import com.zendelia.miraclekeyboard.utils.isLogin
-import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
+import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,8 +49,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         super.initView()
         viewBinding.recyclerView.adapter = adapter
         viewBinding.llVip.onClick {
-            if (isLogin()) {
-                requireActivity().openWeb(WebPath.VIP_BUY)
+            if (isLoggedIn()) {
+                openWebView(requireActivity(), WebPath.VIP_BUY)
             } else {
                 openVipSignal = true
                 OneKeyLoginDialog().oneKeyLogin(requireActivity())
@@ -67,15 +67,15 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // Without overlay permission the user is sent to the authorization guide before the usage
         // guide.
         if (!Settings.canDrawOverlays(requireActivity()))
-            requireActivity().openWeb(WebPath.GUIDE_FLOAT_WINDOW_AUTH_PAGE)
+            openWebView(requireActivity(), WebPath.GUIDE_FLOAT_WINDOW_AUTH_PAGE)
         else
-            requireActivity().openWeb(WebPath.GUIDE_USE)
+            openWebView(requireActivity(), WebPath.GUIDE_USE)
     }
 
     override fun onResume() {
         super.onResume()
         vm.getMyChatStyle()
-        if (isLogin()) {
+        if (isLoggedIn()) {
             vm.getUserVipStatus()
         } else {
             // Logged-out users get the default promotion text, since no VIP status is requested.
@@ -137,7 +137,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             // the page again.
             if (it?.isVip() == false && openVipSignal) {
                 openVipSignal = false
-                requireActivity().openWeb(WebPath.VIP_BUY)
+                openWebView(requireActivity(), WebPath.VIP_BUY)
             }
         }
     }

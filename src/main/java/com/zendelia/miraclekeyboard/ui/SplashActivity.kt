@@ -24,7 +24,6 @@ import com.zendelia.miraclekeyboard.push.PushHelper
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.dialog.ProtocolDialog
 import com.zendelia.miraclekeyboard.utils.AppInitializer
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 import com.zendelia.miraclekeyboard.viewmodel.SplashViewModel
 import config.AppConfigStore
 import java.math.BigInteger
@@ -35,6 +34,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
+import com.zendelia.miraclekeyboard.utils.isInputMethodEnabled
+import com.zendelia.miraclekeyboard.utils.launchRequest
+import com.zendelia.miraclekeyboard.utils.openRouteUri
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
@@ -164,11 +167,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // Permission is requested once after the user returns from the keyboard settings with the
         // IME enabled. The flag is cleared before the request, so it does not repeat.
         if (SpUtils.getBoolean("open_keyboard_setting", false)
-            && AppUtils2.isInputMethodEnabled()
+            && isInputMethodEnabled()
         ) {
             SpUtils.putBoolean("open_keyboard_setting", false)
             StatisticsReporter.reportParamEvent("appAuthorizationPage", "status", 0, 0)
-            AppUtils2.launchRequest({
+            launchRequest({
                 ApiClient.homePageService.getPermissionKeyboard()
             })
         }
@@ -200,12 +203,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 // The pending flag is set before routing, and MainActivity is started only through
                 // the callback of openRouteUri.
                 AppConfigStore.setPendingDeepLink(true)
-                AppUtils2.openRouteUri(this@SplashActivity, deepLink!!) {
+                openRouteUri(this@SplashActivity, deepLink!!) {
                     ActivityUtils.startActivity(MainActivity::class.java)
                 }
             } else {
-                if (AppConfigStore.getRouteUrl().isNotEmpty()) {
-                    AppUtils2.openWebView(this@SplashActivity, AppConfigStore.getRouteUrl())
+                if (AppConfigStore.landingLink.isNotEmpty()) {
+                    openWebView(this@SplashActivity, AppConfigStore.landingLink)
                 } else {
                     ActivityUtils.startActivity(MainActivity::class.java)
                 }

@@ -220,7 +220,7 @@ fun openInputMethodSettings(context: Context) {
     Handler(Looper.getMainLooper()).postDelayed({
         openPermissionTips()
     }, 500)
-    AppConfigStore.setLoginPending(false)
+    AppConfigStore.loginDialogShowing = false
 }
 
 /**
@@ -283,7 +283,7 @@ fun openWebView(context: Context?, url: String, title: String = "") {
  * 打开微信小程序
  */
 fun launchMiniProgram(userName: String?, path: String?) {
-    AppConfigStore.setLoginPending(false)
+    AppConfigStore.loginDialogShowing = false
     val wxapi = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID")
     val request = WXLaunchMiniProgram.Req().apply {
         this.userName = userName // 填小程序原始ID
@@ -489,10 +489,10 @@ fun SpanUtils.appendMembershipAgreement(context: Context, memberPackage: Members
 
 private fun openMembershipAgreement(it: View) {
     ActivityStarter.startActivity(MainActivity::class.java, {
-        openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.memberAgreementUrl(),"会员服务协议")
+        openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.membershipUrl(),"会员服务协议")
     }, onResult = { handle ->
         if (handle) {
-            openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.memberAgreementUrl(),"会员服务协议")
+            openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.membershipUrl(),"会员服务协议")
         }
     })
 }

@@ -1,11 +1,11 @@
 package com.zendelia.miraclekeyboard.viewmodel
 
-import utils.ToastUtils
+import toast.ToastUtils
 
 internal class CopyTextHandler(private val finish: () -> Unit) : (String) -> Unit {
     override fun invoke(text: String) {
         // Shows the text as a toast, then closes.
-        ToastUtils.showToast(text)
+        ToastUtils.show(text)
         finish()
     }
 }

@@ -12,9 +12,8 @@ import com.zendelia.miraclekeyboard.bean.VipPriceBean
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
-import json.GsonHolder
 import kotlinx.coroutines.async
-import util.ToastUtils
+import toast.ToastUtils
 
 class FloatWindowViewModel : BaseViewModel() {
     private val _chatStyles = MutableLiveData<List<ChatStyleEntity>>()
@@ -66,10 +65,10 @@ class FloatWindowViewModel : BaseViewModel() {
             val invokePay = ApiClient.payService.invokePay(params).unwrapOrThrow()
             // The response is serialized to JSON and parsed back so it can be read as a
             // PayParamBean, whatever type invokePay returns.
-            val bean: PayParamBean = GsonHolder.gson.fromJson(gson().toJson(invokePay), PayParamBean::class.java)
+            val bean: PayParamBean = gson.fromJson(gson.toJson(invokePay), PayParamBean::class.java)
             // The second element carries the same response as a raw JSON string next to the parsed
             // bean.
-            _payParam.value = Pair(bean, gson().toJson(invokePay))
+            _payParam.value = Pair(bean, gson.toJson(invokePay))
         }, onError = {
             ToastUtils.show(it)
         })

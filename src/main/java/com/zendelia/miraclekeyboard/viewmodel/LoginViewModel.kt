@@ -33,7 +33,7 @@ class LoginViewModel : BaseViewModel() {
      * one place; onSuccess runs only when the code request succeeds.
      */
     fun sendCode(phone: String, onSuccess: () -> Unit, complete: () -> Unit) {
-        launch(
+        launchRequest(
             block = {
                 service.getCode(phone).unwrapOrThrow()
                 onSuccess()
@@ -51,7 +51,7 @@ class LoginViewModel : BaseViewModel() {
      * the request always carries both keys.
      */
     fun loginByPhone(phone: String, code: String) {
-        launch(
+        launchRequest(
             block = {
                 val map = ArrayMap<String, Any>()
                 map["mobileNo"] = phone
@@ -74,7 +74,7 @@ class LoginViewModel : BaseViewModel() {
      * same saved sex and birthday as phone login.
      */
     fun loginByWx(code: String) {
-        launch(
+        launchRequest(
             block = {
                 val map = ArrayMap<String, Any>()
                 map["code"] = code

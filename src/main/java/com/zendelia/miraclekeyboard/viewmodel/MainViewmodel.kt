@@ -18,9 +18,10 @@ import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import config.AiKeys
 import config.AiPageConfig
-import enums.TabType
-import tips.toast
+import tab.TabType
+import toast.ToastUtils
 import kotlinx.coroutines.async
+import config.AppConfigStore
 
 class MainViewmodel : BaseViewModel() {
 
@@ -37,9 +38,9 @@ class MainViewmodel : BaseViewModel() {
 
 
     fun addHotStyle(id: Int?) {
-        requestData({
+        launchRequest({
             ApiClient.homePageService.addSystemStyle(id.toString()).unwrapOrThrow()
-            toast("")
+            ToastUtils.show("")
             loadHotStyles()
         })
     }
@@ -70,7 +71,7 @@ class MainViewmodel : BaseViewModel() {
     fun loadActivityPackage(type: Int, showLoading: () -> Unit, finish: () -> Unit) {
         val count = SpUtils.getInt(AiKeys.mainShownKey(), 0)
         LogUtils.e("主次推已展示次数---->$count")
-        if (count == AiPageConfig.maxShowCount()) {
+        if (count == AppConfigStore.firstPrimarySecondaryLimit) {
             finish.invoke()
             return
         }
@@ -126,10 +127,10 @@ class MainViewmodel : BaseViewModel() {
     }
 
     private fun loadVipStatus() {
-        requestData({
+        launchRequest({
             val vipStatusAsync = async { ApiClient.splashService.userVipStatus() }
             val checkDay = async { ApiClient.splashService.checkedDay() }
             vipStatus.value = vipStatusAsync.await().unwrapOrThrow() to checkDay.await().unwrapOrThrow()
-        }, error = { vipStatus.value = null to null })
+        }, onError = { vipStatus.value = null to null })
     }
 }

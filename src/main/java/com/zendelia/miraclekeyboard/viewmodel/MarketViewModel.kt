@@ -20,15 +20,15 @@ class MarketViewModel : BaseViewModel() {
      */
     fun addStyle(styleId: Int?) {
         if (isLoggedIn()) {
-            launch {
+            launchRequest {
                 val apiService = ApiClient.getHomePageService()
                 apiService.addSystemStyle(styleId.toString()).unwrapOrThrow()
                 //更新数据
                 loadStyles()
-                ToastUtils.showToast("")
+                ToastUtils.show("")
             }
         } else {
-            ToastUtils.showToast("")
+            ToastUtils.show("")
         }
     }
 
@@ -44,14 +44,14 @@ class MarketViewModel : BaseViewModel() {
                     loadStyles()
                 },
                 onError = {
-                    ToastUtils.showToast(it)
+                    ToastUtils.show(it)
                     complete()
                 }
         )
     }
 
     fun loadStyles() {
-        launch {
+        launchRequest {
             styles.value = ApiClient.getHomePageService().getSystemStyle(getSex()).unwrapOrThrow()
         }
     }

@@ -15,12 +15,12 @@ class MyStyleViewModel : BaseViewModel() {
 
     fun deleteStyle(id: String, onSuccess: () -> Unit, complete: () -> Unit) {
         request(
-            request = { ApiClient.getHomePageService().deleteUserStyle(id) },
+            call = { ApiClient.getHomePageService().deleteUserStyle(id) },
             onSuccess = {
                 onSuccess()
                 complete()
             },
-            onFailed = {
+            onError = {
                 ToastUtils.show(it)
                 complete()
             }
@@ -29,9 +29,9 @@ class MyStyleViewModel : BaseViewModel() {
 
     fun loadChatStyles() {
         request(
-            request = { ApiClient.getHomePageService().getChatStyle(SpUtils.getString("", "")) },
+            call = { ApiClient.getHomePageService().getChatStyle(SpUtils.getString("", "")) },
             onSuccess = { list -> styles.value = list },
-            onFailed = { _ -> styles.value = null }
+            onError = { _ -> styles.value = null }
         )
     }
 
@@ -46,7 +46,7 @@ class MyStyleViewModel : BaseViewModel() {
      */
     fun saveStyleSort(id: String, index: Int, complete: () -> Unit) {
         request(
-            request = {
+            call = {
                 ApiClient.getHomePageService().saveStyleSort(
                     arrayMapOf(
                         "" to id,
@@ -58,7 +58,7 @@ class MyStyleViewModel : BaseViewModel() {
                 ToastUtils.show("")
                 complete()
             },
-            onFailed = {
+            onError = {
                 ToastUtils.show(it)
                 complete()
             }

@@ -7,7 +7,7 @@ import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import java.io.File
 import kotlinx.coroutines.async
-import toast.showToast
+import toast.ToastUtils
 
 class PickImgViewModel : BaseViewModel() {
     val vipStatus = MutableLiveData<Boolean>()
@@ -18,14 +18,14 @@ class PickImgViewModel : BaseViewModel() {
      */
     fun checkVipStatus(isVip: (Boolean) -> Unit) {
         if (isLoggedIn()) {
-            launchWithResult(
-                block = { ApiClient.userService.getUserVipStatus() },
+            request(
+                call = { ApiClient.userService.getUserVipStatus() },
                 onSuccess = { isVip(it?.isVip ?: false) },
                 onError = { isVip(false) }
             )
         } else {
-            launchWithResult(
-                block = { ApiClient.userService.getUserVipStatusWithoutLogin() },
+            request(
+                call = { ApiClient.userService.getUserVipStatusWithoutLogin() },
                 onSuccess = { isVip(it?.member == true) },
                 onError = { isVip(false) },
             )
@@ -61,16 +61,16 @@ class PickImgViewModel : BaseViewModel() {
      */
     fun uploadImage(file: File?, success: (String) -> Unit) {
         if (file == null) {
-            "图片上传异常".showToast()
+            ToastUtils.show("图片上传异常")
             return
         }
-        launchWithResult(
-            block = {
+        request(
+            call = {
                 val requestImage = createFilePart("file", file)
                 ApiClient.userService.uploadImg(requestImage)
             },
             onSuccess = { success(it ?: "") },
-            onError = { it.showToast() }
+            onError = { ToastUtils.show(it) }
         )
     }
 }

@@ -2,6 +2,7 @@ package com.zendelia.miraclekeyboard.viewmodel
 
 import com.zendelia.miraclekeyboard.bean.ActivityPackageEntity
 import config.AiPageConfig
+import config.AppConfigStore
 
 internal class SceneSelectHandler(
     private val type: Int,
@@ -12,10 +13,10 @@ internal class SceneSelectHandler(
         // Scene tag is written before publishing, so observers see the type.
         data?.scene = type
         if (type == 1) {
-            AiPageConfig.AppConfigStore.setFirstSceneShown(true)
+            AppConfigStore.setFirstSceneShown(true)
         }
         if (type == 2) {
-            AiPageConfig.AppConfigStore.setSecondSceneShown(true)
+            AppConfigStore.setSecondSceneShown(true)
         }
         // Null data is still published, so observers must handle a cleared package; finish runs
         // only after publishing.

@@ -23,7 +23,7 @@ class SplashViewModel : BaseViewModel() {
      * from system codes before publishing splashInfo.
      */
     fun startInit(refresh: Boolean, isFirstLaunch: Boolean = false) {
-        launchFlow(
+        launchRequest(
             block = {
                 var splashInfoData: SplashInfoBean? = null
                 val newOldType = if (isFirstLaunch) 1 else 2
@@ -139,7 +139,7 @@ class SplashViewModel : BaseViewModel() {
                 }
                 splashInfo.value = splashInfoData
             },
-            finish = {
+            onError = {
                 splashInfo.value = null
             }
         )

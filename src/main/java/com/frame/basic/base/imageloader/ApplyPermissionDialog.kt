@@ -9,7 +9,7 @@ import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseDialog
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import utils.ToastUtils
+import toast.ToastUtils
 
 typealias OnConfirm = (() -> Unit)
 typealias OnCancel = (() -> Unit)

@@ -20,7 +20,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import compress.ImageCompressor
 import compress.OnCompressListener
 import java.io.File
-import util.ToastUtils
+import toast.ToastUtils
 
 /**
  * 多媒体选择帮助类

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.zendelia.miraclekeyboard.utils.postStringEvent
+import com.zendelia.miraclekeyboard.utils.postEvent
 import toast.ToastUtils
 
 /**
@@ -49,14 +49,14 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         LogUtils.e(logTag, "onResp==" + baseResp?.errCode)
         when (baseResp?.type) {
             ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
-                ToastUtils.showToast(if (baseResp!!.errCode == 0) "" else "")
+                ToastUtils.show(if (baseResp!!.errCode == 0) "" else "")
             }
 
             ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                 val resp = baseResp as WXLaunchMiniProgram.Resp
                 val extraData = resp.extMsg
                 LogUtils.e("小程序app-parameter--->"+extraData)
-                postStringEvent("mini_program_back", extraData)
+                postEvent("mini_program_back", extraData)
             }
 
             else -> {
@@ -65,39 +65,39 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         // 用户同意
                         val code: String =
                             if (baseResp is SendAuth.Resp) baseResp.code else ""
-                        postStringEvent("wx_login", code)
+                        postEvent("wx_login", code)
                     }
 
                     BaseResp.ErrCode.ERR_USER_CANCEL -> {
                         // 用户取消
-                        postStringEvent("wx_cancel", "")
-                        ToastUtils.showToast("")
+                        postEvent("wx_cancel", "")
+                        ToastUtils.show("")
                     }
 
                     BaseResp.ErrCode.ERR_COMM -> {
                         // 一般错误
-                        postStringEvent("wx_cancel", "")
+                        postEvent("wx_cancel", "")
                     }
 
                     BaseResp.ErrCode.ERR_SENT_FAILED -> {
                         // 发送失败
-                        postStringEvent("wx_cancel", "")
+                        postEvent("wx_cancel", "")
                     }
 
                     BaseResp.ErrCode.ERR_UNSUPPORT -> {
                         // 不支持错误
-                        postStringEvent("wx_cancel", "")
+                        postEvent("wx_cancel", "")
                     }
 
                     BaseResp.ErrCode.ERR_BAN -> {
                         // 封禁错误
-                        postStringEvent("wx_cancel", "")
+                        postEvent("wx_cancel", "")
                     }
 
                     BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                         // 用户拒绝
-                        postStringEvent("wx_auth_denied", "")
-                        ToastUtils.showToast("")
+                        postEvent("wx_auth_denied", "")
+                        ToastUtils.show("")
                     }
 
                     else -> {

@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.zendelia.miraclekeyboard.Application
 import com.zendelia.miraclekeyboard.floatwindow.FloatWindowService
-import q8.AiPageConfig
-import r8.FloatWindowApi
+import config.AiPageConfig
+import api.FloatWindowApi
 
 class FloatWindowImpl : FloatWindowApi, DefaultLifecycleObserver {
     private var application: Application? = null

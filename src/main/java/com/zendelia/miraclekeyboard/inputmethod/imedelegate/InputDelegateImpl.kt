@@ -14,7 +14,7 @@ import com.zendelia.miraclekeyboard.inputmethod.ui.ImeUi
 import com.zendelia.miraclekeyboard.inputmethod.ui.NormalUseKeyboardUi
 import com.zendelia.miraclekeyboard.inputmethod.ui.SymbolPanel
 import com.zendelia.miraclekeyboard.inputmethod.ui.VoiceInputPanel
-import com.zendelia.miraclekeyboard.utils.putBooleanPref
+import com.zendelia.miraclekeyboard.utils.postEvent
 import config.AppConfigStore
 
 /**
@@ -87,7 +87,7 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
 
     override fun initData() {
         shown = false
-        putBooleanPref("keyboard_state", false)
+        postEvent("keyboard_state", false)
         val mode = getCurrentMode()
         // Modes 2 and 5 are reset to the primary panel and flagged so the next dismiss restores
         // it.
@@ -167,7 +167,7 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
             switchUI(false, 0)
         }
         currentPanel.switchToCurrentUI(restorePending)
-        putBooleanPref("keyboard_state", true)
+        postEvent("keyboard_state", true)
     }
 
     override fun setHint(text: String?) {

@@ -3,7 +3,7 @@ package com.zendelia.miraclekeyboard.inputmethod.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import appconfig.AppConfigStore
+import config.AppConfigStore
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.BaseApplication
@@ -49,7 +49,7 @@ class BuyVipInterceptUi(
                 // refreshed before the list redraws.
                 updateProtocolAndClockText()
                 notifyDataSetChanged()
-                StatisticsReporter.instance.trackEvent(StatisticsReporter.ImeEvent.skuClick, imeSceneId)
+                StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.skuClick, imeSceneId)
             }
         }
 
@@ -101,7 +101,7 @@ class BuyVipInterceptUi(
         }
         b.ivClose.setOnDebouncedClick {
             b.countDownView.stop()
-            StatisticsReporter.instance.report(
+            StatisticsReporter.report(
                 "floatingWindow", "payClick",
                 mapOf<String, Any>(
                     "extendParam1" to (selectedPackage?.id.toString()),
@@ -114,7 +114,7 @@ class BuyVipInterceptUi(
             closeWindow()
         }
         b.llBuyBtn.setOnDebouncedClick {
-            StatisticsReporter.instance.report(
+            StatisticsReporter.report(
                 "floatingWindow", "payClick",
                 mapOf<String, Any>(
                     "extendParam1" to (selectedPackage?.id.toString()),
@@ -124,7 +124,7 @@ class BuyVipInterceptUi(
                     "extendParam5" to 4, "styleId" to styleId,
                 )
             )
-            StatisticsReporter.instance.trackEvent(StatisticsReporter.ImeEvent.payClick, imeSceneId)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payClick, imeSceneId)
             // payType starts at 0 and stays 0 until a radio is checked or the price sets a
             // default, so 0 means nothing was chosen.
             if (effectivePayType() == 0) {
@@ -175,13 +175,13 @@ class BuyVipInterceptUi(
             // stays null and the list is cleared.
             vipPrice = bundle?.getParcelable(PACKAGE_KEY)
             val data =
-                vipPrice?.membershipPackages?.filter { it.isClockPack } as ArrayList<MembershipPackage>?
+                vipPrice?.membershipPackages?.filter { it.isClockPack == true } as ArrayList<MembershipPackage>?
             selectedPackage = data?.getOrNull(0)
             styleId = bundle?.getString("STYLE_ID") ?: ""
             data?.firstOrNull()?.select = true
             adapter.m1(data)
             updatePaymentUi()
-            StatisticsReporter.instance.report(
+            StatisticsReporter.report(
                 "floatingWindow", "payShow",
                 mapOf<String, Any>(
                     "extendParam1" to displayMode,
@@ -192,8 +192,8 @@ class BuyVipInterceptUi(
             )
             // 300000 ms is a five-minute countdown, stopped when the close button is pressed.
             binding.countDownView.start(300000L)
-            StatisticsReporter.instance.trackEvent(StatisticsReporter.ImeEvent.access, imeSceneId)
-            StatisticsReporter.instance.trackEvent(StatisticsReporter.ImeEvent.payShow, imeSceneId)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.access, imeSceneId)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payShow, imeSceneId)
         }
 
     }
@@ -214,7 +214,7 @@ class BuyVipInterceptUi(
             // The result may arrive after the overlay was switched away; payment only starts if it
             // is still showing in mode 5.
             if (imeDelegate.isKeyboardShown && imeDelegate.currentMode == 5) {
-                StatisticsReporter.instance.report(
+                StatisticsReporter.report(
                     "payPage", "startPay",
                     mapOf<String, Any>(
                         "extendParam1" to 21,
@@ -262,7 +262,7 @@ class BuyVipInterceptUi(
                         effectivePayType(), it?.first, it?.second
                     )
                 )
-                AppConfigStore.setAiPageTab(3)
+                AppConfigStore.lastPayScene = 3
             }
         }
     }
@@ -281,9 +281,9 @@ class BuyVipInterceptUi(
         binding.cbProtocol.isChecked = if (selectedPackage?.isAutoRenew == true)
             // Auto-renew packages use their own stored consent flag, separate from the general
             // one.
-            AppConfigStore.getAutoRenewAgreed() else AppConfigStore.getAgreed()
+            AppConfigStore.payCycleProtocolCheck else AppConfigStore.payMemberProtocolCheck
         binding.flProtocol.visibility =
-            if (selectedPackage?.isAutoRenew == true || !AppConfigStore.getAgreed()) View.VISIBLE else View.GONE
+            if (selectedPackage?.isAutoRenew == true || !AppConfigStore.payMemberProtocolCheck) View.VISIBLE else View.GONE
         // 设置默认支付方式
         vipPrice?.takeIf { it.defaultWxPay() }?.let {
             payType = 1

@@ -32,6 +32,7 @@ import com.zendelia.miraclekeyboard.utils.pay.core.PayCallback
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
 import config.AgreementConfig
 import config.AiPageConfig
+import config.AppConfigStore
 
 class BuyVipInterceptorUi(
     private val imeServiceDelegate: ImeDelegate,
@@ -279,7 +280,7 @@ class BuyVipInterceptorUi(
                 )
 
                 // Recorded only after a payment has actually been started.
-                AiPageConfig.AppConfigStore.setLastScene(3)
+                AppConfigStore.lastPayScene = 3
 
 
             }
@@ -296,11 +297,11 @@ class BuyVipInterceptorUi(
 
         // Auto-renew packages use their own stored consent flag; other packages reuse the general
         // agreement flag.
-        binding.cbProtocol.isChecked = if(membershipPackage?.isAutoRenew ==true) AiPageConfig.AppConfigStore.getAutoRenewAgreed() else AiPageConfig.AppConfigStore.isAgreementChecked()
+        binding.cbProtocol.isChecked = if(membershipPackage?.isAutoRenew ==true) AppConfigStore.payCycleProtocolCheck else AppConfigStore.payMemberProtocolCheck
 
         // The row stays visible for every auto-renew package, even after earlier consent.
         binding.flProtocol.visibility =
-            if (membershipPackage?.isAutoRenew == true || !AiPageConfig.AppConfigStore.isAgreementChecked()) View.VISIBLE else View.GONE
+            if (membershipPackage?.isAutoRenew == true || !AppConfigStore.payMemberProtocolCheck) View.VISIBLE else View.GONE
 
         // If both defaults are true, the Alipay branch runs second and wins, leaving payType 2 and
         // rbAli checked.
@@ -403,7 +404,7 @@ class BuyVipInterceptorUi(
         // reports true.
         ActivityStarter.start(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.membershipUrl(),
                     "会员服务协议"
 
@@ -414,7 +415,7 @@ class BuyVipInterceptorUi(
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.membershipUrl(),
                         "会员服务协议"
 
@@ -431,7 +432,7 @@ class BuyVipInterceptorUi(
 
         ActivityStarter.start(MainActivity::class.java,
             {
-                ActivityUtils.getTopActivity().openWebView(
+                openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.autoRenewUrl(),
                     "自动续费协议"
 
@@ -442,7 +443,7 @@ class BuyVipInterceptorUi(
 
                 if (isLog) {
 
-                    ActivityUtils.getTopActivity().openWebView(
+                    openWebView(ActivityUtils.getTopActivity(),
                         AgreementConfig.Urls.autoRenewUrl(),
                         "自动续费协议"
 

@@ -34,8 +34,9 @@ import com.zendelia.miraclekeyboard.utils.pay.PayClientHolder
 import com.zendelia.miraclekeyboard.utils.pay.PayType
 import com.zendelia.miraclekeyboard.utils.pay.core.PayCallback
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
-import appconfig.AiPageConfig
+import config.AiPageConfig
 import java.math.BigDecimal
+import config.AppConfigStore
 
 @SuppressLint("NotifyDataSetChanged")
 class BuyVipUi(
@@ -97,7 +98,7 @@ class BuyVipUi(
                 }
                 // 自有项目打点
                 StatisticsReporter.apply {
-                    reportTrackEvent(StatisticsReporter.TrackEvent.skuClick, sceneId)
+                    trackEvent(StatisticsReporter.TrackEvent.skuClick, sceneId)
                 }
             }
         }
@@ -168,7 +169,7 @@ class BuyVipUi(
 
             // 自有项目打点
             StatisticsReporter.apply {
-                reportTrackEvent(StatisticsReporter.TrackEvent.payClick, sceneId)
+                trackEvent(StatisticsReporter.TrackEvent.payClick, sceneId)
             }
             // 校验选择套餐
             if (selectedPackage == null) {
@@ -367,7 +368,7 @@ class BuyVipUi(
                 )
             )
             // 记录支付场景
-            AiPageConfig.setLastPayScene(3)
+            AppConfigStore.lastPayScene = 3
         }
     }
 
@@ -388,7 +389,7 @@ class BuyVipUi(
         // The protocol tick is shown for auto-renew packages, or for any package until the general
         // agreement has been recorded.
         binding.ivProtocol.visibility = if (
-            selectedPackage?.isAutoRenew == true || AiPageConfig.isAgreementChecked().not()) {
+            selectedPackage?.isAutoRenew == true || AppConfigStore.payMemberProtocolCheck.not()) {
             View.VISIBLE
         } else {
             View.GONE
@@ -445,7 +446,7 @@ class BuyVipUi(
         binding.payGroup2.visibility = if (multiPayEnabled) View.VISIBLE else View.GONE
 
         // 获取记录的协议值
-        binding.cbProtocol.isChecked = AiPageConfig.isAgreementChecked()
+        binding.cbProtocol.isChecked = AppConfigStore.payMemberProtocolCheck
 
         // 支付方式点击事件
         binding.payGroup2.setOnCheckedChangeListener { _, checkedId ->
@@ -486,7 +487,7 @@ class BuyVipUi(
             )
             // 自有项目打点
             StatisticsReporter.apply {
-                reportTrackEvent(StatisticsReporter.TrackEvent.payClick, 13)
+                trackEvent(StatisticsReporter.TrackEvent.payClick, 13)
             }
             when {
                 selectedPayType == 0 -> {
@@ -595,7 +596,7 @@ class BuyVipUi(
         binding.tvSkuDes.visibility = if (cheapestPackage?.isClockPack == true) View.VISIBLE
         else View.GONE
 
-        binding.cbProtocol.visibility = if (AiPageConfig.isAgreementChecked().not()) View.VISIBLE
+        binding.cbProtocol.visibility = if (AppConfigStore.payMemberProtocolCheck.not()) View.VISIBLE
         else View.GONE
 
     }
@@ -610,8 +611,8 @@ class BuyVipUi(
 
         //入场打点,访问打点，支付推荐模块的展示上报
         StatisticsReporter.apply {
-            reportTrackEvent(StatisticsReporter.TrackEvent.access, 13)
-            reportTrackEvent(StatisticsReporter.TrackEvent.payShow, 13)
+            trackEvent(StatisticsReporter.TrackEvent.access, 13)
+            trackEvent(StatisticsReporter.TrackEvent.payShow, 13)
         }
 
         // Ten minutes in milliseconds (10 * 60 * 1000 = 600000); on expiry the popup closes
@@ -699,8 +700,8 @@ class BuyVipUi(
         refreshPackageInfo()
         // The saved tick follows the package kind: auto-renew uses its own stored consent, others
         // the general agreement.
-        protocolChecked = if (selectedPackage?.isAutoRenew == true) AiPageConfig.isAutoRenewAgreed() else
-            AiPageConfig.isAgreementChecked()
+        protocolChecked = if (selectedPackage?.isAutoRenew == true) AppConfigStore.payCycleProtocolCheck else
+            AppConfigStore.payMemberProtocolCheck
         binding.ivProtocol.setImageResource(
             if (protocolChecked) R.drawable.ic_radio_select
             else R.drawable.ic_radio_unselect
@@ -764,8 +765,8 @@ class BuyVipUi(
 
         //入场打点,访问打点，支付推荐模块的展示上报
         StatisticsReporter.apply {
-            reportTrackEvent(StatisticsReporter.TrackEvent.access, sceneId)
-            reportTrackEvent(StatisticsReporter.TrackEvent.payShow, sceneId)
+            trackEvent(StatisticsReporter.TrackEvent.access, sceneId)
+            trackEvent(StatisticsReporter.TrackEvent.payShow, sceneId)
         }
     }
 }

@@ -14,6 +14,7 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.inputmethod.imedelegate.ImeDelegate
 import toast.ToastUtils
 import config.AiPageConfig
+import config.AppConfigStore
 
 interface ImeUi<T : ViewBinding> {
 
@@ -37,7 +38,7 @@ interface ImeUi<T : ViewBinding> {
      * Always false while the app config is disabled, whatever the real foreground state is.
      */
     fun isAppInForeground(): Boolean {
-        return if (AiPageConfig.AppConfigStore.isEnabled()) {
+        return if (AppConfigStore.isEnabled()) {
             AppUtils.isAppForeground()
         } else {
             false

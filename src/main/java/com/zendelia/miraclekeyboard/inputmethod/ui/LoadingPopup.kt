@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.PopupWindow
 import com.zendelia.funlife.qjjp.R
 import com.frame.basic.base.ktx.setOnDebouncedClick
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 
 class LoadingPopup(context: Context) : PopupWindow(context) {
 
@@ -21,7 +21,7 @@ class LoadingPopup(context: Context) : PopupWindow(context) {
         // underneath.
         rootView.findViewById<View>(R.id.root_view).setOnDebouncedClick(LoadingRootClick)
         val heart = rootView.findViewById<View>(R.id.heart)
-        heart.postScaleAnimation()
+        heart.scale()
         isClippingEnabled = false
     }
 

@@ -45,10 +45,10 @@ import com.zendelia.miraclekeyboard.utils.ClickUtils2
 import com.zendelia.miraclekeyboard.utils.getRequestOptions
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 import com.youth.banner.listener.OnPageChangeListener
 import config.AppConfigStore
-import config.Urls
+import config.AgreementConfig.Urls
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -290,7 +290,7 @@ class NormalUseKeyboardUi(
         }
         // The input-picker button is hidden only while the guide UI shows on an audit channel.
         binding.ivChangeInput.isVisible =
-            !(isUiShowing && AppConfigStore.getAuditChannels().contains(Urls.getChannel()))
+            !(isUiShowing && AppConfigStore.auditChannels.contains(getChannel()))
         postEvent("KEY_BOARD_UI_CHANGE", 1)
         binding.sivYjh.isVisible = !isUiShowing
         binding.dot.isVisible = !isUiShowing && !SpUtils.getBoolean(
@@ -476,7 +476,7 @@ class NormalUseKeyboardUi(
             // The guide4 step disables the whole guide flag, so guides 1 to 4 are not shown again.
             if (shouldShowGuide()) {
                 binding.guide4.root.isVisible = true
-                binding.guide4.ivFinger.postScaleAnimation()
+                binding.guide4.ivFinger.scale()
                 SpUtils.putBoolean("showKeyBoardGuide", false)
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -727,7 +727,7 @@ class NormalUseKeyboardUi(
             binding.guide1.root.isVisible = false
             binding.guide2.root.isVisible = false
             binding.guide3.root.isVisible = true
-            binding.guide3.ivFinger.postScaleAnimation()
+            binding.guide3.ivFinger.scale()
             binding.guide4.root.isVisible = false
         }
     }
@@ -743,7 +743,7 @@ class NormalUseKeyboardUi(
                 if (shouldShowGuide()) {
                     binding.guide1.root.isVisible = false
                     binding.guide2.root.isVisible = true
-                    binding.guide2.ivFinger.postScaleAnimation()
+                    binding.guide2.ivFinger.scale()
                     binding.guide3.root.isVisible = false
                     binding.guide4.root.isVisible = false
                 }
@@ -850,7 +850,7 @@ class NormalUseKeyboardUi(
             binding.guide4.root.isVisible = false
             if (shouldShow) {
                 binding.guide1.root.isVisible = true
-                binding.guide1.ivFinger.postScaleAnimation()
+                binding.guide1.ivFinger.scale()
             }
         }
     }

@@ -58,7 +58,7 @@ class NormalUseKeyboardUi(): KbUi() {
                 // A null style id is reported as an empty string.
                 val styleId = entity.id ?: ""
 
-                StatisticsReporter.reportStyleClick(pageKey, currentStyleType, displayMode, moduleType, styleId)
+                StatisticsReporter.reportClick(pageKey, currentStyleType, displayMode, moduleType, styleId)
                 StatisticsReporter.reportEvent(
                     pageName = "keyboardStylePage",
                     eventAlias = "click",

@@ -67,10 +67,10 @@ class SymbolPanel(
             ActivityStarter.startActivity(MainActivity::class.java, {
                 // The same URL is opened in both the normal launcher and the deep-link callback,
                 // but the deep-link branch opens it only when deep is true.
-                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
+                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.likeUrl())
             }, isDeepLink = { deep ->
                 if (deep) {
-                    openWebView(ActivityUtils.getTopActivity(), AgreementConfig.likeUrl())
+                    openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.likeUrl())
                 }
             })
         }
@@ -110,10 +110,10 @@ class SymbolPanel(
             delegate.refreshView()
             StatisticsReporter.reportClick(pageTag, displayMode, 5)
             ActivityStarter.startActivity(MainActivity::class.java, {
-                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
+                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.heartUrl())
             }, isDeepLink = { deep ->
                 if (deep) {
-                    openWebView(ActivityUtils.getTopActivity(), AgreementConfig.heartUrl())
+                    openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.heartUrl())
                 }
             })
         }
@@ -151,10 +151,10 @@ class SymbolPanel(
 
     fun openMembershipPage() {
         ActivityStarter.startActivity(MainActivity::class.java, {
-            openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
+            openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.vipCenterUrl)
         }, isDeepLink = { deep ->
             if (deep) {
-                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.vipUrl())
+                openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.vipCenterUrl)
             }
         })
     }

@@ -6,8 +6,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.os.bundleOf
-import appconfig.AgreementConfig
-import appconfig.AiPageConfig
+import config.AgreementConfig
+import config.AiPageConfig
 import coil.load
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.IntentUtils
@@ -32,8 +32,8 @@ import com.zendelia.miraclekeyboard.ui.activity.PersonalityMarketActivity
 import com.zendelia.miraclekeyboard.ui.adapter.VoiceTempAdapter
 import com.zendelia.miraclekeyboard.utils.ClickUtils2
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postIntEvent
 import toast.ToastUtils
+import config.AppConfigStore
 
 /**
  * 变声键盘面板：展示音色模板、最近输入记录与引导，处理试听与语音合成。
@@ -88,14 +88,14 @@ class VoiceInputPanel(
             ivBack.setOnDebouncedClick {
                 // 返回时关闭发送引导
                 clVoiceSendGuide.visibility = View.GONE
-                postIntEvent("KEY_BOARD_UI_CHANGE", 2)
+                postEvent("KEY_BOARD_UI_CHANGE", 2)
                 AiPageConfig.setSendGuideShowing(false)
                 AudioPlayer.stop()
             }
 
             tvSendCancel.setOnDebouncedClick {
                 clVoiceSendGuide.visibility = View.GONE
-                postIntEvent("KEY_BOARD_UI_CHANGE", 2)
+                postEvent("KEY_BOARD_UI_CHANGE", 2)
                 AiPageConfig.setSendGuideShowing(false)
                 StatisticsReporter.reportClick(
                     "voiceSendCourse",
@@ -133,7 +133,7 @@ class VoiceInputPanel(
                     sclOutApp.visibility = if (!isUiShowing) View.VISIBLE else View.GONE
                     AiPageConfig.setSendGuideShowing(true)
                     StatisticsReporter.reportExposure("voiceSendCourse", voiceId)
-                    postIntEvent(
+                    postEvent(
                         "KEY_BOARD_UI_CHANGE",
                         3
                     )
@@ -676,15 +676,15 @@ class VoiceInputPanel(
                     }
                 }
             }
-            postIntEvent(
+            postEvent(
                 "KEY_BOARD_UI_CHANGE",
                 2
             )
             // The input-method picker button is hidden only inside the host app, and only for
             // channels in the hidden list.
             ivChangeInput.visibility =
-                if (isUiShowing && AiPageConfig.getHiddenChannels()
-                        .contains(AgreementConfig.getChannel())
+                if (isUiShowing && AppConfigStore.auditChannels
+                        .contains(getChannel())
                 ) View.GONE else View.VISIBLE
             // The send-area icon follows the last QQ or WeChat choice, made in the send-guide
             // handlers.

@@ -23,7 +23,7 @@ class ActivityPackageClickListener(private val data: ActivityPackageEntity?, pri
             // package matching neither does nothing.
             when {
                 data?.clockVip() == true -> {
-                    openWebView(activity, AgreementConfig.Urls.vipClockUrl())
+                    openWebView(activity, AgreementConfig.Urls.checkInUrl)
                 }
 
                 data?.buyOneGetOneVip() == true -> {

@@ -14,8 +14,9 @@ import com.frame.basic.base.ui.BaseActivity
 import com.zendelia.funlife.qjjp.databinding.ActivityOutsideOverBinding
 import com.zendelia.miraclekeyboard.floatwindow.ScreenshotService
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
-import constants.TabType
+import tab.TabType
 import config.AiPageConfig
+import config.AppConfigStore
 
 /**
  * Overlay menu opened from the floating ball, offering keyboard switch, screen capture or image
@@ -78,7 +79,7 @@ class CaptureScreenActivity : BaseActivity<ActivityOutsideOverBinding>() {
             )
             // Each action hides the floating ball before leaving, so it does not appear over the
             // next screen or in a screenshot.
-            AiPageConfig.AppConfigStore.setFloatBallVisible(false)
+            AppConfigStore.setFloatBallVisible(false)
             KeyBoardPickerActivity.start(this)
             finishAndRemoveTask()
         }
@@ -88,7 +89,7 @@ class CaptureScreenActivity : BaseActivity<ActivityOutsideOverBinding>() {
                     "extendParam2" to 2
                 )
             )
-            AiPageConfig.AppConfigStore.setFloatBallVisible(false)
+            AppConfigStore.setFloatBallVisible(false)
             resultLauncher.launch(projectionManager.createScreenCaptureIntent())
             // The menu is hidden instead of finishing, because the activity must stay alive to
             // receive the capture result, which then finishes it.
@@ -100,7 +101,7 @@ class CaptureScreenActivity : BaseActivity<ActivityOutsideOverBinding>() {
                     "extendParam2" to 3
                 )
             )
-            AiPageConfig.AppConfigStore.apply {
+            AppConfigStore.apply {
                 setFloatBallVisible(false)
                 setAiChatGuide(true)
             }
@@ -114,7 +115,7 @@ class CaptureScreenActivity : BaseActivity<ActivityOutsideOverBinding>() {
 
     companion object {
         fun start(context: Context) {
-            AiPageConfig.AppConfigStore.setFloatBallVisible(false)
+            AppConfigStore.setFloatBallVisible(false)
             context.startActivity(
                 Intent(context, CaptureScreenActivity::class.java).apply {
                     // A new task is needed when started from a non-activity context; MULTIPLE_TASK

@@ -10,6 +10,7 @@ import com.frame.basic.base.ui.BaseActivity
 import com.zendelia.funlife.qjjp.databinding.ActivityEmptyBinding
 import com.zendelia.miraclekeyboard.floatwindow.ScreenshotService
 import config.AiPageConfig
+import config.AppConfigStore
 
 /**
  * Empty-layout variant that asks for screen capture straight away, with no menu.
@@ -60,7 +61,7 @@ class CaptureScreenTransActivity : BaseActivity<ActivityEmptyBinding>() {
     companion object {
         fun start(context: Context) {
             // The ball is hidden before launch so it is out of the captured screen.
-            AiPageConfig.AppConfigStore.setFloatBallVisible(false)
+            AppConfigStore.setFloatBallVisible(false)
             context.startActivity(
                 Intent(context, CaptureScreenTransActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NO_USER_ACTION

@@ -37,7 +37,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
             selectedSex = "1"
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_unselect)
-            StatisticsReporter.reportClick(
+            StatisticsReporter.report(
                 "sexSelectPage", "click", mapOf("extendParam6" to selectedSex)
             )
             // Tapping a gender saves and leaves at once; the next button is only needed to accept
@@ -49,7 +49,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
             selectedSex = "0"
             viewBinding.ivWoman.setBackgroundResource(R.drawable.shape_gender_select)
             viewBinding.ivMan.setBackgroundResource(R.drawable.shape_gender_unselect)
-            StatisticsReporter.reportClick(
+            StatisticsReporter.report(
                 "sexSelectPage", "click", mapOf("extendParam6" to selectedSex)
             )
             goNext()

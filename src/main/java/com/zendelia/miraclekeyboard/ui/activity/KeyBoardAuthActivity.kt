@@ -23,9 +23,9 @@ import com.zendelia.miraclekeyboard.utils.launchRequest
 import com.zendelia.miraclekeyboard.utils.openInputMethodSettings
 import com.zendelia.miraclekeyboard.utils.openRewardPage
 import com.zendelia.miraclekeyboard.utils.openWebView
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 import config.AiPageConfig
-import config.Urls
+import config.AgreementConfig.Urls
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -248,7 +248,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 StatisticsReporter.reportEvent(pageName, "status",0,0)
             }
             // 放大缩小动画
-            viewBinding.tvOpenFloat.postScaleAnimation(scale = 0.9f)
+            viewBinding.tvOpenFloat.scale(scale = 0.9f)
         } else {
             step = 0
             StatisticsReporter.reportPageView(pageName, 0)
@@ -291,7 +291,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             viewBinding.lavGuide.imageAssetsFolder = "open_keyboard/images"
             viewBinding.lavGuide.setAnimation("open_keyboard/data.json")
             // 放大缩小动画
-            viewBinding.tvOpenKeyboard.postScaleAnimation(scale = 0.9f)
+            viewBinding.tvOpenKeyboard.scale(scale = 0.9f)
         }
         viewBinding.lavGuide.E()
         // Player creation or start can fail, for example when create returns null or the player is

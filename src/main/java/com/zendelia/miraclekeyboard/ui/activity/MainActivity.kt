@@ -1,14 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.activity
 
-import prioritydialog.DialogHost
-import prioritydialog.DialogHostDelegate
-import prioritydialog.DialogManagerDelegate
-import prioritydialog.PriorityDialog
-import prioritydialog.PriorityDialogHost
-import prioritydialog.PriorityDelegate
-import prioritydialog.PriorityHostDelegate
-import prioritydialog.PriorityStrategy
-import prioritydialog.PriorityListener
+import cn.hx.prioritydialog.DialogHost
+import cn.hx.prioritydialog.DialogHostImpl
+import cn.hx.prioritydialog.DialogManagerImpl
+import cn.hx.prioritydialog.PriorityDialog
+import cn.hx.prioritydialog.DialogManager
+import cn.hx.prioritydialog.PriorityDialogManager
+import cn.hx.prioritydialog.PriorityDialogHostDelegate
+import cn.hx.prioritydialog.PriorityStrategy
+import cn.hx.prioritydialog.PriorityDialogListener
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -50,10 +50,9 @@ import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
 import com.zendelia.miraclekeyboard.utils.MessageEvent
 import com.zendelia.miraclekeyboard.utils.WebCacheCleaner
 import com.zendelia.miraclekeyboard.utils.openWebView
-import com.zendelia.miraclekeyboard.utils.openWebViewWithTitle
 import com.zendelia.miraclekeyboard.utils.openRewardPage
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 import com.zendelia.miraclekeyboard.utils.startRotateShake
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.isTargetChannel
@@ -63,7 +62,7 @@ import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import config.AgreementConfig
 import config.AiPageConfig
-import navigation.TabType
+import tab.TabType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,8 +72,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loading.LoadingDialog
 import kotlin.math.abs
+import config.AppConfigStore
 
-class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, DialogHost {
+class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogHost {
 
     companion object {
         const val MAIN_INDEX = 0
@@ -85,8 +85,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         const val AI_ASSISTANT_TAB = "aiAssistantTab"
     }
 
-    private val priorityDelegate = DialogManagerDelegate()
-    private val priorityHostDelegate = DialogHostDelegate()
+    private val priorityDelegate = DialogManagerImpl()
+    private val priorityHostDelegate = DialogHostImpl()
 
     private var currentTabIndex = 0 // 当前tab索引
     private var lastNavClickTime = 0L
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             }
         }
 
-        AiPageConfig.addEnabledListener {
+        AppConfigStore.addEnabledListener {
             // When AI page config disables the bar, every item is disabled as well, so taps do
             // nothing.
             viewBinding.navBottom.isEnabled = it == true
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
                 }
             } else {
                 startPayment()
-                StatisticsReporter.reportAction(StatisticsReporter.Action.payClick, 8)
+                StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payClick, 8)
             }
         }
     }
@@ -734,7 +734,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
 
             // 打开会员服务协议
             "vip_protocol" -> {
-                openWebViewWithTitle(this, AgreementConfig.Urls.vipProtocolUrl, "会员服务协议")
+                openWebView(this, AgreementConfig.Urls.membershipUrl(), "会员服务协议")
             }
 
             // 打开看广告页面
@@ -750,7 +750,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             "ime_pay" -> {
                 // 跳转到支付页面
                 (messageEvent.mData as? Pair<*,*>)?.let { pair ->
-                    openWebViewWithTitle(ActivityUtils.getTopActivity(), ApiClient.Companion.getAlternateBaseUrl() + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
+                    openWebView(ActivityUtils.getTopActivity(), ApiClient.Companion.getAlternateBaseUrl() + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
                 }
             }
         }
@@ -837,8 +837,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         viewBinding.rlUnPay.visibility = if (waitPayVisible && tabValid) View.VISIBLE else View.GONE
         viewBinding.noLogin.visibility = if (noLoginVisible && tabValid) View.VISIBLE else View.GONE
         if (show) {
-            StatisticsReporter.reportAction(StatisticsReporter.Action.access, 8)
-            StatisticsReporter.reportAction(StatisticsReporter.Action.payShow, 8)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.access, 8)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payShow, 8)
         }
     }
 
@@ -863,14 +863,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         // ivGet2 otherwise.
         viewBinding.ivGet1.visibility = if (value?.activityIsNewClock() == true) View.VISIBLE else View.GONE
         if (viewBinding.ivGet1.visibility == View.VISIBLE) {
-            viewBinding.ivGet1.postScaleAnimation()
+            viewBinding.ivGet1.scale()
         }
 
         viewBinding.ivGet2.clearAnimation()
         viewBinding.ivGet2.visibility = View.GONE
         viewBinding.ivGet2.visibility = if (value?.activityIsNewClock() != true) View.VISIBLE else View.GONE
         if (viewBinding.ivGet2.visibility == View.VISIBLE) {
-            viewBinding.ivGet2.postScaleAnimation()
+            viewBinding.ivGet2.scale()
         }
     }
 
@@ -901,7 +901,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         return priorityDelegate.tryShowPendingDialog(p0)
     }
 
-    override fun registerPriorityDialogListener(p0: PriorityListener) {
+    override fun registerPriorityDialogListener(p0: PriorityDialogListener) {
         priorityDelegate.registerPriorityDialogListener(p0)
     }
 
@@ -909,7 +909,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         priorityDelegate.tryShowNextPendingDialog()
     }
 
-    override fun unregisterPriorityDialogListener(p0: PriorityListener) {
+    override fun unregisterPriorityDialogListener(p0: PriorityDialogListener) {
         priorityDelegate.unregisterPriorityDialogListener(p0)
     }
 
@@ -945,11 +945,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         return priorityHostDelegate.getWarpParentFragmentManager()
     }
 
-    override fun getPriorityDialogHostDelegate(): PriorityHostDelegate {
+    override fun getPriorityDialogHostDelegate(): PriorityDialogHostDelegate {
         return priorityHostDelegate.getPriorityDialogHostDelegate()
     }
 
-    override fun getPriorityDialogManager(): PriorityDelegate {
+    override fun getPriorityDialogManager(): PriorityDialogManager {
         return priorityDelegate.getPriorityDialogManager()
     }
 

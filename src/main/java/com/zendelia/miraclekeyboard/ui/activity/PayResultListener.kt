@@ -23,7 +23,7 @@ class PayResultListener(private val activity: MainActivity, private val data: Wa
         AppConfigStore.setPaying(false)
         openWebView(
             activity,
-            if(data?.activityIsClock()==true) AgreementConfig.Urls.clockUrl() else AgreementConfig.Urls.memberUrl()
+            if(data?.activityIsClock()==true) AgreementConfig.Urls.checkInUrl else AgreementConfig.Urls.vipCenterUrl
         )
     }
 
@@ -44,7 +44,7 @@ class PayResultListener(private val activity: MainActivity, private val data: Wa
         AppConfigStore.setPaying(false)
         openWebView(
             activity,
-            if(data?.activityIsClock()==true) AgreementConfig.Urls.clockUrl() else AgreementConfig.Urls.memberUrl()
+            if(data?.activityIsClock()==true) AgreementConfig.Urls.checkInUrl else AgreementConfig.Urls.vipCenterUrl
         )
     }
 

@@ -6,7 +6,7 @@ import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.PermissionToastBinding
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 
 class PermissionTipsActivity : BaseActivity<PermissionToastBinding>() {
     override fun bindView() = PermissionToastBinding.inflate(layoutInflater)
@@ -25,7 +25,7 @@ class PermissionTipsActivity : BaseActivity<PermissionToastBinding>() {
         viewBinding.space.setOnDebouncedClick {
             finish()
         }
-        viewBinding.ivHands.postScaleAnimation()
+        viewBinding.ivHands.scale()
         // Only the bracketed confirm label is bold.
         SpanUtils.with(viewBinding.tvDes)
             .append("奇迹键盘不会收集您的密码、信用卡等敏感信息，若系统提示输入法存在风险，请放心点击")

@@ -32,7 +32,7 @@ class ImeVipPackageAdapter :
         holder.getViewOrNull<TextView>(R.id.tvPrice)?.apply {
             // Clock packages show "0.0" whatever their pay price is.
             val price = item.payPrice().formatMoney()
-            if (item.isClockPack()) {
+            if (item.isClockPack == true) {
                 this.text = "0.0"
             } else {
                 // Decimal part is rendered in a smaller font

@@ -29,7 +29,7 @@ class PayDialogListAdapter : BaseQuickAdapter<MembershipPackage, BaseViewHolder>
         holder.getViewOrNull<TextView>(R.id.tvPrice)?.apply {
             val price = item.payPrice().formatMoney()
             // Clock packages always display "0.0", whatever payPrice returns.
-            if (item.isClockPack()) {
+            if (item.isClockPack == true) {
                 text = "0.0"
             } else {
                 // The integer part keeps the default size and only the decimal part is drawn at

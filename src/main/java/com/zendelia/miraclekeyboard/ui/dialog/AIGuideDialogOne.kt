@@ -12,8 +12,8 @@ import com.frame.basic.base.ui.BaseDialog
 import com.zendelia.funlife.qjjp.databinding.DialogAi1Binding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
-import priority.DialogHost
+import com.zendelia.miraclekeyboard.utils.scale
+import cn.hx.prioritydialog.DialogHost
 import tab.TabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -86,7 +86,7 @@ class AIGuideDialogOne: BaseDialog<DialogAi1Binding>() {
                 dismiss()
             }
 
-            ivTry.postScaleAnimation()
+            ivTry.scale()
             // Refresh the user count once per second while the dialog is alive
             lifecycleScope.launch {
                 // lifecycleScope is cancelled when the dialog is destroyed, which ends this loop

@@ -11,7 +11,7 @@ import com.zendelia.funlife.qjjp.databinding.DialogAi2Binding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.utils.playVerticalBounce
-import host.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import tab.TabType
 
 /**

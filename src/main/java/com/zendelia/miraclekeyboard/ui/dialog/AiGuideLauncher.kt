@@ -1,6 +1,6 @@
 package com.zendelia.miraclekeyboard.ui.dialog
 
-import a1.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import androidx.fragment.app.FragmentActivity
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.net.ApiClient
@@ -11,8 +11,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import q8.AiKeys
-import q8.AiPageConfig
+import config.AiKeys
+import config.AiPageConfig
 
 object AiGuideLauncher {
     const val SOURCE_TYPE_0 = "0"

@@ -1,8 +1,8 @@
 package com.zendelia.miraclekeyboard.ui.dialog
 
 import androidx.fragment.app.FragmentManager
-import appconfig.AiKeys
-import appconfig.AiPageConfig
+import config.AiKeys
+import config.AiPageConfig
 import coil.load
 import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.ktx.setOnDebouncedClick
@@ -13,7 +13,7 @@ import com.zendelia.funlife.qjjp.databinding.DialogEmotionalBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.push.PushHelper
 import com.zendelia.miraclekeyboard.utils.openQrCodePage
-import dialoghost.DialogHost
+import cn.hx.prioritydialog.DialogHost
 
 /**
  * Shown at most twice per stored count; dialogType is passed to every statistics report and to

@@ -35,11 +35,12 @@ import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import host.DialogHost
+import cn.hx.prioritydialog.DialogHost
 import toast.ToastUtils
 import config.AgreementConfig
 import config.AppSettings
 import config.SpKeys
+import config.AppConfigStore
 
 class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
 
@@ -101,20 +102,20 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                     dismiss()
                     // A cancelled payment still dismisses the dialog and opens a web page, chosen
                     // by whether the selected package is a clock pack.
-                    if (selectedPackage?.isClockPack() == true) {
-                        openWebView(context, AgreementConfig.clockPackUrl())
+                    if (selectedPackage?.isClockPack == true) {
+                        openWebView(context, AgreementConfig.Urls.clockPackUrl())
                     } else {
-                        openWebView(context, AgreementConfig.membershipUrl())
+                        openWebView(context, AgreementConfig.Urls.membershipUrl())
                     }
                 }
 
                 override fun payFailed(request: PayRequest?) {
                     super.payFailed(request)
                     dismiss()
-                    if (selectedPackage?.isClockPack() == true) {
-                        openWebView(context, AgreementConfig.clockPackUrl())
+                    if (selectedPackage?.isClockPack == true) {
+                        openWebView(context, AgreementConfig.Urls.clockPackUrl())
                     } else {
-                        openWebView(context, AgreementConfig.membershipUrl())
+                        openWebView(context, AgreementConfig.Urls.membershipUrl())
                     }
                 }
 
@@ -139,7 +140,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
      * the user's choice is used, and -1 means none was made.
      */
     private fun getPayType(): Int {
-        return if (selectedPackage?.isAutoRenew() == true) {
+        return if (selectedPackage?.isAutoRenew == true) {
             PayType.ALI_PAY.code
         } else {
             payType3
@@ -189,7 +190,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             spanUtils.create()
             // Auto-renew packages hide the payment-method group, since getPayType forces Alipay
             // for them; other packages show it only when more than one pay method is offered.
-            if (selectedPackage?.isAutoRenew() == true) {
+            if (selectedPackage?.isAutoRenew == true) {
                 binding?.payGroup?.visibility = View.GONE
             } else {
                 binding?.payGroup?.visibility =
@@ -250,7 +251,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             // The agreement prompt appears only while the protocol row is visible and unchecked;
             // agreeing checks the box and then places the order.
             if (binding?.cbProtocol?.isChecked == false && binding?.flProtocol?.isVisible == true) {
-                AgreeVipProtocolDialog(requireContext(), selectedPackage?.isAutoRenew() == true) {
+                AgreeVipProtocolDialog(requireContext(), selectedPackage?.isAutoRenew == true) {
                     binding?.cbProtocol?.isChecked = true
                     payOrder()
                 }.show()
@@ -323,10 +324,10 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
         // The checkbox starts from whichever agreement was stored earlier, auto-renew or
         // membership, depending on the selected package.
         binding?.cbProtocol?.isChecked =
-            if (selectedPackage?.isAutoRenew() == true) {
-                AppSettings.isAutoRenewAgreed()
+            if (selectedPackage?.isAutoRenew == true) {
+                AppConfigStore.payCycleProtocolCheck
             } else {
-                AppSettings.isMembershipAgreed()
+                AppConfigStore.payMemberProtocolCheck
             }
 
         runCatching {
@@ -349,15 +350,15 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
 
         // The protocol row stays hidden only for non-renewing packages once the membership agreement was accepted
         binding?.flProtocol?.isVisible =
-            selectedPackage?.isAutoRenew() == true || AppSettings.isMembershipAgreed().not()
+            selectedPackage?.isAutoRenew == true || AppConfigStore.payMemberProtocolCheck.not()
 
         payAdapter.setOnItemClickListener { adapter, view2, position ->
-            val isSelectAutoRenewProtocol = selectedPackage?.isAutoRenew() == true
+            val isSelectAutoRenewProtocol = selectedPackage?.isAutoRenew == true
             // The new package is read before the early return, so tapping the package that is
             // already selected still updates the protocol row visibility.
             selectedPackage = payAdapter.c0(position)
             binding?.flProtocol?.isVisible =
-                selectedPackage?.isAutoRenew() == true || AppSettings.isMembershipAgreed().not()
+                selectedPackage?.isAutoRenew == true || AppConfigStore.payMemberProtocolCheck.not()
 
             // Tapping the package that is already selected stops here, with no selection reset or
             // tracking.
@@ -367,7 +368,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             setAutoRenew()
             // Moving from a non-renewing package to an auto-renew one clears an existing check, so
             // the user has to agree to the renewal terms again.
-            if (selectedPackage?.isAutoRenew() == true
+            if (selectedPackage?.isAutoRenew == true
                 && isSelectAutoRenewProtocol.not()
                 && binding?.cbProtocol?.isChecked == true
             ) {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseDialog
 import com.zendelia.funlife.qjjp.databinding.GuideUseDialogBinding
-import toast.showToast
+import toast.ToastUtils
 
 class GuideUseDialog : BaseDialog<GuideUseDialogBinding>() {
 
@@ -40,7 +40,7 @@ class GuideUseDialog : BaseDialog<GuideUseDialogBinding>() {
             kotlin.runCatching {
                 ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.tencent.mobileqq"))
             }.onFailure {
-                "你还未安装QQ".showToast()
+                ToastUtils.show("你还未安装QQ")
             }
             // Dismissed whether or not the app launch worked.
             dismiss()
@@ -49,7 +49,7 @@ class GuideUseDialog : BaseDialog<GuideUseDialogBinding>() {
             kotlin.runCatching {
                 ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.tencent.mm"))
             }.onFailure {
-                "你还未安装微信".showToast()
+                ToastUtils.show("你还未安装微信")
             }
             dismiss()
         }

@@ -9,7 +9,7 @@ import com.frame.basic.base.ktx.onClick
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.DialogAgreeOpenVipProtocolTipsBinding
 import com.zendelia.miraclekeyboard.constant.WebPath
-import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 /**
  * Dialog asking the user to accept the membership agreement; neither back nor an outside tap
@@ -45,7 +45,7 @@ class OpenVipProtocolTipsDialog(
             .append("请阅读并同意")
             .append("《会员服务协议》")
             .setClickSpan(Color.BLACK, false) { view ->
-                openWeb(context, WebPath.MEMBERSHIP_AGREEMENT, "会员服务协议")
+                openWebView(context, WebPath.MEMBERSHIP_AGREEMENT, "会员服务协议")
             }
             .append("点击同意按钮代表您已知晓并同意签署协议。")
             .create()

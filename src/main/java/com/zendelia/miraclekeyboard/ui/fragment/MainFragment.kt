@@ -1,14 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.fragment
 
-import dialoghost.DialogHost
-import dialoghost.PriorityDialog
-import dialoghost.PriorityDialogHost
-import dialoghost.PriorityDialogHostDelegate
-import dialoghost.PriorityDialogListener
-import dialoghost.PriorityDialogManager
-import dialoghost.PriorityHelper
-import dialoghost.PriorityStrategy
-import dialoghost.WarpDialogDelegate
+import cn.hx.prioritydialog.DialogHost
+import cn.hx.prioritydialog.PriorityDialog
+import cn.hx.prioritydialog.DialogManager
+import cn.hx.prioritydialog.PriorityDialogHostDelegate
+import cn.hx.prioritydialog.PriorityDialogListener
+import cn.hx.prioritydialog.PriorityDialogManager
+import cn.hx.prioritydialog.DialogManagerImpl
+import cn.hx.prioritydialog.PriorityStrategy
+import cn.hx.prioritydialog.DialogHostImpl
 import android.content.Intent
 import android.os.Bundle
 import android.view.animation.Animation
@@ -55,7 +55,7 @@ import com.zendelia.miraclekeyboard.utils.openRewardPage
 import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import config.AppConfigStore
-import config.Urls
+import config.AgreementConfig.Urls
 import loading.LoadingDialog
 import toast.ToastUtils
 import kotlinx.coroutines.delay
@@ -67,10 +67,10 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @Description 首页
  */
-class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, DialogHost {
+class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogHost {
 
-    private val priorityDialogManager = PriorityHelper()
-    private val warpDialogDelegate = WarpDialogDelegate()
+    private val priorityDialogManager = DialogManagerImpl()
+    private val warpDialogDelegate = DialogHostImpl()
 
     private val viewModel by viewModels<MainViewmodel>()
 
@@ -164,7 +164,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
 
     private fun onCheckInClick() {
         if (!isLoggedIn()) {
-            openWebView(requireActivity(), Urls.checkInUrl())
+            openWebView(requireActivity(), Urls.checkInUrl)
         } else {
             // Only a logged-in check-in member gets a reaction here. A member who has not clocked
             // in opens the check-in page with launchReward=true; one who has clocked in opens it
@@ -175,11 +175,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
                     StatisticsReporter.reportEvent(pageName, "checkInClick", 2)
                     openWebView(
                         requireActivity(),
-                        "${Urls.checkInUrl()}?launchReward=true",
+                        "${Urls.checkInUrl}?launchReward=true",
                     )
                 } else if (checkDayEntity.clocked()) {
                     StatisticsReporter.reportEvent(pageName, "checkInClick", 3)
-                    openWebView(requireActivity(), Urls.checkInUrl())
+                    openWebView(requireActivity(), Urls.checkInUrl)
                 }
             }
         }
@@ -198,7 +198,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
                     if (isLoggedIn()) {
                         if (style.styleType == 2 && !vip) {
                             ToastUtils.show("会员专属风格")
-                            openWebView(this@MainFragment.context, Urls.vipUrl())
+                            openWebView(this@MainFragment.context, Urls.vipCenterUrl)
                         } else {
                             viewModel.addHotStyle(style.id)
                             StatisticsReporter.reportClick(pageName, 9, keyboardState)
@@ -310,7 +310,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
             // login.
             if (authEntity != null && !authEntity.isVip() && loginPending) {
                 loginPending = false
-                openWebView(requireActivity(), Urls.vipUrl())
+                openWebView(requireActivity(), Urls.vipCenterUrl)
             }
         }
         viewModel.userWithoutLogin.observe(viewLifecycleOwner) {
@@ -444,7 +444,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
                 }
                 // Each login outcome clears the login-dialog-showing flag so another login dialog
                 // can be opened later.
-                AppConfigStore.setLoginDialogShowing(false)
+                AppConfigStore.loginDialogShowing = false
             }
 
             "TAB_BAR_CLICK" -> {
@@ -467,11 +467,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
                 // A cancelled login drops the pending vip redirect, so a later status update does
                 // not open the vip page.
                 loginPending = false
-                AppConfigStore.setLoginDialogShowing(false)
+                AppConfigStore.loginDialogShowing = false
             }
 
             "login_back", "token_expire" -> {
-                AppConfigStore.setLoginDialogShowing(false)
+                AppConfigStore.loginDialogShowing = false
             }
 
             else -> {
@@ -490,8 +490,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), PriorityDialogHost, Di
     }
 
     /**
-     * The dialog-host methods below only forward: queue and strategy calls go to PriorityHelper,
-     * and show, dismiss and navigation calls go to WarpDialogDelegate.
+     * The dialog-host methods below only forward: queue and strategy calls go to DialogManagerImpl,
+     * and show, dismiss and navigation calls go to DialogHostImpl.
      */
     override fun getCurrentPriorityDialog(): PriorityDialog? {
         return priorityDialogManager.currentPriorityDialog

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.chuanglan.shanyan_sdk.view.ShanYanOneKeyActivity
 import com.zendelia.miraclekeyboard.utils.WeChatHelper
 import config.AiPageConfig
+import config.AppConfigStore
 
 /**
  * Tags used to find an already shown login dialog in the fragment manager.
@@ -38,7 +39,7 @@ object LoginDialogHelper {
 
         // The flag is set before the duplicate check, so it is recorded even when nothing new is
         // shown.
-        AiPageConfig.AppConfigStore.setLoginPromptShown(true)
+        AppConfigStore.loginDialogShowing = true
 
         if (checkExisting) {
             val weChatDialog = activity.supportFragmentManager.findFragmentByTag(weChatLoginDialogTag)

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.DialogAgreeProtocolTipsBinding
 import com.zendelia.miraclekeyboard.constant.WebPath
-import com.zendelia.miraclekeyboard.utils.openWeb
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 class LoginTipsDialog(
     private val mContext: Context,
@@ -42,11 +42,11 @@ class LoginTipsDialog(
                 .append("请充分阅读并理解")
                 .append("《用户协议》")
                 .setClickSpan(Color.BLACK, false) {
-                    openWeb(context, WebPath.USER_PROTOCOL, "用户协议")
+                    openWebView(context, WebPath.USER_PROTOCOL, "用户协议")
                 }.append("、")
                 .append("《隐私政策》")
                 .setClickSpan(Color.BLACK, false) {
-                    openWeb(context, WebPath.PRIVACY_POLICY, "隐私政策")
+                    openWebView(context, WebPath.PRIVACY_POLICY, "隐私政策")
                 }
         // For one-key login the carrier's own agreement is appended between the fixed ones and the
         // closing sentence, so order of appends decides text order.
@@ -63,7 +63,7 @@ class LoginTipsDialog(
             // Applies to the "《name》" segment just appended, not to "和", and opens the URL given
             // by the SDK.
             utils.setClickSpan(Color.BLACK, false) {
-                openWeb(context, url, name)
+                openWebView(context, url, name)
             }
         }
         // create() must come last; before it the spans are only collected and the text view shows

@@ -24,7 +24,7 @@ import com.zendelia.miraclekeyboard.bean.LoginDataBean
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
-import com.zendelia.miraclekeyboard.utils.UserInfo
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.postEvent
 import com.zendelia.miraclekeyboard.utils.saveLoginAndNotify
 import loading.LoadingDialog
@@ -33,10 +33,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import me.jessyan.autosize.utils.AutoSizeUtils
-import appconfig.AgreementConfig
-import appconfig.AppConfigStore
+import config.AgreementConfig
+import config.AppConfigStore
 import toast.ToastUtils
-import jsonutil.GsonHolder
+import com.frame.basic.base.ktx.gson
 
 class OneKeyLoginHelper {
     private val loadingDialog = LoadingDialog(ActivityUtils.getTopActivity())
@@ -69,7 +69,7 @@ class OneKeyLoginHelper {
             postEvent("login_cancel")
             OneKeyLoginManager.getInstance().finishAuthActivity()
         }
-        else if (UserInfo.isLoggedIn() && bShowChangeAccountBtn) {
+        else if (isLoggedIn() && bShowChangeAccountBtn) {
             OneKeyLoginManager.getInstance().finishAuthActivity()
             val activity = ActivityUtils.getTopActivity() as? FragmentActivity ?: return
             LoginDialogHelper.showLoginDialog(activity, loginSource, false)
@@ -145,7 +145,7 @@ class OneKeyLoginHelper {
                 }
                 else if (1000 == _code) {
                     Log.e("VVV", "用户点击登录获取token成功： _code==$_code   _result==$_result")
-                    val loginDataBean = GsonHolder.getGson().fromJson(_result, LoginDataBean::class.java)
+                    val loginDataBean = gson.fromJson(_result, LoginDataBean::class.java)
                     loginDataBean?.run {
                         //获取到token即可在服务器端换取手机号码
                         loginWithToken(token, activity)
@@ -326,12 +326,12 @@ class OneKeyLoginHelper {
             .setOperatorPrivacyAtLast(true)
             .setPrivacySmhHidden(false)
             .setAppPrivacyColor(Color.parseColor(""), -0x1000000) //隐私条款文字颜色(第一个颜色是除运营商名称外的文本颜色，第二个为授权页运营商协议名称的文本颜色）
-            .setAppPrivacyOne("", AgreementConfig.firstAgreementUrl()) //第一个隐私条款名字与url
-            .setAppPrivacyTwo("", AgreementConfig.secondAgreementUrl()) //第二个隐私条款名字与url
+            .setAppPrivacyOne("", AgreementConfig.Urls.userAgreementUrl()) //第一个隐私条款名字与url
+            .setAppPrivacyTwo("", AgreementConfig.Urls.privacyPolicyUrl()) //第二个隐私条款名字与url
             .setPrivacyText("我已阅读并同意", "", "", "", "")     //自定义协议文字
             //返回按钮设置
             .setBackPressedAvailable(false)       //系统返回按钮是否可用
-            .setPrivacyState(AppConfigStore.isPrivacyChecked())
+            .setPrivacyState(AppConfigStore.loginPrivacyProtocolCheck)
             .setCheckBoxTipDisable(true)
             .build()
 

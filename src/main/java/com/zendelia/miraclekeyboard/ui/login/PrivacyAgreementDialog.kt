@@ -11,8 +11,8 @@ import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.google.gson.JsonParser
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.DialogAgreeProtocolTipsBinding
-import com.zendelia.miraclekeyboard.utils.AppUtils2
 import config.AgreementConfig
+import com.zendelia.miraclekeyboard.utils.openWebView
 
 /**
  * Agreement consent dialog. It can be closed only by cancel or confirm, and each dismisses before
@@ -27,16 +27,16 @@ class PrivacyAgreementDialog(
 
 
     private fun openUserAgreement(view: View) {
-        AppUtils2.openWebView(context, AgreementConfig.Urls.userAgreementUrl(), "用户协议")
+        openWebView(context, AgreementConfig.Urls.userAgreementUrl(), "用户协议")
     }
 
     private fun openPrivacyPolicy(view: View) {
-        AppUtils2.openWebView(context, AgreementConfig.Urls.privacyPolicyUrl(), "隐私政策")
+        openWebView(context, AgreementConfig.Urls.privacyPolicyUrl(), "隐私政策")
     }
 
     // The url and title come from the operator info that the one-key login SDK returns.
     private fun openProtocol(url: String, title: String, view: View) {
-        AppUtils2.openWebView(context, url, title)
+        openWebView(context, url, title)
     }
 
 

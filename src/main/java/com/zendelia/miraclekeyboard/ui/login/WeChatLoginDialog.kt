@@ -15,7 +15,7 @@ import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.utils.postEvent
 import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import config.AppConfigStore
-import config.Urls
+import config.AgreementConfig.Urls
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,7 +45,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
         setCancelable(false)
         // The box starts ticked when the protocol was agreed before, which lets login go straight
         // to WeChat.
-        binding.cbProtocol.isChecked = AppConfigStore.isProtocolAgreed()
+        binding.cbProtocol.isChecked = AppConfigStore.loginPrivacyProtocolCheck
 
         binding.ivClose.setOnDebouncedClick {
             onCloseRequested()

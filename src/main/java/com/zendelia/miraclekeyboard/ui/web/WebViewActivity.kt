@@ -14,7 +14,7 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.WebActivityWebviewBinding
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.ui.activity.MainActivity
-import com.zendelia.miraclekeyboard.utils.AppUtils2
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
 
 /**
  * 描述：基于框架的webview容器
@@ -39,7 +39,7 @@ open class WebViewActivity : BaseActivity<WebActivityWebviewBinding>() {
         })
         // Runs only after the protocol was agreed and while logged out; the phone-info result is
         // ignored.
-        if (AppConfig.getBoolean("protocol_agree", false) && !AppUtils2.isLoggedIn()) {
+        if (AppConfig.getBoolean("protocol_agree", false) && !isLoggedIn()) {
             //预先获取本机号码，结果不做处理
             OneKeyLoginManager.getInstance().getPhoneInfo { _, _ -> }
         }

@@ -40,7 +40,6 @@ import com.zendelia.miraclekeyboard.utils.openInputMethodSettings
 import com.zendelia.miraclekeyboard.utils.openRouteUri
 import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postEventValue
 import com.zendelia.miraclekeyboard.utils.pay.PayClientHolder
 import com.zendelia.miraclekeyboard.utils.pay.PayParams
 import com.zendelia.miraclekeyboard.utils.pay.PayStatus
@@ -55,6 +54,7 @@ import toast.ToastUtils
 import bridge.JsHandler
 import bridge.JsProtocolHandler
 import java.lang.ref.WeakReference
+import config.AppConfigStore
 
 /**
  * Methods exposed to the web page through the JS bridge.
@@ -76,7 +76,7 @@ class WebViewBridge(fragment: WebViewFragment) {
             runCatching {
                 ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.tencent.mm"))
             }.onFailure {
-                ToastUtils.showToast("你还未安装微信")
+                ToastUtils.show("你还未安装微信")
             }
         }
     }
@@ -86,7 +86,7 @@ class WebViewBridge(fragment: WebViewFragment) {
         runCatching {
             ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent("com.tencent.mobileqq"))
         }.onFailure {
-            ToastUtils.showToast("你还未安装QQ")
+            ToastUtils.show("你还未安装QQ")
         }
     }
 
@@ -106,7 +106,7 @@ class WebViewBridge(fragment: WebViewFragment) {
         runCatching {
             ActivityUtils.startActivity(IntentUtils.getLaunchAppIntent(msg.toString()))
         }.onFailure {
-            ToastUtils.showToast("你还未安装目标App")
+            ToastUtils.show("你还未安装目标App")
         }
     }
 
@@ -138,7 +138,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun changeVoiceIme(msg: Any) {
-        AiPageConfig.AppConfigStore.setVoiceIme(true)
+        AppConfigStore.setPendingVoiceMode(true)
     }
 
     @JavascriptInterface
@@ -198,7 +198,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun getTemporaryVariables(msg: Any): String {
-        return AiPageConfig.AppConfigStore.getTemporaryMap()[msg] as String? ?: ""
+        return AppConfigStore.getTemporaryMap()[msg] as String? ?: ""
     }
 
     @JavascriptInterface
@@ -210,7 +210,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                 val key = get("cacheKey").asString
                 val value = get("cacheValue").asString
                 SpUtils.putString(key, value)
-                AiPageConfig.AppConfigStore.getTemporaryMap()[key] = value
+                AppConfigStore.getTemporaryMap()[key] = value
             }
         }
     }
@@ -299,7 +299,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun invokeKeyBoard(msg: Any) {
         postToUiThread {
             if (msg is Int) {
-                AiPageConfig.AppConfigStore.setKeyboardInvokeSource(msg)
+                AppConfigStore.setPendingKeyboardIndex(msg)
             }
             KeyboardUtils.showSoftInput(fragmentRef.get()?.activity)
             fragmentRef.get()?.webView?.requestFocus()
@@ -323,7 +323,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun invokeLogin(msg: Any) {
         LogUtils.e("登录参数--->${msg}")
-        val loginParams = gson().fromJson(msg.toString(), LoginParamsBean::class.java)
+        val loginParams = gson.fromJson(msg.toString(), LoginParamsBean::class.java)
         WebViewFragment.callIdTime = "${loginParams.callIdTime}"
 
         fragmentRef.get()?.activity?.let { activity ->
@@ -350,7 +350,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun getFloatWindowAuthSwitch(msg: Any): String {
-        return AiPageConfig.AppConfigStore.getFloatWindowAuth().toString()
+        return AppConfigStore.floatingWindowSwitch.toString()
 
     }
 
@@ -439,14 +439,14 @@ class WebViewBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun guidePageUseKeyboard(msg: Any) {
         postToUiThread {
-            AiPageConfig.AppConfigStore.setGuidePageUseKeyboard(true)
+            AppConfigStore.setGuidePageUseKeyboard(true)
         }
     }
 
     @JavascriptInterface
     fun invokePay(msg: Any, handler: CompletionHandler<Boolean>) {
         kotlin.runCatching {
-            val data = gson().fromJson(msg.toString(), PayParamBean::class.java)
+            val data = gson.fromJson(msg.toString(), PayParamBean::class.java)
             postToUiThread {
                 fragmentRef.get()?.let { fragment ->
                     val payType = when (data.payType) {
@@ -466,7 +466,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                     }, {
                         handler.g(false)
                     })
-                    AiPageConfig.AppConfigStore.setPayStatus(0)
+                    AppConfigStore.setPayStatus(0)
                 }
             }
         }
@@ -484,7 +484,7 @@ class WebViewBridge(fragment: WebViewFragment) {
         postToUiThread {
             if (msg is Boolean) {
                 LogUtils.e("nativeMainTabEnable${msg}")
-                AiPageConfig.AppConfigStore.getMainTabCallback().invoke(msg)
+                AppConfigStore.getMainTabCallback().invoke(msg)
             }
         }
     }
@@ -515,7 +515,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
             if (msg is Boolean) {
                 if (fragmentRef.get()?.isResumed == true) {
-                    postEventValue("mainTabShow", msg)
+                    postEvent("mainTabShow", msg)
                 }
             }
         }

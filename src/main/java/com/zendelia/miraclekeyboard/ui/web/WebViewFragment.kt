@@ -143,7 +143,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
      * 检查并执行待处理的AI助手操作
      */
     private fun checkPendingActions() {
-        if (pageUrl == AgreementConfig.getAiAssistantUrl()) {
+        if (pageUrl == AgreementConfig.Urls.aiChatUrl) {
             // 处理页签切换
             AiPageConfig.getAiTabIndex()?.let { index ->
                 viewBinding.wvContent.callHandler(

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import config.AppConfigStore
-import toast.showToast
+import toast.ToastUtils
 
 @SuppressLint("StaticFieldLeak")
 object PayManager {
@@ -62,12 +62,12 @@ object PayManager {
                                     Uri.parse(wxParamBean.dataMap?.orderInfo)
                                 )
                             )
-                            AppConfigStore.payStartAliPay(true)
+                            AppConfigStore.aliPayStarted = true
                         } catch (e: Exception) {
                             e.printStackTrace()
                             // Reaching here means no activity could handle the URI, which is
                             // reported as Alipay not installed.
-                            showToast("未检测到支付宝客户端，请安装后重试")
+                            ToastUtils.show("未检测到支付宝客户端，请安装后重试")
                             paySuccess.invoke(false, false)
                         }
                     } else {
@@ -117,7 +117,7 @@ object PayManager {
         // When wxApi is null the install check is skipped and the request still proceeds.
         wxApi?.let {
             if (!it.isWXAppInstalled) {
-                showToast("检查到您手机没有安装微信，请安装后使用该功能")
+                ToastUtils.show("检查到您手机没有安装微信，请安装后使用该功能")
 
                 rs.invoke(false, false)
                 return

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import store.AppConfigStore
+import config.AppConfigStore
 
 class AlipayInterceptor : PayInterceptor {
     override fun intercept(chain: PayInterceptor.InterceptorChain) {
@@ -35,7 +35,7 @@ class AlipayInterceptor : PayInterceptor {
                             val uri = payBean.dataMap?.orderInfo
                             val intent = Intent("android.intent.action.VIEW", Uri.parse(uri))
                             ActivityUtils.getTopActivity().startActivity(intent)
-                            AppConfigStore.setAppPaid(true)
+                            AppConfigStore.aliPayStarted = true
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                             payCallback?.checkClient(request, false)
