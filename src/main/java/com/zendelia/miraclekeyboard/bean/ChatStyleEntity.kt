@@ -2,7 +2,7 @@ package com.zendelia.miraclekeyboard.bean
 
 import androidx.annotation.Keep
 
-import m5.MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * @description: 风格
@@ -30,7 +30,7 @@ data class ChatStyleEntity(
      * Add entries have item type 0 and all other styles type 1, so the adapter can lay out the add
      * button apart from real styles.
      */
-    override fun getItemType(): Int = if (isAdd == false) 1 else 0
+    override val itemType: Int get() = if (isAdd == false) 1 else 0
     fun goods() = "擅长：" + beGoods?.joinToString("、")
     fun hide() = beGoods?.isEmpty() ?: true
     /**

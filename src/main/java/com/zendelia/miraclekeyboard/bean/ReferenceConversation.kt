@@ -1,13 +1,13 @@
 package com.zendelia.miraclekeyboard.bean
 
 import androidx.annotation.Keep
-import m5.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 data class ReferenceConversation(
     val msg: String? = "",
     val type: String? = "",
-) : b_2 {
+) : MultiItemEntity {
 
     /**
      * Only a type of exactly "a" maps to 0; null or anything else gives 1.

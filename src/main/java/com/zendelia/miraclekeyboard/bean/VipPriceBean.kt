@@ -5,12 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import j9.BlurTransformation
 
 /**
  * 会员套餐、支付方式、支付展示样式
  */
-@Keep @BlurTransformation
+@Keep
 data class VipPriceBean(
     val defaultPayment: Int? = 0,//默认支付方式（1：微信，2：支付宝）
     val id: Int? = 0, //版本id
