@@ -153,6 +153,9 @@ object AppConfigStore {
 
     var loginDialogShowing = false
 
+    /** Cleared when the user leaves for the keyboard settings or a mini program. */
+    var loginPending = false
+
     private var emotionalGuidePending = false
     fun isEmotionalGuidePending() = emotionalGuidePending
     fun setEmotionalGuidePending(pending: Boolean) {

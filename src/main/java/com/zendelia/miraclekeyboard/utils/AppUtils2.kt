@@ -85,7 +85,7 @@ import channel.ChannelHelper
 import config.AgreementConfig
 import config.AppConfigStore
 
-import event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 val dateFormat = createDateFormat("yyyy-MM-dd")
 val dateTimeFormat = createDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -118,7 +118,7 @@ inline fun <T> requestAll(
             }.awaitAll()
 
             // 检查每个返回的 BaseResponse 的 `isSuccess` 状态
-            val failedResp = jobs.firstOrNull { !it.isSuccess() }
+            val failedResp = jobs.firstOrNull { !it.isSuccess }
 
             if (failedResp != null) {
                 // 如果任何一个请求失败，返回失败的结果
@@ -141,7 +141,7 @@ inline fun <T> launchRequest(
         onError(msg, 0)
     }) {
         val response = block()
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             onSuccess(response.data)
         } else {
             val code = response.code
@@ -186,7 +186,7 @@ fun saveLoginAndNotify(bean: LoginDataBean?) {
  * 发送事件
  */
 fun postEvent(key: String, value: Any? = "") {
-    EventDispatcher.getDefault().dispatch(MessageEvent(key, value ?: ""))
+    EventBus.getDefault().post(MessageEvent(key, value ?: ""))
 }
 
 /**
@@ -195,8 +195,8 @@ fun postEvent(key: String, value: Any? = "") {
 fun showPayDialog(mixPayParam: String?, payType: Int) {
     val payParam = EncodeUtils.base64Encode2String((mixPayParam ?: "").toByteArray(Charsets.UTF_8))
     ActivityStarter.startActivity(MainActivity::class.java, {
-        openWebView(ActivityUtils.getTopActivity(), "${ApiClient.getAlternateBaseUrl()}/#/paymentApp?payParam=${payParam}&payType=$payType","支付")
-    }, onResult = { handle ->
+        openWebView(ActivityUtils.getTopActivity(), "${ApiClient.alternateBaseUrl}/#/paymentApp?payParam=${payParam}&payType=$payType","支付")
+    }, block = { handle ->
         if (handle) {
             postEvent("ime_pay",payParam to payType)
         }
@@ -220,7 +220,7 @@ fun openInputMethodSettings(context: Context) {
     Handler(Looper.getMainLooper()).postDelayed({
         openPermissionTips()
     }, 500)
-    AppConfigStore.loginDialogShowing = false
+    AppConfigStore.loginPending = false
 }
 
 /**
@@ -242,7 +242,7 @@ fun isInputMethodEnabled(): Boolean {
  * 打开微信小程序
  */
 fun openQrCodePage(source: Int) {
-    val params = HeaderProvider().headers() as HashMap<String, String>
+    val params = HeaderProvider().buildHeaders() as HashMap<String, String>
     params["token"] = SpUtils.getString("token_user", "") ?: ""
     params["from"] = "$source"
     params["sex"] = getSex() ?: "1"
@@ -266,7 +266,7 @@ fun openRewardPage(context: Context?, id: String? = "", click: Boolean = false, 
  * 跳转webView
  */
 fun openWebView(context: Context?, url: String, title: String = "") {
-    val targetUrl = if (url.startsWith("http")) url else "${ApiClient.getAlternateBaseUrl()}/#/$url"
+    val targetUrl = if (url.startsWith("http")) url else "${ApiClient.alternateBaseUrl}/#/$url"
     context?.let { ctx ->
         Intent(ctx, WebViewActivity::class.java).apply {
             if (ctx is Application) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -283,7 +283,7 @@ fun openWebView(context: Context?, url: String, title: String = "") {
  * 打开微信小程序
  */
 fun launchMiniProgram(userName: String?, path: String?) {
-    AppConfigStore.loginDialogShowing = false
+    AppConfigStore.loginPending = false
     val wxapi = WXAPIFactory.createWXAPI(Utils.getApp(), "YOUR_WECHAT_APP_ID")
     val request = WXLaunchMiniProgram.Req().apply {
         this.userName = userName // 填小程序原始ID
@@ -408,9 +408,9 @@ fun openRouteUri(context: Context, uri: Uri, failed: () -> Unit = {}) {
  */
 fun isInternalUrl(jumpUrl: String): Boolean {
     val host = URL(jumpUrl).host
-    val baseHost = URL(ApiClient.getBaseUrl()).host
+    val baseHost = URL(ApiClient.baseUrl).host
     if (host.contains(baseHost) ||
-        host.contains(URL(ApiClient.getAlternateBaseUrl()).host) ||
+        host.contains(URL(ApiClient.alternateBaseUrl).host) ||
         host.contains("192.168") || host.contains("intranet.example")) {
         return true
     }
@@ -490,7 +490,7 @@ fun SpanUtils.appendMembershipAgreement(context: Context, memberPackage: Members
 private fun openMembershipAgreement(it: View) {
     ActivityStarter.startActivity(MainActivity::class.java, {
         openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.membershipUrl(),"会员服务协议")
-    }, onResult = { handle ->
+    }, block = { handle ->
         if (handle) {
             openWebView(ActivityUtils.getTopActivity(), AgreementConfig.Urls.membershipUrl(),"会员服务协议")
         }
@@ -501,7 +501,7 @@ private fun openAutoRenewAgreement(memberPackage: MembershipPackage, it: View) {
     val url = "${AgreementConfig.Urls.autoRenewUrl()}&pageckId=${memberPackage.id}"
     ActivityStarter.startActivity(MainActivity::class.java, {
         openWebView(ActivityUtils.getTopActivity(), url,"自动续费协议")
-    }, onResult = { handle ->
+    }, block = { handle ->
         if (handle) {
             openWebView(ActivityUtils.getTopActivity(), url,"自动续费协议")
         }
@@ -675,7 +675,7 @@ fun Double.formatTwoDecimals(): String {
  */
 fun Double.formatMoney(): String {
     val formatted: String = DecimalFormat("0.00").format(this)
-    return toPlainNumberString(formatted) ?: "0"
+    return formatted.toPlainNumberString() ?: "0"
 }
 
 fun Double.formatDecimal(): String {

@@ -5,18 +5,27 @@ import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+/**
+ * Every callback does nothing unless the implementer overrides it.
+ */
 public interface PayCallback {
-    public void paySuccess(@Nullable PayRequest request);
+    public default void paySuccess(@Nullable PayRequest request) {
+    }
 
-    public void payCancel(@Nullable PayRequest request);
+    public default void payCancel(@Nullable PayRequest request) {
+    }
 
-    public void payFailed(@Nullable PayRequest request);
+    public default void payFailed(@Nullable PayRequest request) {
+    }
 
-    public void payProcessEnd(@Nullable PayRequest request);
+    public default void payProcessEnd(@Nullable PayRequest request) {
+    }
 
-    public void prePay(@Nullable PayRequest request);
+    public default void prePay(@Nullable PayRequest request) {
+    }
 
-    public void checkClient(@Nullable PayRequest request, @Nullable Boolean checkFlag);
+    public default void checkClient(@Nullable PayRequest request, @Nullable Boolean checkFlag) {
+    }
 
 
     /**
