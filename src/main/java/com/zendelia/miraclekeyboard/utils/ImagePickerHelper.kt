@@ -13,6 +13,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.zendelia.miraclekeyboard.ui.dialog.ChooseImageDialog
 import java.io.File
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import toast.ToastUtils
 
 object ImagePickerHelper {
@@ -44,21 +46,21 @@ object ImagePickerHelper {
         // it get no callback.
         if (isStoragePermissionGranted() && file != null) {
             try {
-                fa.g_2.o(context)
-                    .v(file)
-                    .F(context.externalCacheDir?.path)
-                    .C(
-                        object : fa.j_2 {
+                Luban.with(context)
+                    .load(file)
+                    .setTargetDir(context.externalCacheDir?.path)
+                    .setCompressListener(
+                        object : OnNewCompressListener {
                             // A null compressed file falls back to the original, so result always
                             // gets a non-null file.
-                            override fun a(s: String?, compressedFile: File?) {
+                            override fun onSuccess(s: String?, compressedFile: File?) {
                                 LogUtils.e("压缩后地址------->" + compressedFile?.absolutePath)
                                 result.invoke(compressedFile ?: file)
                             }
 
                             // A compression failure still delivers the original file instead of
                             // dropping the request.
-                            override fun b(s: String?, throwable: Throwable?) {
+                            override fun onError(s: String?, throwable: Throwable?) {
                                 throwable?.printStackTrace()
                                 LogUtils.e("压缩失败")
                                 result.invoke(file)
@@ -69,7 +71,7 @@ object ImagePickerHelper {
 
                         }
                     )
-                    .r()
+                    .launch()
             } catch (e: Throwable) {
                 // An exception thrown while building or starting compression only shows a toast;
                 // result is not invoked.
@@ -153,7 +155,7 @@ object ImagePickerHelper {
         // A denial simply does not show the dialog; no callback fires.
         checkStoragePermission(fragment) {
             if (it) {
-                ChooseImageDialog.showDialog(
+                ChooseImageDialog.show(
                     fragment.childFragmentManager,
                     select, pay, close,
                     from

@@ -62,7 +62,7 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
         // be shown.
         if (doNotAskAgain) {
             PermissionNotAgreeDialog(
-                onConfirmClick = {
+                onConfirm = {
                     AppConfigStore.setAppSwitchCheckEnabled(false)
                     XXPermissions.startPermissionActivity(
                         activity,
@@ -93,7 +93,7 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
         permissionRequested = false
         // Dismissed on every finish, including skipped requests, so a shown tip never outlives the
         // request.
-        ApplyPermissionTipsDialog.dismissTips(topActivity.supportFragmentManager)
+        ApplyPermissionTipsDialog.dismissIfShown(topActivity.supportFragmentManager)
     }
 
     @UiThread
@@ -119,7 +119,7 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
 
         // The activity may have closed during the delay; showing a dialog then would fail.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            ApplyPermissionTipsDialog.showTips(topActivity.supportFragmentManager)
+            ApplyPermissionTipsDialog.showIfNeeded(topActivity.supportFragmentManager)
         }
     }
 }
