@@ -42,7 +42,7 @@ object ApiClient {
                     .apply {
                         // Interceptors are added in the order the provider returns them, and
                         // OkHttp runs application interceptors in that order.
-                        for (addedInterceptor in HttpInterceptorProvider.interceptors()) {
+                        for (addedInterceptor in HttpInterceptorProvider.interceptors) {
                             addInterceptor(addedInterceptor)
                         }
                     }

@@ -171,7 +171,7 @@ fun isProtocolAgreed(): Boolean {
 /**
  * 用户是否登录
  */
-fun isLoggedIn(): Boolean = SpUtils.getString("token_user", "").isNonEmptyValue()
+fun isLoggedIn(): Boolean = isNonEmptyValue(SpUtils.getString("token_user", ""))
 
 /**
  * 保存登录 token

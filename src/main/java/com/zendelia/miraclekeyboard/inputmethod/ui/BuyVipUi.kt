@@ -398,7 +398,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     selectedPackage,
                     R.color.color_808080
                 )
@@ -520,7 +520,7 @@ class BuyVipUi(
         SpanUtils.with(binding.tvProtocol2)
             .apply {
                 appendMembershipAgreement(
-                    BaseApplication.application(),
+                    BaseApplication.application,
                     cheapestPackage,
                     R.color.white
                 )

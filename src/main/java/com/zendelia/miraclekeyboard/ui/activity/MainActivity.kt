@@ -328,7 +328,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 showPriorityDialog(UpdateDialog(it) {
                     // 关闭更新弹窗后，检查AI弹窗
                     checkAiPopup()
-                }.apply { windowHelper.setHeight(100) }, true)
+                }.apply { priorityConfig.setPriority(100) }, true)
             }
         }
         mainViewModel.vipStatus.observe(this) {
@@ -612,7 +612,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             // Jumping by tab code dismisses every queued and current dialog and suppresses later
             // popups.
             getAllPendingDialog().forEach {
-                dismissByUuid(it.a.d(), true)
+                dismissByUuid(it.config.uuid, true)
             }
             dismissCurrentDialog(true)
             mainViewModel.setNeedShowPopup(false)

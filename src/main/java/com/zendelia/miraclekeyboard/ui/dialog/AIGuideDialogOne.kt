@@ -54,7 +54,7 @@ class AIGuideDialogOne: BaseDialog<DialogAi1Binding>() {
             } else {
                 // The callback passed to show is invoked only from the close button, always with
                 // true. The try button dismisses without calling it.
-                dialogHost.showPriorityDialog(AIGuideDialogOne().apply { dialogConfig().height = 90 }, true)
+                dialogHost.showPriorityDialog(AIGuideDialogOne().apply { priorityConfig.priority = 90 }, true)
             }
         }
     }

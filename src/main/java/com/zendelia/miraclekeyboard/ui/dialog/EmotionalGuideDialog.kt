@@ -61,7 +61,7 @@ class EmotionalGuideDialog(val dialogType: Int = 0) : BaseDialog<DialogEmotional
             if (AiPageConfig.isEmotionalEnabled() && isShowDialog < 2) {
                 manager?.let {
                     val dialog = EmotionalGuideDialog()
-                    dialog.config.setHeight(80)
+                    dialog.priorityConfig.setPriority(80)
                     dialogHost.showPriorityDialog(dialog, true)
                     // The count goes up when the dialog is queued, not when the user sees or
                     // closes it, so two queued shows end it even if one never appears.
@@ -73,7 +73,7 @@ class EmotionalGuideDialog(val dialogType: Int = 0) : BaseDialog<DialogEmotional
             if (SpUtils.getBoolean("pushDialogShow", true)) {
                 if (!PushHelper.isNotificationEnabled(Utils.getApp())) {
                     val dialog = PushOpenGuideDialog()
-                    dialog.config.setHeight(70)
+                    dialog.priorityConfig.setPriority(70)
                     dialogHost.showPriorityDialog(dialog, true)
                 }
             }

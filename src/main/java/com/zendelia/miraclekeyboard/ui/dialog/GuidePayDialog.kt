@@ -416,8 +416,8 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                 }
                 // Priority 90 and the tag are set before the dialog is handed to the host, which
                 // decides when it is shown.
-                dialog.dialogConfig.setPriority(90)
-                dialog.dialogConfig.setTag(TAG)
+                dialog.priorityConfig.setPriority(90)
+                dialog.priorityConfig.setUuid(TAG)
                 dialogHost.showPriorityDialog(dialog, true)
 
                 // The show counter grows each time the dialog is handed to the host, even if the
