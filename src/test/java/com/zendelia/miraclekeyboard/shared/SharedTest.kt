@@ -3,7 +3,9 @@ package com.zendelia.miraclekeyboard.shared
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
+import android.content.Context
 import com.frame.basic.base.utils.ApiException
+import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.MembershipPackage
 import com.zendelia.miraclekeyboard.bean.VipPriceBean
 import com.zendelia.miraclekeyboard.net.BaseResponse
@@ -12,6 +14,7 @@ import com.zendelia.miraclekeyboard.utils.ClickUtils2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +22,54 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import config.AiPageConfig
+import config.AppConfigStore
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SharedTest {
+
+    @Before
+    fun freshPrefs() {
+        SpUtils.init(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun clickIdIsKeptInThePreferencesFile() {
+        AppConfigStore.clickId = "ad-42"
+        val file = RuntimeEnvironment.getApplication().getSharedPreferences("sp_utils", Context.MODE_PRIVATE)
+        assertEquals("ad-42", file.getString("click_id", null))
+    }
+
+    @Test
+    fun onlyTheFirstLaunchAfterInstallIsTheFirstEntry() {
+        AppConfigStore.setAppLaunched(false)
+        AppConfigStore.setAppLaunched(true)
+        assertTrue(AiPageConfig.isFirstEntry())
+        // a later process: the launch mark stored by the first one is read back
+        AppConfigStore.setAppLaunched(false)
+        AppConfigStore.setAppLaunched(true)
+        assertFalse(AiPageConfig.isFirstEntry())
+    }
+
+    @Test
+    fun webPageSwitchesTheTabBarForItsListeners() {
+        val seen = mutableListOf<Boolean?>()
+        AppConfigStore.addEnabledListener { seen.add(it) }
+        AppConfigStore.getMainTabCallback().invoke(false)
+        assertFalse(AppConfigStore.isEnabled())
+        AppConfigStore.getMainTabCallback().invoke(true)
+        assertTrue(AppConfigStore.isEnabled())
+        assertEquals(listOf<Boolean?>(false, true), seen)
+    }
+
+    @Test
+    fun aiGuidePagesComeFromTheRemoteTriggerList() {
+        AppConfigStore.aiTriggerLimit = "1, 2"
+        assertEquals(listOf("1", "2"), AiPageConfig.pages)
+        AppConfigStore.aiTriggerLimit = ""
+        assertTrue(AiPageConfig.pages.isEmpty())
+    }
 
     @Test
     fun vipPriceWithPackagesCrossesAParcel() {
