@@ -43,6 +43,7 @@ object StatisticsReporter {
 
     // ---- clicks ----
     fun reportClick(page: String, params: Map<String, Any?>) = report(page, CLICK, params)
+    fun reportClick(page: String, behavior: String, params: Map<String, Any?>) = report(page, behavior, params)
     fun reportClick(page: String, vararg values: Any?) = report(page, CLICK, *values)
     fun reportClick(page: String, operateType: Int) = report(page, CLICK, operateType)
     fun reportClickParams(page: String, params: Map<String, Any?>) = report(page, CLICK, params)

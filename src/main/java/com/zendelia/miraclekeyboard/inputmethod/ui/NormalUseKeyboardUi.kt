@@ -60,9 +60,9 @@ class NormalUseKeyboardUi(): KbUi() {
 
                 StatisticsReporter.reportClick(pageKey, currentStyleType, displayMode, moduleType, styleId)
                 StatisticsReporter.reportEvent(
-                    pageName = "keyboardStylePage",
-                    eventAlias = "click",
-                    eventExtra = mapOf("styleId" to entity.styleIdPoint())
+                    "keyboardStylePage",
+                    "click",
+                    mapOf("styleId" to entity.styleIdPoint())
                 )
                 ui.setAltStyle(entity)
                 ui.isDropdownVisible = true
