@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-
 /**
  * 会员套餐、支付方式、支付展示样式
  */

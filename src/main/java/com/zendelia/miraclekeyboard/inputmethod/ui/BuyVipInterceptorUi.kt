@@ -54,7 +54,7 @@ class BuyVipInterceptorUi(
     var membershipPackage : MembershipPackage?=null
     private var styleId: String = ""
 
-    override val ImeDelegate: ImeDelegate
+    override val delegate: ImeDelegate
         get() = imeServiceDelegate
 
     override val binding: ImeBuyVipInterceptorLayoutBinding =
@@ -162,7 +162,7 @@ class BuyVipInterceptorUi(
     private fun openMainActivity() {
         // The first lambda runs when the main activity is started; the login dialog needs a
         // FragmentActivity on top and is skipped otherwise.
-        ActivityStarter.start(MainActivity::class.java, {
+        ActivityStarter.startActivity(MainActivity::class.java, {
             val activity = ActivityUtils.getTopActivity()
             if (activity is FragmentActivity) {
                 LoginDialogHelper.showLoginDialog(
@@ -171,7 +171,7 @@ class BuyVipInterceptorUi(
                 )
             }
 
-        }, callback = { isLog ->
+        }, block = { isLog ->
 
             if (isLog) {
                 // Tells listeners that a login started from the keyboard has finished.
@@ -187,7 +187,7 @@ class BuyVipInterceptorUi(
 
     private fun submitOrder(isCheckBindVerify: Boolean) {
 
-        val requestMap = hashMapOf<String, Any?>()
+        val requestMap = hashMapOf<String, Any>()
 
         // A missing template or package is sent as id 0 rather than left out.
         requestMap["templateId"] = vipPriceBean?.id?:0
@@ -402,7 +402,7 @@ class BuyVipInterceptorUi(
 
         // The agreement page opens both in the start action and again in the callback when it
         // reports true.
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
                 openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.membershipUrl(),
@@ -411,7 +411,7 @@ class BuyVipInterceptorUi(
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
@@ -430,7 +430,7 @@ class BuyVipInterceptorUi(
     fun openAutoRenewProtocol(view: View) {
 
 
-        ActivityStarter.start(MainActivity::class.java,
+        ActivityStarter.startActivity(MainActivity::class.java,
             {
                 openWebView(ActivityUtils.getTopActivity(),
                     AgreementConfig.Urls.autoRenewUrl(),
@@ -439,7 +439,7 @@ class BuyVipInterceptorUi(
                 )
             }
 
-            , callback = { isLog ->
+            , block = { isLog ->
 
                 if (isLog) {
 
@@ -458,11 +458,11 @@ class BuyVipInterceptorUi(
     override fun isAppInForeground(): Boolean {
 
         // Counts as foreground only when the keyboard is shown and this panel's mode 4 is current.
-        return ImeDelegate.isKeyboardShown() && ImeDelegate.currentMode == 4
+        return delegate.isKeyboardShown() && delegate.currentMode == 4
     }
 
     override fun switchToCurrentUI(showUi: Boolean, bundle: Bundle?) {
-        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${ImeDelegate.currentMode}")
+        LogUtils.e("inputWindow BuyVipInterceptorUI switchToCurrentUI ${delegate.currentMode}")
 
         // The bundle is read only while this panel is the shown mode, so a call in any other state
         // keeps the previous package and styleId.

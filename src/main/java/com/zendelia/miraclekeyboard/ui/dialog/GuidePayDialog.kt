@@ -319,7 +319,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             }
             setAutoRenew()
         }
-        payAdapter.m1(packages)
+        payAdapter.setList(packages)
         binding?.banner?.scrollToPosition(selectedPosition)
         // The checkbox starts from whichever agreement was stored earlier, auto-renew or
         // membership, depending on the selected package.
@@ -356,7 +356,7 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
             val isSelectAutoRenewProtocol = selectedPackage?.isAutoRenew == true
             // The new package is read before the early return, so tapping the package that is
             // already selected still updates the protocol row visibility.
-            selectedPackage = payAdapter.c0(position)
+            selectedPackage = payAdapter.getItem(position)
             binding?.flProtocol?.isVisible =
                 selectedPackage?.isAutoRenew == true || AppConfigStore.payMemberProtocolCheck.not()
 
