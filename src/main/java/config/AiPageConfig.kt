@@ -19,9 +19,6 @@ object AiPageConfig {
 
     private var emotionalBgUrl: String? = null
     fun emotionalBgUrl(): String? = emotionalBgUrl
-    fun setEmotionalBgUrl(url: String?) {
-        emotionalBgUrl = url
-    }
     fun isEmotionalEnabled() = AppConfigStore.homeEmotionSwitch
 
     fun hasShownPermissionTip() = AppConfigStore.firstSceneShown
@@ -33,19 +30,16 @@ object AiPageConfig {
         mainTabShown = shown
     }
     fun isMainTabShown() = mainTabShown
-    fun isTabShown() = mainTabShown
 
     private var updateChecked = false
     fun setUpdateChecked(checked: Boolean) {
         updateChecked = checked
     }
-    fun isUpdateChecked() = updateChecked
 
     private var aiSource: Int? = null
     fun setAiSource(source: Int?) {
         aiSource = source
     }
-    fun getAiSource() = aiSource
 
     private var aiTabIndex: Int? = null
     fun getAiTabIndex(): Int? = aiTabIndex
@@ -57,13 +51,11 @@ object AiPageConfig {
     fun setDialogShowing(showing: Boolean) {
         dialogShowing = showing
     }
-    fun isDialogShowing() = dialogShowing
 
     private var popupShowing = false
     fun setPopupShowing(showing: Boolean) {
         popupShowing = showing
     }
-    fun isPopupShowing() = popupShowing
 
     private var shortcutFlag = false
     fun setShortcutFlag(flag: Boolean) {
@@ -97,7 +89,6 @@ object AiPageConfig {
     fun setCurrentUrl(url: String) {
         currentUrl = url
     }
-    fun getCurrentUrl() = currentUrl
 
     private var filePickerActive = false
     fun setFilePickerActive(active: Boolean) {
@@ -106,9 +97,6 @@ object AiPageConfig {
 
     private var videoAdSuccess: Boolean? = null
     fun isVideoAdSuccess(): Boolean? = videoAdSuccess
-    fun setVideoAdSuccess(success: Boolean?) {
-        videoAdSuccess = success
-    }
 
     private var overlayPermissionFlag = false
     fun setOverlayPermissionFlag(flag: Boolean) {

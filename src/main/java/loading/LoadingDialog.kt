@@ -26,7 +26,4 @@ class LoadingDialog(private val activity: Activity) {
     fun dismiss() {
         if (dialog.isShowing) dialog.dismiss()
     }
-
-    val isShowing: Boolean
-        get() = dialog.isShowing
 }

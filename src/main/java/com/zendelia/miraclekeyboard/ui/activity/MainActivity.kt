@@ -463,7 +463,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             }
             // The icon also needs the main tab bar to be shown. For example, type 2 with the tab
             // bar hidden leaves it gone.
-            floatIconVisible = floatIconVisible && AiPageConfig.isTabShown()
+            floatIconVisible = floatIconVisible && AiPageConfig.isMainTabShown()
             viewBinding.ivFloatIcon.visibility = if (floatIconVisible) View.VISIBLE else View.GONE
             if (floatIconVisible) {
                 StatisticsReporter.trackEvent("iconPage", "show", entity?.type ?: 0, entity?.activityPackage?.id ?: 0, 1)
