@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toastutil.toast
+import toast.ToastUtils
 
 object ImeRemoteRepository {
 
@@ -53,7 +53,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -82,7 +82,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getVoiceTemplates(result: (List<VoiceTempBean>) -> Unit) = launchRequest({
@@ -106,7 +106,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun requestAnswer(
@@ -148,7 +148,7 @@ object ImeRemoteRepository {
                 )
             )
         }, { msg, _ ->
-            toast(msg)
+            ToastUtils.show(msg)
         })
 
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
@@ -169,7 +169,7 @@ object ImeRemoteRepository {
                 )
             )
         }, { msg, _ ->
-            toast(msg)
+            ToastUtils.show(msg)
         })
 
     fun requestAnswerWithOptions(
@@ -231,7 +231,7 @@ object ImeRemoteRepository {
     }, {
         result(it ?: emptyList())
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -259,7 +259,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
@@ -267,7 +267,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getChatStylesForScene(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
@@ -275,7 +275,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
 }

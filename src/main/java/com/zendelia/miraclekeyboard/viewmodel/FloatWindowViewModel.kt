@@ -13,7 +13,7 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import kotlinx.coroutines.async
-import util.ToastUtils
+import toast.ToastUtils
 
 class FloatWindowViewModel : BaseViewModel() {
     private val _chatStyles = MutableLiveData<List<ChatStyleEntity>>()
