@@ -22,8 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toastutil.toast
-import gsonutil.GsonHolder
+import toast.ToastUtils
 
 object ImeRemoteRepository {
 
@@ -45,7 +44,7 @@ object ImeRemoteRepository {
         BaseResponse(
             code = invokePay.code,
             data = Pair(
-                GsonHolder.gson()
+                gson
                     .fromJson(gson.toJson(invokePay.data), PayParamBean::class.java),
                 gson.toJson(invokePay.data)
             ),
@@ -54,7 +53,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -83,7 +82,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getVoiceTemplates(result: (List<VoiceTempBean>) -> Unit) = launchRequest({
@@ -107,7 +106,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun requestAnswer(
@@ -149,7 +148,7 @@ object ImeRemoteRepository {
                 )
             )
         }, { msg, _ ->
-            toast(msg)
+            ToastUtils.show(msg)
         })
 
     fun getDeviceInfo(result: (Pair<DeviceInfo?, Boolean?>?) -> Unit) =
@@ -170,7 +169,7 @@ object ImeRemoteRepository {
                 )
             )
         }, { msg, _ ->
-            toast(msg)
+            ToastUtils.show(msg)
         })
 
     fun requestAnswerWithOptions(
@@ -232,7 +231,7 @@ object ImeRemoteRepository {
     }, {
         result(it ?: emptyList())
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     /**
@@ -260,7 +259,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun checkBindOrder(result: (Boolean?) -> Unit) = launchRequest({
@@ -268,7 +267,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
     fun getChatStylesForScene(result: (List<ChatStyleEntity>?) -> Unit) = launchRequest({
@@ -276,7 +275,7 @@ object ImeRemoteRepository {
     }, {
         result(it)
     }, { msg, _ ->
-        toast(msg)
+        ToastUtils.show(msg)
     })
 
 }

@@ -33,6 +33,7 @@ import com.zendelia.miraclekeyboard.utils.ClickUtils2
 import com.zendelia.miraclekeyboard.utils.getChannel
 import com.zendelia.miraclekeyboard.utils.postEvent
 import toast.ToastUtils
+import config.AppConfigStore
 
 /**
  * 变声键盘面板：展示音色模板、最近输入记录与引导，处理试听与语音合成。
@@ -682,7 +683,7 @@ class VoiceInputPanel(
             // The input-method picker button is hidden only inside the host app, and only for
             // channels in the hidden list.
             ivChangeInput.visibility =
-                if (isUiShowing && AiPageConfig.getHiddenChannels()
+                if (isUiShowing && AppConfigStore.auditChannels
                         .contains(getChannel())
                 ) View.GONE else View.VISIBLE
             // The send-area icon follows the last QQ or WeChat choice, made in the send-guide
