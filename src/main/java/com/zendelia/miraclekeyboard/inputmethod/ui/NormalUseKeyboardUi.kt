@@ -293,7 +293,7 @@ class NormalUseKeyboardUi(
         }
         // The input-picker button is hidden only while the guide UI shows on an audit channel.
         binding.ivChangeInput.isVisible =
-            !(isUiShowing && AppConfigStore.getAuditChannels().contains(getChannel()))
+            !(isUiShowing && AppConfigStore.auditChannels.contains(getChannel()))
         postEvent("KEY_BOARD_UI_CHANGE", 1)
         binding.sivYjh.isVisible = !isUiShowing
         binding.dot.isVisible = !isUiShowing && !SpUtils.getBoolean(

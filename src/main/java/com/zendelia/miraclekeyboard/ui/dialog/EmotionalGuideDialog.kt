@@ -1,8 +1,8 @@
 package com.zendelia.miraclekeyboard.ui.dialog
 
 import androidx.fragment.app.FragmentManager
-import appconfig.AiKeys
-import appconfig.AiPageConfig
+import config.AiKeys
+import config.AiPageConfig
 import coil.load
 import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.ktx.setOnDebouncedClick
