@@ -17,14 +17,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The page calls {@code _dsbridge.call("namespace.method", JSON.stringify({data: arg, _dscbstub: "cbName"}))};
+ * The page calls {@code _bridge.call("namespace.method", JSON.stringify({data: arg, callback: "cbName"}))};
  * a method taking (Object, CompletionHandler) answers later through {@code window.cbName(value)}, one
  * taking (Object) answers at once with {@code {"code":0,"data":value}}. Native calls a page handler with
- * {@code window._handleMessageFromNative({callbackId, method, data})}, and the page answers through
- * {@code _dsbridge.call("_dsb.returnValue", {data: {id, data}})}.
+ * {@code window.onNativeCall({id, method, args})} (args: a JSON array in a string), and the page answers
+ * through {@code _bridge.call("_bridge.returnValue", JSON.stringify({data: {id, data}}))}.
  */
 public class DWebView extends WebView {
-    private static final String BRIDGE_NAME = "_dsbridge";
+    private static final String BRIDGE_NAME = "_bridge";
 
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Map<Integer, OnReturnValue<?>> returnHandlers = new HashMap<>();
@@ -38,7 +38,7 @@ public class DWebView extends WebView {
     public DWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
-        javascriptObjects.put("_dsb", new InnerObject());
+        javascriptObjects.put(BRIDGE_NAME, new InnerObject());
         super.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
     }
 
@@ -62,13 +62,13 @@ public class DWebView extends WebView {
             }
             JSONArray data = new JSONArray();
             if (args != null) for (Object arg : args) data.put(JSONObject.wrap(arg));
-            message.put("callbackId", id);
+            message.put("id", id);
             message.put("method", method);
-            message.put("data", data.toString());
+            message.put("args", data.toString());
         } catch (JSONException e) {
             return;
         }
-        evaluate("window._handleMessageFromNative&&window._handleMessageFromNative(" + message + ")");
+        evaluate("window.onNativeCall&&window.onNativeCall(" + message + ")");
     }
 
     private void evaluate(String script) {
@@ -87,7 +87,7 @@ public class DWebView extends WebView {
             if (target == null) return result.toString();
             JSONObject arg = argument == null || argument.isEmpty() ? new JSONObject() : new JSONObject(argument);
             Object data = arg.opt("data");
-            String callbackName = arg.optString("_dscbstub", "");
+            String callbackName = arg.optString("callback", "");
             Method async = find(target, methodName, Object.class, CompletionHandler.class);
             if (async != null) {
                 async.invoke(target, data, new PageCallback<>(callbackName));

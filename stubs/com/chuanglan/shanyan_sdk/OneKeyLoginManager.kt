@@ -18,7 +18,7 @@ class OneKeyLoginManager private constructor() {
     private var actionListener: ActionListener? = null
 
     fun getPhoneInfo(listener: GetPhoneInfoListener) {
-        mainHandler.post { listener.getPhoneInfoStatus(FAILED, UNAVAILABLE) }
+        mainHandler.post { listener.onResult(FAILED, UNAVAILABLE) }
     }
 
     /** No carrier: its agreement has no name and no address. */
@@ -27,7 +27,7 @@ class OneKeyLoginManager private constructor() {
     fun setAuthThemeConfig(portraitConfig: ShanYanUIConfig, landscapeConfig: ShanYanUIConfig?) {}
 
     fun openLoginAuth(isFinish: Boolean, openListener: OpenLoginAuthListener, loginListener: OneKeyLoginListener) {
-        mainHandler.post { openListener.getOpenLoginAuthStatus(FAILED, UNAVAILABLE) }
+        mainHandler.post { openListener.onResult(FAILED, UNAVAILABLE) }
     }
 
     fun setActionListener(listener: ActionListener?) {

@@ -5,19 +5,19 @@ import android.content.Context
 import android.view.View
 
 fun interface GetPhoneInfoListener {
-    fun getPhoneInfoStatus(code: Int, result: String)
+    fun onResult(code: Int, result: String)
 }
 
 fun interface OpenLoginAuthListener {
-    fun getOpenLoginAuthStatus(code: Int, result: String)
+    fun onResult(code: Int, result: String)
 }
 
 fun interface OneKeyLoginListener {
-    fun getOneKeyLoginStatus(code: Int, result: String)
+    fun onResult(code: Int, result: String)
 }
 
 fun interface ActionListener {
-    fun ActionListner(type: Int, code: Int, message: String)
+    fun onAction(type: Int, code: Int, message: String)
 }
 
 fun interface ShanYanCustomInterface {
