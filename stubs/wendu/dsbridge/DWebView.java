@@ -4,6 +4,8 @@ package wendu.dsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -26,6 +28,7 @@ import java.util.Map;
 public class DWebView extends WebView {
     private static final String BRIDGE_NAME = "_bridge";
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Object> javascriptObjects = new HashMap<>();
     private final Map<Integer, OnReturnValue<?>> returnHandlers = new HashMap<>();
     private int callId = 0;
@@ -72,7 +75,7 @@ public class DWebView extends WebView {
     }
 
     private void evaluate(String script) {
-        post(() -> evaluateJavascript(script, null));
+        mainHandler.post(() -> evaluateJavascript(script, null));
     }
 
     /** Answers a page call: "code" 0 with the value, or -1 when nothing by that name is there. */
@@ -137,7 +140,7 @@ public class DWebView extends WebView {
             }
             if (handler != null) {
                 Object value = answer.opt("data");
-                post(() -> handler.onValue(value == JSONObject.NULL ? null : value));
+                mainHandler.post(() -> handler.onValue(value == JSONObject.NULL ? null : value));
             }
         }
     }
