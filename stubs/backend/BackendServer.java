@@ -134,7 +134,7 @@ public final class BackendServer {
 
   private BackendServer(File dataFile) throws IOException {
     data = JsonParser.parseString(Files.readString(dataFile.toPath())).getAsJsonObject();
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
     server.setExecutor(Executors.newCachedThreadPool(runnable -> {
       Thread thread = new Thread(runnable, "backend-stand-in");
       thread.setDaemon(true);
