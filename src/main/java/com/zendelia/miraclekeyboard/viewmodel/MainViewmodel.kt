@@ -36,6 +36,37 @@ class MainViewmodel : BaseViewModel() {
 
     var enabled = false
 
+    /** 按 tab 码跳转后不再弹活动弹窗 */
+    private var needShowPopup = true
+
+    /** 主场景（首推）弹窗正在展示 */
+    private var primaryScene = false
+
+    fun setNeedShowPopup(need: Boolean) {
+        needShowPopup = need
+    }
+
+    fun setPrimaryScene(primary: Boolean) {
+        primaryScene = primary
+    }
+
+    /**
+     * 活动弹窗检查：不需要弹时直接 close；否则 show 后加载该场景的活动套餐（[activityPackage]），加载完 close。
+     */
+    fun checkPopup(type: Int, show: () -> Unit, close: () -> Unit) {
+        if (!needShowPopup || primaryScene) {
+            close()
+            return
+        }
+        show()
+        loadActivityPackage(type, {}, close)
+    }
+
+    /** 挽留（拦截）会员套餐 */
+    fun loadInterceptVipPrice(result: (model: VipPriceBean?) -> Unit) {
+        request({ ApiClient.payService.interceptorVipPackage() }, { result.invoke(it) }) { result.invoke(null) }
+    }
+
 
     fun addHotStyle(id: Int?) {
         launchRequest({
@@ -96,7 +127,7 @@ class MainViewmodel : BaseViewModel() {
     fun loadHomeNav() {
         request({ ApiClient.homePageService.getHomeBottom() }, {
             navList.value = it ?: arrayListOf(HomeNavBean(TabType.HOME_PAGE.code, "", 0))
-            if (isLoggedIn) {
+            if (isLoggedIn()) {
                 loadVipStatus()
             } else {
                 loadUserWithoutLogin()
@@ -117,7 +148,7 @@ class MainViewmodel : BaseViewModel() {
     }
 
     fun loadUserId(result: (model: String?) -> Unit) {
-        if (isLoggedIn)
+        if (isLoggedIn())
             request({ ApiClient.splashService.getUserId() }, { result.invoke(it?.id) }) {
                 result.invoke("")
             }

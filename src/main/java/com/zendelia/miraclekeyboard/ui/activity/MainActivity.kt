@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         super.initData()
         // 有悬浮窗权限时显示悬浮窗
         if (Settings.canDrawOverlays(this)) {
-            FloatWindowManager.getInstanceLazy().controller.show()
+            FloatWindowManager.getInstance().controller.show()
         }
         // 预加载手机号
         if (!isLoggedIn()) {
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         }
 
         // 重新设置当前选中项，避免重置后状态错乱
-        if (currentTabIndex < items.size) {
+        if (currentTabIndex < menu.size()) {
             viewBinding.navBottom.menu.getItem(currentTabIndex).isChecked = true
         }
 
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
     /** 加载活动浮标 */
     private fun checkTabBanner() {
-        (fragments[MAIN_INDEX] as? MainFragment)?.setActivityPackageCallback { entity ->
+        mainFragment.activityPackageCallback = { entity ->
             activityPackage = entity
             when (entity?.type) {
                 2 -> {
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
                 val aiTabView = viewBinding.aiTab.root
                 // 恢复默认的底部导航状态
-                val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+                val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
                 captureMenuItem.setIcon(R.drawable.tab_capture)
                 captureMenuItem.title = "截图帮回"
                 // 隐藏自定义提示
@@ -523,7 +523,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
     private fun showAiTabHint(aiTabView: ConstraintLayout) {
         // The capture item's icon and title are cleared so that the custom AI strip can be drawn
         // in its place.
-        val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+        val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
         captureMenuItem.setIcon(null)
         captureMenuItem.title = ""
         // 显示长条形的view
@@ -750,7 +750,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             "ime_pay" -> {
                 // 跳转到支付页面
                 (messageEvent.mData as? Pair<*,*>)?.let { pair ->
-                    openWebView(ActivityUtils.getTopActivity(), ApiClient.Companion.getAlternateBaseUrl() + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
+                    openWebView(ActivityUtils.getTopActivity(), ApiClient.alternateBaseUrl + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
                 }
             }
         }

@@ -9,13 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.ReferenceConversation
 import com.zendelia.miraclekeyboard.utils.setTriangleBackground
-import q5.j_2
 
 /**
  * Chat bubble list where item type 0 is drawn on the right with rightAvatar and type 1 on the left
  * with leftAvatar.
  */
-class ChatExampleAdapter(val leftAvatar: String?, val rightAvatar: String?): BaseMultiItemQuickAdapter<ReferenceConversation, BaseViewHolder>(), j_2 {
+class ChatExampleAdapter(val leftAvatar: String?, val rightAvatar: String?): BaseMultiItemQuickAdapter<ReferenceConversation, BaseViewHolder>() {
     init {
         // These type numbers must match the itemType values carried by ReferenceConversation, or
         // convert draws nothing for that item.

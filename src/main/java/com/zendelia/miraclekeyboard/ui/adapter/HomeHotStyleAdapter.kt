@@ -52,7 +52,7 @@ class HomeHotStyleAdapter : BaseQuickAdapter<HotStyleItem, BaseViewHolder>(R.lay
         val llReference = helper.getView<RecyclerView>(R.id.ll_reference)
         // A new nested adapter is made on each bind, so the fold click below always updates the
         // adapter of the current item.
-        val chatExampleAdapter = ChatExampleAdapter(avatarUrl, item.imgUrl)
+        val chatExampleAdapter = ChatExampleAdapter(item.imgUrl, avatarUrl)
         llReference.adapter=chatExampleAdapter
         // Folded shows at most the first two messages; for example five messages show two, one
         // shows one.

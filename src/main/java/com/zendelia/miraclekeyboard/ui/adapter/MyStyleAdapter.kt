@@ -10,14 +10,12 @@ import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.badge.ExperimentalBadgeUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
-import q5.j_2
 
 /**
  * Item type 0 uses the add-person layout and type 1 uses the style layout. Only type 1 rows are
  * bound in convert, so type 0 rows show their layout unchanged.
  */
-class MyStyleAdapter : BaseMultiItemQuickAdapter<ChatStyleEntity, BaseViewHolder>(),
-    j_2 {
+class MyStyleAdapter : BaseMultiItemQuickAdapter<ChatStyleEntity, BaseViewHolder>() {
 
     init {
         addItemType(0, R.layout.item_add_person_style)

@@ -16,7 +16,7 @@ class VideoLoadingDialog(private val context: Activity, val total: Int) :
         // This is called from onCreate, after setContentView. Calling it before the dialog is
         // created makes findViewById return null and throws.
         findViewById<ImageView>(R.id.iv_loading)!!.load(R.drawable.iv_loading2)
-        findViewById<TextView>(R.id.tv_loading).text = "看完视频可获得奖励\n视频加载中..."
+        findViewById<TextView>(R.id.tv_loading)!!.text = "看完视频可获得奖励\n视频加载中..."
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

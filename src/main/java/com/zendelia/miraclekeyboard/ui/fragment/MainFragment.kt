@@ -149,11 +149,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogH
         // The activity package loads only when its popup has not been shown, no primary-scene
         // dialog has enabled the view model, and remote config allows the popup; this keeps repeat
         // resumes from reopening the offer.
-        if (!appConfigStore.isActivityPopupShown() && !viewModel.isEnabled && appConfigStore.isActivityPopupEnabled()) {
+        if (!appConfigStore.isActivityPopupShown() && !viewModel.enabled && appConfigStore.isActivityPopupEnabled()) {
             viewModel.loadActivityPackage(
-                activityCode = 2,
-                onStart = { loadingDialog.show() },
-                onFinish = { loadingDialog.dismiss() })
+                type = 2,
+                showLoading = { loadingDialog.show() },
+                finish = { loadingDialog.dismiss() })
         }
     }
 
@@ -299,7 +299,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogH
                 SpUtils.put("sex", sex.toString())
             }
             vip = authEntity?.isVip() == true
-            hotStyleAdapter.setAvatarUrl(authEntity?.headImg)
+            hotStyleAdapter.avatarUrl = authEntity?.headImg
             updateRewardView(checkDayEntity, checkDay)
             if (checkDay) {
                 StatisticsReporter.reportPageShow(pageName, "checkInShow")
@@ -415,7 +415,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogH
 
 
     fun showEmotionalGuide() {
-        EmotionalGuideDialog.show(childFragmentManager, this)
+        EmotionalGuideDialog.showIfNeeded(childFragmentManager, this)
     }
 
     /**
