@@ -18,9 +18,10 @@ import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import config.AiKeys
 import config.AiPageConfig
-import enums.TabType
-import tips.toast
+import tab.TabType
+import toast.ToastUtils
 import kotlinx.coroutines.async
+import config.AppConfigStore
 
 class MainViewmodel : BaseViewModel() {
 
@@ -35,11 +36,42 @@ class MainViewmodel : BaseViewModel() {
 
     var enabled = false
 
+    /** 按 tab 码跳转后不再弹活动弹窗 */
+    private var needShowPopup = true
+
+    /** 主场景（首推）弹窗正在展示 */
+    private var primaryScene = false
+
+    fun setNeedShowPopup(need: Boolean) {
+        needShowPopup = need
+    }
+
+    fun setPrimaryScene(primary: Boolean) {
+        primaryScene = primary
+    }
+
+    /**
+     * 活动弹窗检查：不需要弹时直接 close；否则 show 后加载该场景的活动套餐（[activityPackage]），加载完 close。
+     */
+    fun checkPopup(type: Int, show: () -> Unit, close: () -> Unit) {
+        if (!needShowPopup || primaryScene) {
+            close()
+            return
+        }
+        show()
+        loadActivityPackage(type, {}, close)
+    }
+
+    /** 挽留（拦截）会员套餐 */
+    fun loadInterceptVipPrice(result: (model: VipPriceBean?) -> Unit) {
+        request({ ApiClient.payService.interceptorVipPackage() }, { result.invoke(it) }) { result.invoke(null) }
+    }
+
 
     fun addHotStyle(id: Int?) {
-        requestData({
+        launchRequest({
             ApiClient.homePageService.addSystemStyle(id.toString()).unwrapOrThrow()
-            toast("")
+            ToastUtils.show("")
             loadHotStyles()
         })
     }
@@ -70,7 +102,7 @@ class MainViewmodel : BaseViewModel() {
     fun loadActivityPackage(type: Int, showLoading: () -> Unit, finish: () -> Unit) {
         val count = SpUtils.getInt(AiKeys.mainShownKey(), 0)
         LogUtils.e("主次推已展示次数---->$count")
-        if (count == AiPageConfig.maxShowCount()) {
+        if (count == AppConfigStore.firstPrimarySecondaryLimit) {
             finish.invoke()
             return
         }
@@ -95,7 +127,7 @@ class MainViewmodel : BaseViewModel() {
     fun loadHomeNav() {
         request({ ApiClient.homePageService.getHomeBottom() }, {
             navList.value = it ?: arrayListOf(HomeNavBean(TabType.HOME_PAGE.code, "", 0))
-            if (isLoggedIn) {
+            if (isLoggedIn()) {
                 loadVipStatus()
             } else {
                 loadUserWithoutLogin()
@@ -116,7 +148,7 @@ class MainViewmodel : BaseViewModel() {
     }
 
     fun loadUserId(result: (model: String?) -> Unit) {
-        if (isLoggedIn)
+        if (isLoggedIn())
             request({ ApiClient.splashService.getUserId() }, { result.invoke(it?.id) }) {
                 result.invoke("")
             }
@@ -126,10 +158,10 @@ class MainViewmodel : BaseViewModel() {
     }
 
     private fun loadVipStatus() {
-        requestData({
+        launchRequest({
             val vipStatusAsync = async { ApiClient.userService.getUserVipStatus() }
             val checkDay = async { ApiClient.homePageService.checkedDay() }
             vipStatus.value = vipStatusAsync.await().unwrapOrThrow() to checkDay.await().unwrapOrThrow()
-        }, error = { vipStatus.value = null to null })
+        }, onError = { vipStatus.value = null to null })
     }
 }
