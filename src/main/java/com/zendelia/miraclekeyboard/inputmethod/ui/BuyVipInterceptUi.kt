@@ -174,7 +174,7 @@ class BuyVipInterceptUi(
             // stays null and the list is cleared.
             vipPrice = bundle?.getParcelable(PACKAGE_KEY)
             val data =
-                vipPrice?.membershipPackages?.filter { it.isClockPack } as ArrayList<MembershipPackage>?
+                vipPrice?.membershipPackages?.filter { it.isClockPack == true } as ArrayList<MembershipPackage>?
             selectedPackage = data?.getOrNull(0)
             styleId = bundle?.getString("STYLE_ID") ?: ""
             data?.firstOrNull()?.select = true
