@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
+import android.os.Binder
+import android.os.IBinder
+import android.os.Process
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputConnection
+import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import android.widget.LinearLayout
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +27,11 @@ import java.io.File
 /**
  * The keyboard's start command (README, "Start commands"), not a test: starts the backend
  * stand-in and the app, puts an EditText on screen, and starts the manifest's input method
- * service for that EditText's EditorInfo as the system does (create, start input on the
- * EditText's connection, show the window, which makes the input view). Makes the taps of -Dtaps
- * (view id names on the keyboard) in order, writes target/start/ime.png (the EditText with the
- * keyboard under it) and prints what the EditText holds.
+ * service for that EditText's EditorInfo as the system does (create, bind and start input on the
+ * EditText's connection, show the window, which makes the input view; the window token that the
+ * system hands in is set directly, as Robolectric has no display area to attach it through).
+ * Makes the taps of -Dtaps (view id names on the keyboard) in order, writes target/start/ime.png
+ * (the EditText with the keyboard under it) and prints what the EditText holds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,16 +55,21 @@ class ImeLauncher {
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(host).apply { hint = "EditText" }
-        host.setContentView(editText)
+        host.setContentView(LinearLayout(host).apply { orientation = LinearLayout.VERTICAL; addView(editText) })
         editText.requestFocus()
         val editorInfo = EditorInfo().apply { packageName = app.packageName; fieldId = editText.id }
         val connection = editText.onCreateInputConnection(editorInfo)
 
         @Suppress("UNCHECKED_CAST")
         val ime = Robolectric.buildService(cls as Class<out InputMethodService>).create().get()
-        InputMethodService::class.java.getDeclaredMethod(
-            "doStartInput", InputConnection::class.java, EditorInfo::class.java, Boolean::class.javaPrimitiveType
-        ).apply { isAccessible = true }.invoke(ime, connection, editorInfo, false)
+        val method = ime.onCreateInputMethodInterface() as InputMethod
+        // the window token the system hands in (attachToken needs a display area Robolectric lacks)
+        val token = Binder()
+        InputMethodService::class.java.getDeclaredField("mToken").apply { isAccessible = true }.set(ime, token)
+        ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
+            .apply { isAccessible = true }.invoke(ime.window, token)
+        method.bindInput(InputBinding(connection, Binder(), Process.myUid(), Process.myPid()))
+        method.startInput(connection, editorInfo)
         ime.showWindow(true)
         Screen.settle()
 
