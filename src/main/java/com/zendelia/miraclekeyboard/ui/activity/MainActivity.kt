@@ -1,14 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.activity
 
 import cn.hx.prioritydialog.DialogHost
-import cn.hx.prioritydialog.DialogHostImpl as DialogHostDelegate
-import cn.hx.prioritydialog.DialogManagerImpl as DialogManagerDelegate
+import cn.hx.prioritydialog.DialogHostImpl
+import cn.hx.prioritydialog.DialogManagerImpl
 import cn.hx.prioritydialog.PriorityDialog
-import cn.hx.prioritydialog.DialogManager as PriorityDialogHost
-import cn.hx.prioritydialog.PriorityDialogManager as PriorityDelegate
-import cn.hx.prioritydialog.PriorityDialogHostDelegate as PriorityHostDelegate
+import cn.hx.prioritydialog.DialogManager
+import cn.hx.prioritydialog.PriorityDialogManager
+import cn.hx.prioritydialog.PriorityDialogHostDelegate
 import cn.hx.prioritydialog.PriorityStrategy
-import cn.hx.prioritydialog.PriorityDialogListener as PriorityListener
+import cn.hx.prioritydialog.PriorityDialogListener
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -50,10 +50,9 @@ import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
 import com.zendelia.miraclekeyboard.utils.MessageEvent
 import com.zendelia.miraclekeyboard.utils.WebCacheCleaner
 import com.zendelia.miraclekeyboard.utils.openWebView
-import com.zendelia.miraclekeyboard.utils.openWebViewWithTitle
 import com.zendelia.miraclekeyboard.utils.openRewardPage
 import com.zendelia.miraclekeyboard.utils.postEvent
-import com.zendelia.miraclekeyboard.utils.postScaleAnimation
+import com.zendelia.miraclekeyboard.utils.scale
 import com.zendelia.miraclekeyboard.utils.startRotateShake
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.utils.isTargetChannel
@@ -63,7 +62,7 @@ import com.zendelia.miraclekeyboard.viewmodel.MainViewmodel
 import com.zendelia.miraclekeyboard.viewmodel.PayViewModel
 import config.AgreementConfig
 import config.AiPageConfig
-import navigation.TabType
+import tab.TabType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -73,8 +72,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loading.LoadingDialog
 import kotlin.math.abs
+import config.AppConfigStore
 
-class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, DialogHost {
+class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogHost {
 
     companion object {
         const val MAIN_INDEX = 0
@@ -85,8 +85,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         const val AI_ASSISTANT_TAB = "aiAssistantTab"
     }
 
-    private val priorityDelegate = DialogManagerDelegate()
-    private val priorityHostDelegate = DialogHostDelegate()
+    private val priorityDelegate = DialogManagerImpl()
+    private val priorityHostDelegate = DialogHostImpl()
 
     private var currentTabIndex = 0 // 当前tab索引
     private var lastNavClickTime = 0L
@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         super.initData()
         // 有悬浮窗权限时显示悬浮窗
         if (Settings.canDrawOverlays(this)) {
-            FloatWindowManager.getInstanceLazy().controller.show()
+            FloatWindowManager.getInstance().controller.show()
         }
         // 预加载手机号
         if (!isLoggedIn()) {
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             }
         }
 
-        AiPageConfig.addEnabledListener {
+        AppConfigStore.addEnabledListener {
             // When AI page config disables the bar, every item is disabled as well, so taps do
             // nothing.
             viewBinding.navBottom.isEnabled = it == true
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
                 }
             } else {
                 startPayment()
-                StatisticsReporter.reportAction(StatisticsReporter.Action.payClick, 8)
+                StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payClick, 8)
             }
         }
     }
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         }
 
         // 重新设置当前选中项，避免重置后状态错乱
-        if (currentTabIndex < items.size) {
+        if (currentTabIndex < menu.size()) {
             viewBinding.navBottom.menu.getItem(currentTabIndex).isChecked = true
         }
 
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
 
     /** 加载活动浮标 */
     private fun checkTabBanner() {
-        (fragments[MAIN_INDEX] as? MainFragment)?.setActivityPackageCallback { entity ->
+        mainFragment.activityPackageCallback = { entity ->
             activityPackage = entity
             when (entity?.type) {
                 2 -> {
@@ -463,7 +463,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             }
             // The icon also needs the main tab bar to be shown. For example, type 2 with the tab
             // bar hidden leaves it gone.
-            floatIconVisible = floatIconVisible && AiPageConfig.isTabShown()
+            floatIconVisible = floatIconVisible && AiPageConfig.isMainTabShown()
             viewBinding.ivFloatIcon.visibility = if (floatIconVisible) View.VISIBLE else View.GONE
             if (floatIconVisible) {
                 StatisticsReporter.trackEvent("iconPage", "show", entity?.type ?: 0, entity?.activityPackage?.id ?: 0, 1)
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
 
                 val aiTabView = viewBinding.aiTab.root
                 // 恢复默认的底部导航状态
-                val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+                val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
                 captureMenuItem.setIcon(R.drawable.tab_capture)
                 captureMenuItem.title = "截图帮回"
                 // 隐藏自定义提示
@@ -523,7 +523,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
     private fun showAiTabHint(aiTabView: ConstraintLayout) {
         // The capture item's icon and title are cleared so that the custom AI strip can be drawn
         // in its place.
-        val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+        val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
         captureMenuItem.setIcon(null)
         captureMenuItem.title = ""
         // 显示长条形的view
@@ -734,7 +734,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
 
             // 打开会员服务协议
             "vip_protocol" -> {
-                openWebViewWithTitle(this, AgreementConfig.Urls.vipProtocolUrl, "会员服务协议")
+                openWebView(this, AgreementConfig.Urls.membershipUrl(), "会员服务协议")
             }
 
             // 打开看广告页面
@@ -750,7 +750,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
             "ime_pay" -> {
                 // 跳转到支付页面
                 (messageEvent.mData as? Pair<*,*>)?.let { pair ->
-                    openWebViewWithTitle(ActivityUtils.getTopActivity(), ApiClient.Companion.getAlternateBaseUrl() + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
+                    openWebView(ActivityUtils.getTopActivity(), ApiClient.alternateBaseUrl + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
                 }
             }
         }
@@ -837,8 +837,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         viewBinding.rlUnPay.visibility = if (waitPayVisible && tabValid) View.VISIBLE else View.GONE
         viewBinding.noLogin.visibility = if (noLoginVisible && tabValid) View.VISIBLE else View.GONE
         if (show) {
-            StatisticsReporter.reportAction(StatisticsReporter.Action.access, 8)
-            StatisticsReporter.reportAction(StatisticsReporter.Action.payShow, 8)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.access, 8)
+            StatisticsReporter.trackEvent(StatisticsReporter.TrackEvent.payShow, 8)
         }
     }
 
@@ -863,14 +863,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         // ivGet2 otherwise.
         viewBinding.ivGet1.visibility = if (value?.activityIsNewClock() == true) View.VISIBLE else View.GONE
         if (viewBinding.ivGet1.visibility == View.VISIBLE) {
-            viewBinding.ivGet1.postScaleAnimation()
+            viewBinding.ivGet1.scale()
         }
 
         viewBinding.ivGet2.clearAnimation()
         viewBinding.ivGet2.visibility = View.GONE
         viewBinding.ivGet2.visibility = if (value?.activityIsNewClock() != true) View.VISIBLE else View.GONE
         if (viewBinding.ivGet2.visibility == View.VISIBLE) {
-            viewBinding.ivGet2.postScaleAnimation()
+            viewBinding.ivGet2.scale()
         }
     }
 
@@ -901,7 +901,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         return priorityDelegate.tryShowPendingDialog(p0)
     }
 
-    override fun registerPriorityDialogListener(p0: PriorityListener) {
+    override fun registerPriorityDialogListener(p0: PriorityDialogListener) {
         priorityDelegate.registerPriorityDialogListener(p0)
     }
 
@@ -909,7 +909,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         priorityDelegate.tryShowNextPendingDialog()
     }
 
-    override fun unregisterPriorityDialogListener(p0: PriorityListener) {
+    override fun unregisterPriorityDialogListener(p0: PriorityDialogListener) {
         priorityDelegate.unregisterPriorityDialogListener(p0)
     }
 
@@ -945,11 +945,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), PriorityDialogHost, Di
         return priorityHostDelegate.getWarpParentFragmentManager()
     }
 
-    override fun getPriorityDialogHostDelegate(): PriorityHostDelegate {
+    override fun getPriorityDialogHostDelegate(): PriorityDialogHostDelegate {
         return priorityHostDelegate.getPriorityDialogHostDelegate()
     }
 
-    override fun getPriorityDialogManager(): PriorityDelegate {
+    override fun getPriorityDialogManager(): PriorityDialogManager {
         return priorityDelegate.getPriorityDialogManager()
     }
 
