@@ -24,8 +24,8 @@ class AIGuideDialogTwo : BaseDialog<DialogAi2Binding>() {
     init {
         // The dialog cannot be cancelled by back press or outside touch, so the close and try
         // buttons are the only exits.
-        notCancelable()
-        width(dpToPxInt(360))
+        setNotCancelable()
+        setWidth(dpToPxInt(360))
     }
 
     override fun bindView(): DialogAi2Binding {
@@ -58,7 +58,7 @@ class AIGuideDialogTwo : BaseDialog<DialogAi2Binding>() {
                     dialogHost.showPriorityDialog(dialog, true)
                 }
             } else {
-                AIGuideDialogTwo().show(fragmentManager)
+                AIGuideDialogTwo().showFromManager(fragmentManager)
             }
         }
     }
@@ -69,7 +69,7 @@ class AIGuideDialogTwo : BaseDialog<DialogAi2Binding>() {
         // 弹窗展示曝光
         StatisticsReporter.reportDialogShow(guideName, 2, fromSource)
 
-        mB?.run {
+        binding?.run {
             // 关闭
             ivClose.setOnDebouncedClick {
                 // The last argument distinguishes the action: 2 for close, 1 for try.
@@ -90,7 +90,7 @@ class AIGuideDialogTwo : BaseDialog<DialogAi2Binding>() {
             }
 
             //扫描线上下滚动
-            playVerticalBounce(ivScanLine, duration = 2000L, bounceDistance = dpToPxInt(200))
+            playVerticalBounce(ivScanLine, duration = 2000L, moveDistance = dpToPxInt(200).toFloat())
 
             // 监听 lottie 播放结束后隐藏它
             lavAi2.addAnimatorListener(object : android.animation.Animator.AnimatorListener {

@@ -30,18 +30,16 @@ object AiGuideLauncher {
             // 处理协程请求异常
             success(false)
         }) {
-            var isVip = false
-            try {
-                if (isLoggedIn()) {
-                    val response = unwrapOrThrow(ApiClient.userService.getUserVipStatus())
-                    isVip = response != null && response.isVip
-                } else {
-                    val response = unwrapOrThrow(ApiClient.userService.getUserVipStatusWithoutLogin())
-                    isVip = response?.member == true
-                }
-            } finally {
-                success(isVip)
+            // A failed request reaches the exception handler above, which answers false; only a
+            // request that came back answers here, so the callback runs once.
+            val isVip = if (isLoggedIn()) {
+                val response = ApiClient.userService.getUserVipStatus().unwrapOrThrow()
+                response != null && response.isVip()
+            } else {
+                val response = ApiClient.userService.getUserVipStatusWithoutLogin().unwrapOrThrow()
+                response?.member == true
             }
+            success(isVip)
         }
     }
 
@@ -54,16 +52,16 @@ object AiGuideLauncher {
         val aiDialog = SpUtils.getBoolean("aiDialogShow",true)
         if (aiDialog) {
             AIGuideDialogOne.Companion.show(
-                fm = activity.supportFragmentManager,
-                hostView = hostView,
-                onSuccess = close,
+                fragmentManager = activity.supportFragmentManager,
+                dialogHost = hostView,
+                close = close,
                 from = from
             )
         } else {
             AIGuideDialogTwo.Companion.show(
-                fm = activity.supportFragmentManager,
-                hostView = hostView,
-                onSuccess = close,
+                fragmentManager = activity.supportFragmentManager,
+                dialogHost = hostView,
+                close = close,
                 from = from
             )
         }
