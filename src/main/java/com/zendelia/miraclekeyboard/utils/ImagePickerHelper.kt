@@ -13,9 +13,9 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.zendelia.miraclekeyboard.ui.dialog.ChooseImageDialog
 import java.io.File
-import toast.ToastUtils
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
+import toast.ToastUtils
 
 object ImagePickerHelper {
 
@@ -155,7 +155,7 @@ object ImagePickerHelper {
         // A denial simply does not show the dialog; no callback fires.
         checkStoragePermission(fragment) {
             if (it) {
-                ChooseImageDialog.showDialog(
+                ChooseImageDialog.show(
                     fragment.childFragmentManager,
                     select, pay, close,
                     from
