@@ -1,7 +1,7 @@
 package com.zendelia.miraclekeyboard.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import collection.ArrayMaps
+import androidx.collection.arrayMapOf
 import com.blankj.utilcode.util.LogUtils
 import com.frame.basic.base.ktx.toMapViaJson
 import com.frame.basic.base.utils.SpUtils
@@ -70,7 +70,7 @@ class SplashViewModel : BaseViewModel() {
                     // The server reads values by these exact code strings, and the assignments
                     // below look them up by list position, so reordering the list changes which
                     // setting gets which value.
-                    val body = ArrayMaps.of("codeList" to codeList)
+                    val body = arrayMapOf("codeList" to codeList)
                     val codeRep = ApiClient.splashService.getSystemCodeList(body).unwrapOrThrow()
                     val values = codeRep?.toMapViaJson() ?: HashMap()
                     LogUtils.e(values)

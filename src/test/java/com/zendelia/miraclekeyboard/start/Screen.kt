@@ -29,6 +29,9 @@ object Screen {
 
     private val started = mutableListOf<ActivityController<out Activity>>()
 
+    /** Every intent the app started, in order (those outside the app too). */
+    val intents = mutableListOf<Intent>()
+
     /** The activity on top, or null once the app has closed them all. */
     val current: Activity?
         get() = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
@@ -65,6 +68,7 @@ object Screen {
             var next = app.nextStartedActivity
             var startedOne = false
             while (next != null) {
+                intents += next
                 if (next.component != null && isActivity(next.component!!.className)) {
                     start(next)
                     startedOne = true
@@ -116,6 +120,9 @@ object Screen {
             if (texts.isNotEmpty()) append(" ").append(texts.joinToString(" | ", "[", "]"))
         }
     }
+
+    /** The showing dialogs by class (a DialogFragment's own class), oldest first. */
+    fun dialogNames(): List<String> = dialogs().map { dialogName(it) }
 
     private fun dialogName(dialog: Dialog): String {
         val fragment = (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
@@ -179,5 +186,8 @@ object Screen {
     }
 
     /** Forgets the activities of the last run (each test and command starts afresh). */
-    fun reset() = started.clear()
+    fun reset() {
+        started.clear()
+        intents.clear()
+    }
 }

@@ -1,0 +1,81 @@
+package com.zendelia.miraclekeyboard.start
+
+import backend.BackendServer
+import com.frame.basic.base.utils.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The app's start as a user makes it: Application, the launcher SplashActivity, the protocol
+ * dialog on the first run, the splash calls against the backend stand-in, then MainActivity.
+ * Skipped while the start path's classes are still out of the build (build-excludes.txt).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartTest {
+
+    companion object {
+        private const val APP = "com.zendelia.miraclekeyboard.Application"
+        private const val SPLASH = "com.zendelia.miraclekeyboard.ui.SplashActivity"
+        private const val PROTOCOL = "com.zendelia.miraclekeyboard.ui.dialog.ProtocolDialog"
+        private const val MAIN = "com.zendelia.miraclekeyboard.ui.activity.MainActivity"
+
+        @BeforeClass
+        @JvmStatic
+        fun startPathInBuild() {
+            assumeTrue("Application, SplashActivity or ProtocolDialog not in the build yet",
+                listOf(APP, SPLASH, PROTOCOL).all { runCatching { Class.forName(it) }.isSuccess })
+        }
+    }
+
+    @Before
+    fun backend() {
+        BackendServer.startForApp()
+        Screen.reset()
+    }
+
+    private fun mainStarted() = Screen.intents.any { it.component?.className == MAIN }
+
+    @Test
+    fun firstRunShowsProtocolOverSplashAndAgreeGoesOnToMain() {
+        Screen.launch()
+        assertEquals(SPLASH, Screen.current?.javaClass?.name)
+        assertEquals(listOf(PROTOCOL), Screen.dialogNames())
+        assertFalse(mainStarted())
+
+        assertTrue(Screen.tap("tv_agree"))
+        assertTrue(SpUtils.getBoolean("protocol_agree", false))
+        // the splash calls reached the backend: the device was bound and its channel code kept
+        assertTrue(SpUtils.getString("channel_code", "").isNotEmpty())
+        assertTrue(mainStarted())
+        assertTrue(Screen.current?.javaClass?.name != SPLASH)
+    }
+
+    @Test
+    fun exitOnProtocolLeavesWithoutConsent() {
+        Screen.launch()
+        assertTrue(Screen.tap("tv_exit"))
+        assertNull(Screen.current)
+        assertFalse(SpUtils.getBoolean("protocol_agree", false))
+        assertFalse(mainStarted())
+    }
+
+    @Test
+    fun laterLaunchSkipsProtocolAndGoesOnToMain() {
+        RuntimeEnvironment.getApplication()
+        SpUtils.putBoolean("protocol_agree", true)
+        Screen.launch()
+        assertTrue(Screen.dialogNames().none { it == PROTOCOL })
+        assertTrue(mainStarted())
+    }
+}
