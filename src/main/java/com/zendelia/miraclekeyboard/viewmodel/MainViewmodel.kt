@@ -149,7 +149,7 @@ class MainViewmodel : BaseViewModel() {
 
     fun loadUserId(result: (model: String?) -> Unit) {
         if (isLoggedIn())
-            request({ ApiClient.splashService.getUserId() }, { result.invoke(it?.id) }) {
+            request({ intimacyLoader() }, { result.invoke(it?.intimacyText) }) {
                 result.invoke("")
             }
         else {

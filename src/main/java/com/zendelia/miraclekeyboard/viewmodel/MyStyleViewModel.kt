@@ -6,7 +6,6 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseViewModel
-import com.zendelia.miraclekeyboard.utils.launchRequest
 import toast.ToastUtils
 
 class MyStyleViewModel : BaseViewModel() {
@@ -36,9 +35,9 @@ class MyStyleViewModel : BaseViewModel() {
     }
 
     fun updateNewFlag(id: String?, type: Int?) {
-        launchRequest {
+        launchRequest({
             ApiClient.imeService.updateNewFlag(id, type)
-        }
+        })
     }
 
     /**

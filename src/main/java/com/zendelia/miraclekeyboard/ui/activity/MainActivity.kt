@@ -332,7 +332,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             }
         }
         mainViewModel.vipStatus.observe(this) {
-            val vip = it?.first?.isVip == true
+            val vip = it?.first?.isVip() == true
             if (vip) {
                 floatIconVisible = false
                 viewBinding.ivFloatIcon.visibility = View.GONE
@@ -675,7 +675,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 // reloaded as a logged-out user.
                 SpUtils.remove("token_user")
                 clearLoginPending()
-                WebCacheCleaner.clearWebData()
+                WebCacheCleaner.INSTANCE.clearWebData()
 
                 //退出登录，立马刷新待支付
                 mainViewModel.loadWaitPayOrder()
@@ -685,7 +685,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 switchTab(MAIN_INDEX)
                 ActivityUtils.finishToActivity(MainActivity::class.java, false)
                 clearLoginPending()
-                WebCacheCleaner.clearWebData()
+                WebCacheCleaner.INSTANCE.clearWebData()
             }
 
             "ime_login" -> {
@@ -739,7 +739,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
             // 打开看广告页面
             "to_guide_use_watch_reward" -> {
-                openRewardPage(this, fromGuide = true)
+                openRewardPage(this, click = true)
             }
 
             // 检查更新

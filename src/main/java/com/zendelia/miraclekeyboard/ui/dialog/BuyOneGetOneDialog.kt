@@ -90,7 +90,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
     override fun initView() {
         super.initView()
         StatisticsReporter.trackPage("homePopUp", "show", if (primaryScene) 1 else 2, 3, vipPrice?.id ?: 0)
-        binding?.tvPrice?.text = selectedPackage?.payPrice()?.toPlainNumberString()
+        binding?.tvPrice?.text = selectedPackage?.payPrice()?.toString()?.toPlainNumberString()
         binding?.tvVipType?.text = selectedPackage?.name
         binding?.tvVipType2?.text = selectedPackage?.dayToMonth()
         binding?.tvOneDay?.text = selectedPackage?.dayPrice

@@ -90,7 +90,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
     override fun initView() {
         super.initView()
         StatisticsReporter.trackPage("homePopUp", "show", if (primaryScene) 1 else 2, 2, vipPrice?.id ?: 0)
-        binding?.tvMoney?.text = selectedPackage?.payPrice()?.toPlainNumberString()
+        binding?.tvMoney?.text = selectedPackage?.payPrice()?.toString()?.toPlainNumberString()
         binding?.tvClockDayGroup?.isVisible = (selectedPackage?.checkInDay ?: 0) > 0
         binding?.tvClockDay?.text = "${selectedPackage?.checkInDay ?: 0}"
 

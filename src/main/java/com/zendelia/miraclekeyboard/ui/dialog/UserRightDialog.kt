@@ -93,9 +93,9 @@ class UserRightDialog : BaseDialog<DialogUserRightBinding>() {
         val price = selectedPackage?.payPrice() ?: 0.0
         val originalPrice = selectedPackage?.originalPrice ?: 0.0
         binding?.tvName?.text = selectedPackage?.name
-        binding?.tvPrice?.text = price.toPlainNumberString()
-        binding?.tvAllPrice?.text = originalPrice.toPlainNumberString()
-        binding?.tvSaved?.text = (originalPrice - price).coerceAtLeast(0.0).toPlainNumberString()
+        binding?.tvPrice?.text = price.toString().toPlainNumberString()
+        binding?.tvAllPrice?.text = originalPrice.toString().toPlainNumberString()
+        binding?.tvSaved?.text = (originalPrice - price).coerceAtLeast(0.0).toString().toPlainNumberString()
         binding?.marqueeR?.setItems(selectedPackage?.content?.lines()?.filter { it.isNotBlank() }.orEmpty())
         binding?.countDownView?.startCountdown()
 
