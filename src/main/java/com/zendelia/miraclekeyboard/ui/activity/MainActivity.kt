@@ -376,37 +376,37 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         items.forEach { bean ->
             when (bean?.code) {
                 // Menu position and the fragments index grow together, so menu item i always
-                // matches page i. Codes that match no branch add neither.
+                // matches page i, and its item id is i. Codes that match no branch add neither.
                 TabType.HOME_PAGE.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_home)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_home)
                     fragments.add(mainFragment)
                 }
                 TabType.STYLE_STORE.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_market)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_market)
                     fragments.add(styleStoreFragment)
                 }
                 TabType.AI_CHAT.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_capture)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_capture)
                     fragments.add(aiChatFragment)
                 }
                 TabType.CHECK_IN.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
                     fragments.add(checkInFragment)
                 }
                 TabType.VIP_CENTER.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_vip)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_vip)
                     fragments.add(vipCenterFragment)
                 }
                 TabType.KEYBOARD.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_keyboard)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_keyboard)
                     fragments.add(MyKeyboardFragment(false))
                 }
                 TabType.USER_CENTER.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_mine)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_mine)
                     fragments.add(userCenterFragment)
                 }
                 TabType.USER_RIGHT.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
                     fragments.add(userRightFragment)
                 }
             }
