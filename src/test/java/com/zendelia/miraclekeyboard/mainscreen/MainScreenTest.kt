@@ -15,7 +15,10 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.UpdateDataBean
 import com.zendelia.miraclekeyboard.ui.adapter.MyStyleAdapter
+import com.zendelia.miraclekeyboard.ui.dialog.GuideUseDialog
 import com.zendelia.miraclekeyboard.ui.dialog.UpdateDialog
+import com.hjq.toast.Toaster
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -112,6 +115,20 @@ class MainScreenTest {
         assertNull(host.currentPriorityDialog)
         assertTrue(host.allPendingDialog.isEmpty())
         assertFalse(low.isAdded)
+    }
+
+    @Test
+    fun guideUseDialogSaysWeChatIsMissingAndCloses() {
+        Toaster.init(RuntimeEnvironment.getApplication())
+        GuideUseDialog.showGuide(host.supportFragmentManager)
+        ShadowLooper.idleMainLooper()
+        val dialog = host.supportFragmentManager.findFragmentByTag("GuideUseDialog") as GuideUseDialog
+
+        dialog.requireView().findViewById<View>(R.id.ivToWx)!!.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("你还未安装微信", ShadowToast.getTextOfLatestToast())
+        assertNull(host.supportFragmentManager.findFragmentByTag("GuideUseDialog"))
     }
 
     @Test
