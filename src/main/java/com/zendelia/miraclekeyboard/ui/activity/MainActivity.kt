@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         super.initData()
         // 有悬浮窗权限时显示悬浮窗
         if (Settings.canDrawOverlays(this)) {
-            FloatWindowManager.getInstanceLazy().controller.show()
+            FloatWindowManager.getInstance().controller.show()
         }
         // 预加载手机号
         if (!isLoggedIn()) {
@@ -332,7 +332,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             }
         }
         mainViewModel.vipStatus.observe(this) {
-            val vip = it?.first?.isVip == true
+            val vip = it?.first?.isVip() == true
             if (vip) {
                 floatIconVisible = false
                 viewBinding.ivFloatIcon.visibility = View.GONE
@@ -376,37 +376,37 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         items.forEach { bean ->
             when (bean?.code) {
                 // Menu position and the fragments index grow together, so menu item i always
-                // matches page i. Codes that match no branch add neither.
+                // matches page i, and its item id is i. Codes that match no branch add neither.
                 TabType.HOME_PAGE.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_home)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_home)
                     fragments.add(mainFragment)
                 }
                 TabType.STYLE_STORE.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_market)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_market)
                     fragments.add(styleStoreFragment)
                 }
                 TabType.AI_CHAT.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_capture)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_capture)
                     fragments.add(aiChatFragment)
                 }
                 TabType.CHECK_IN.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
                     fragments.add(checkInFragment)
                 }
                 TabType.VIP_CENTER.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_vip)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_vip)
                     fragments.add(vipCenterFragment)
                 }
                 TabType.KEYBOARD.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_keyboard)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_keyboard)
                     fragments.add(MyKeyboardFragment(false))
                 }
                 TabType.USER_CENTER.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_mine)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_mine)
                     fragments.add(userCenterFragment)
                 }
                 TabType.USER_RIGHT.code -> {
-                    menu.add(0, 0, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
+                    menu.add(0, fragments.size, bean.sort, bean.name).setIcon(R.drawable.tab_zero)
                     fragments.add(userRightFragment)
                 }
             }
@@ -426,7 +426,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         }
 
         // 重新设置当前选中项，避免重置后状态错乱
-        if (currentTabIndex < items.size) {
+        if (currentTabIndex < menu.size()) {
             viewBinding.navBottom.menu.getItem(currentTabIndex).isChecked = true
         }
 
@@ -442,7 +442,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
     /** 加载活动浮标 */
     private fun checkTabBanner() {
-        (fragments[MAIN_INDEX] as? MainFragment)?.setActivityPackageCallback { entity ->
+        mainFragment.activityPackageCallback = { entity ->
             activityPackage = entity
             when (entity?.type) {
                 2 -> {
@@ -492,7 +492,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
                 val aiTabView = viewBinding.aiTab.root
                 // 恢复默认的底部导航状态
-                val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+                val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
                 captureMenuItem.setIcon(R.drawable.tab_capture)
                 captureMenuItem.title = "截图帮回"
                 // 隐藏自定义提示
@@ -523,7 +523,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
     private fun showAiTabHint(aiTabView: ConstraintLayout) {
         // The capture item's icon and title are cleared so that the custom AI strip can be drawn
         // in its place.
-        val captureMenuItem = viewBinding.navBottom.menu.getItem(CAPTURE_INDEX)
+        val captureMenuItem = viewBinding.navBottom.menu.takeIf { it.size() > CAPTURE_INDEX }?.getItem(CAPTURE_INDEX) ?: return
         captureMenuItem.setIcon(null)
         captureMenuItem.title = ""
         // 显示长条形的view
@@ -675,7 +675,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 // reloaded as a logged-out user.
                 SpUtils.remove("token_user")
                 clearLoginPending()
-                WebCacheCleaner.clearWebData()
+                WebCacheCleaner.INSTANCE.clearWebData()
 
                 //退出登录，立马刷新待支付
                 mainViewModel.loadWaitPayOrder()
@@ -685,7 +685,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 switchTab(MAIN_INDEX)
                 ActivityUtils.finishToActivity(MainActivity::class.java, false)
                 clearLoginPending()
-                WebCacheCleaner.clearWebData()
+                WebCacheCleaner.INSTANCE.clearWebData()
             }
 
             "ime_login" -> {
@@ -739,7 +739,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
 
             // 打开看广告页面
             "to_guide_use_watch_reward" -> {
-                openRewardPage(this, fromGuide = true)
+                openRewardPage(this, click = true)
             }
 
             // 检查更新
@@ -750,7 +750,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             "ime_pay" -> {
                 // 跳转到支付页面
                 (messageEvent.mData as? Pair<*,*>)?.let { pair ->
-                    openWebView(ActivityUtils.getTopActivity(), ApiClient.Companion.getAlternateBaseUrl() + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
+                    openWebView(ActivityUtils.getTopActivity(), ApiClient.alternateBaseUrl + "/#/paymentApp?payParam=${pair.first}&payType=${pair.second}", "支付")
                 }
             }
         }
