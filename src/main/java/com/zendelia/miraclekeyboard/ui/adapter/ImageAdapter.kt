@@ -10,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Banner of images where each item must be an Int, such as a drawable resource ID.
  */
-class ImageAdapter(mDatas: List<Any>) : BannerAdapter<Any?, BannerViewHolder?>(mDatas) {
+class ImageAdapter(mDatas: List<Any>) : BannerAdapter<Any?, ImageAdapter.BannerViewHolder?>(mDatas) {
     override fun onBindView(holder: BannerViewHolder?, data: Any?, position: Int, size: Int) {
         //绑定  创建ViewHolder之后，数据和UI之间的绑定
             bindImage(holder, data as Int, position, size)
