@@ -46,17 +46,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
                 BaseResp.ErrCode.ERR_OK -> {
                     PayVM.payStatusLiveData.postValue(PayStatus.SUCCESS)
                     postEvent("wx_pay_success")
-                    PayClientHolder.client.callback.paySuccess()
+                    PayClientHolder.client.dispatcher.paySuccess()
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
                     PayVM.payStatusLiveData.postValue(PayStatus.CANCEL)
                     postEvent("wx_pay_cancel")
-                    PayClientHolder.client.callback.payCancel()
+                    PayClientHolder.client.dispatcher.payCancel()
                 }
                 else -> {
                     PayVM.payStatusLiveData.postValue(PayStatus.ERROR)
                     postEvent("wx_pay_failure")
-                    PayClientHolder.client.callback.payFailed()
+                    PayClientHolder.client.dispatcher.payFailed()
                 }
             }
         }

@@ -222,7 +222,7 @@ class BuyVipInterceptUi(
                         "styleId" to styleId,
                     )
                 )
-                PayClientHolder.client.withCallback(object : PayCallback {
+                PayClientHolder.client.addListener(object : PayCallback {
                     override fun payCancel(request: PayRequest?) {
                         super.payCancel(request)
                         showToast("支付失败")

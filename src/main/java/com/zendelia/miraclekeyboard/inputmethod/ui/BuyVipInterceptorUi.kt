@@ -225,7 +225,7 @@ class BuyVipInterceptorUi(
                     )
                 )
 
-                PayClientHolder.client.setCallback(
+                PayClientHolder.client.addListener(
                     object : PayCallback {
                         override fun prePay(payRequest: PayRequest?) {
                             super.prePay(payRequest)

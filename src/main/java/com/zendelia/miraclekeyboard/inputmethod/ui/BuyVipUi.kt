@@ -320,9 +320,9 @@ class BuyVipUi(
                 )
             )
 
-            // The callback is set on the shared client before pay() so this panel's outcome
-            // handlers replace any earlier ones.
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            // The callback is added to the shared client before pay() so this panel's outcome
+            // handlers hear this payment's result.
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun payFailed(payRequest: PayRequest?) {
                     super.payFailed(payRequest)
                     showToast("支付失败")

@@ -46,8 +46,8 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
     override fun initView() {
         super.initView()
         viewBinding.tvTitle.text = selectedPackage?.name
-        viewBinding.tvPrice.text = selectedPackage?.payPrice()?.toPlainNumberString()
-        viewBinding.tvOriginPrice.text = selectedPackage?.originalPrice?.toPlainNumberString()
+        viewBinding.tvPrice.text = selectedPackage?.payPrice()?.toString()?.toPlainNumberString()
+        viewBinding.tvOriginPrice.text = selectedPackage?.originalPrice?.toString()?.toPlainNumberString()
         viewBinding.tvOriginPrice.isVisible = selectedPackage?.originShow() == true
         viewBinding.tvPackTip.text = selectedPackage?.tag
         viewBinding.tvPackTip.isVisible = !selectedPackage?.tag.isNullOrEmpty()
@@ -86,7 +86,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
     override fun bindData() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     finish()

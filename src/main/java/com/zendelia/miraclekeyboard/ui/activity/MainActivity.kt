@@ -302,7 +302,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
                 updateWaitPayBanner(it)
             }
         }
-        payViewModel.payParamData.observe(this) {
+        payViewModel.payParamLiveData.observe(this) {
             val value = mainViewModel.waitPayData.value
             StatisticsReporter.trackEvent("payPage", "startPay", 15, value?.memberPackageId ?: 0, value?.packageType ?: 0)
 
@@ -313,9 +313,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             } else {
                 value?.defaultPayment ?: 0
             }
-            // The pending order is reloaded after the pay client's callback, so the banner
-            // reflects the result.
-            PayClientHolder.PayManagerInstance.getClient().setCallback { mainViewModel.loadWaitPayOrder() }
+            // PayResultListener hides the banner on success; onResume reloads the pending order.
+            PayClientHolder.client.addListener(PayResultListener(this, value))
                 .pay(PayRequest(payMode, it?.first, it?.second))
         }
         mainViewModel.updateData.observe(this) {
@@ -827,7 +826,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
     }
 
     /** 待支付处理 */
-    private fun updateUnpayBanner(show: Boolean) {
+    fun updateUnpayBanner(show: Boolean) {
         waitPayVisible = show
         // The login prompt shows only when the user is logged out and no order is waiting, so it
         // and the pay banner never show together.

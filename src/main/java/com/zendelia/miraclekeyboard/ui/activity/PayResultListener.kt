@@ -53,7 +53,7 @@ class PayResultListener(private val activity: MainActivity, private val data: Wa
         // A null isSupport is treated as supported, and only an explicit false shows the toast.
         if (isSupport == false) {
             ToastUtils.show(
-                if (payRequest?.getPayMethod() == 1) "检查到您手机没有安装微信，请安装后使用该功能"
+                if (payRequest?.payMethod == 1) "检查到您手机没有安装微信，请安装后使用该功能"
                 else "未检测到支付宝客户端，请安装后重试"
             )
         }

@@ -67,7 +67,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
             StatisticsReporter.trackPage("payPage", "startPay", if (primaryScene) 0 else 26, selectedPackage?.id ?: 0, selectedPackage?.packageType ?: 0)
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     dismiss()

@@ -63,8 +63,8 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
     private val loadingDialog by lazy { LoadingDialog(requireActivity()) }
 
     init {
-        applyDefaultStyle()
-        setDialogWidth(dpToPxInt(314))
+        setNotCancelable()
+        setWidth(dpToPxInt(314))
     }
 
     override fun bindView(): DialogGuidePayBinding {
@@ -86,10 +86,9 @@ class GuidePayDialog : BaseDialog<DialogGuidePayBinding>() {
                 sourcePackId,
                 channel
             )
-            // The callback is installed on the shared pay client on every emission of
-            // payParamLiveData, replacing any earlier one, so only this dialog's handlers react to
-            // the result of this payment.
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            // The callback is added to the shared pay client on every emission of
+            // payParamLiveData; the client drops it again after a success, cancel or failure.
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     super.paySuccess(request)
                     ToastUtils.show("会员开通成功")

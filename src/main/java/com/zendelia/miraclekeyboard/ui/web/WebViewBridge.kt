@@ -420,7 +420,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                     postEvent("web_pay_success")
                 else
                     postEvent("web_pay_failed")
-                val payCallback = PayClientHolder.getClient().getPayCallback()
+                val payCallback = PayClientHolder.client.dispatcher
                 if (status)
                     payCallback.paySuccess()
                 else

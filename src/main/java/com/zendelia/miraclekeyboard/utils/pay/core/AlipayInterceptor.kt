@@ -41,7 +41,7 @@ class AlipayInterceptor : PayInterceptor {
                             payCallback?.checkClient(request, false)
                         }
                     } else {
-                        ActivityStarter.start(
+                        ActivityStarter.startActivity(
                             MainActivity::class.java,
                             {
                                 startPayTask(payBean, payCallback, request)
