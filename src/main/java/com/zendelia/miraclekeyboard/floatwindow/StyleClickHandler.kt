@@ -50,7 +50,7 @@ class StyleClickHandler(private val helper: ViewHelper) :
         // clears every selection.
         data?.forEach { sections ->
             sections.forEach { s ->
-                s.setSelect(s.id == item?.id)
+                s.select = s.id == item?.id
             }
         }
         // Both adapters share the same entities, so both must redraw.

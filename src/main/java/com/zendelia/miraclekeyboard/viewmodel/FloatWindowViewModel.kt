@@ -74,6 +74,9 @@ class FloatWindowViewModel : BaseViewModel() {
         })
     }
 
+    /** Reloads the VIP status and ad rights the panel shows. */
+    fun refresh() = loadUserStatus()
+
     fun loadUserStatus() {
         launchRequest({
             // ad rights are fetched and awaited before the vip status request starts

@@ -13,6 +13,7 @@ import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseActivity
 import com.zendelia.funlife.qjjp.databinding.ActivityOutsideOverBinding
 import com.zendelia.miraclekeyboard.floatwindow.ScreenshotService
+import com.zendelia.miraclekeyboard.inputmethod.InputMethodHelper
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import tab.TabType
 import config.AiPageConfig
@@ -80,7 +81,7 @@ class CaptureScreenActivity : BaseActivity<ActivityOutsideOverBinding>() {
             // Each action hides the floating ball before leaving, so it does not appear over the
             // next screen or in a screenshot.
             AppConfigStore.setFloatBallVisible(false)
-            KeyBoardPickerActivity.start(this)
+            InputMethodHelper.showInputPicker(this)
             finishAndRemoveTask()
         }
         viewBinding.tvCapture.setOnDebouncedClick {

@@ -85,10 +85,10 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         viewBinding.tvOpenFloat.isVisible = AiPageConfig.isFloatStepEnabled()
 
         viewBinding.tvSkip.isVisible = AiPageConfig.isFloatStepEnabled()
-        FloatWindowManager.getInstanceLazy().getController().bindActivity(this)
+        FloatWindowManager.getInstance().controller.registerActivityLauncher(this)
         viewBinding.ivBack.setOnDebouncedClick {
             StatisticsReporter.reportClick(pageName, 1, step)
-            AiGuideLauncher.launchGuide(this, "1", {
+            AiGuideLauncher.checkAndShow(this, "1", {
                 finish()
             })
         }
@@ -104,7 +104,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
             StatisticsReporter.reportClick(pageName, 0, step)
             // The result callback reports the granted or denied status. A separate poll is started
             // right after the request, so a grant made in system settings is also caught.
-            FloatWindowManager.getInstanceLazy().getController().requestFloatPermission(this) { granted ->
+            FloatWindowManager.getInstance().controller.requestOverlayPermission(this) { granted ->
                 if (granted) {
                     MainScope().launch(CoroutineExceptionHandler { _, exception ->
                         exception.printStackTrace()
@@ -130,11 +130,16 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         onBackPressedDispatcher.addCallback(object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                AiGuideLauncher.launchGuide(this@KeyBoardAuthActivity, "1", {
+                AiGuideLauncher.checkAndShow(this@KeyBoardAuthActivity, "1", {
                     finish()
                 })
             }
         })
+    }
+
+    /** Tells the server the overlay permission was granted. */
+    private suspend fun reportFloatWindowStatus() {
+        ApiClient.homePageService.getPermission()
     }
 
     fun startFloatPermissionWatch() {
@@ -181,7 +186,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
         // page's settings button or the intercept dialog and came back with the keyboard enabled.
         if ((keyboardSettingOpened || keyboardDialogConfirmed) && isInputMethodEnabled()) {
             SpUtils.put("open_keyboard_setting", false)
-            launchRequest { ApiClient.homePageService.getPermissionKeyboard() }
+            launchRequest({ ApiClient.homePageService.getPermissionKeyboard() })
             // When the float step is turned off, enabling the keyboard finishes this flow and
             // opens the reward page. Returning here skips the auto switch below.
             if (!AiPageConfig.isFloatStepEnabled()) {
@@ -200,7 +205,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 // The short delay gives the resumed window time to settle before the input method
                 // switch is requested.
                 delay(500)
-                InputMethodHelper.switchInputMethod(this@KeyBoardAuthActivity)
+                InputMethodHelper.showInputPicker(this@KeyBoardAuthActivity)
             }
         }
     }
@@ -275,8 +280,8 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 // nothing for this pass.
                 mediaPlayer = null
                 OpenKeyboardInterceptDialog(
-                    onStopVideo = { mediaPlayer?.stop() },
-                    action = {
+                    close = { mediaPlayer?.stop() },
+                    open = {
                         keyboardDialogConfirmed = true
                         SpUtils.put("open_keyboard_setting", true)
                         openInputMethodSettings(this)

@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         super.initData()
         // 有悬浮窗权限时显示悬浮窗
         if (Settings.canDrawOverlays(this)) {
-            FloatWindowManager.getInstance().controller.show()
+            FloatWindowManager.getInstance().controller.bindFloatService()
         }
         // 预加载手机号
         if (!isLoggedIn()) {

@@ -272,7 +272,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun openFloatWindow(msg: Any) {
         postToUiThread {
-            FloatWindowManager.getInstanceLazy().controller.showByRomRequired(forceShow = true)
+            FloatWindowManager.getInstance().controller.bindFloatService()
         }
     }
 
@@ -281,7 +281,7 @@ class WebViewBridge(fragment: WebViewFragment) {
         fragmentRef.get()?.let {
             if (it.activity != null)
                 postToUiThread {
-                    FloatWindowManager.getInstanceLazy().controller.setClipMessage(msg.toString())
+                    FloatWindowManager.getInstance().controller.send(msg.toString())
                 }
         }
     }
@@ -310,7 +310,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun isFloatWindowShow(msg: Any, handler: CompletionHandler<Boolean>) {
         fragmentRef.get()?.let {
             if (it.activity != null) {
-                handler.complete(FloatWindowManager.getInstanceLazy().controller.isShowing())
+                handler.complete(FloatWindowManager.getInstance().controller.showPermission())
             }
         }
     }

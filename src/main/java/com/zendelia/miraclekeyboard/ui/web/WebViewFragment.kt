@@ -118,7 +118,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
         EventBus.getDefault().register(this)
 
         // 绑定悬浮窗控制器
-        FloatWindowManager.getInstanceLazy().controller.attach(this)
+        FloatWindowManager.getInstance().controller.registerFragmentLauncher(this)
 
         configureWebView()
 
@@ -810,7 +810,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     private fun onOverlayPermissionResult(fragment: WebViewFragment, result: ActivityResult) {
         val hasPermission = PermissionUtils.isGrantedDrawOverlays()
         if (hasPermission) {
-            FloatWindowManager.getInstanceLazy().controller.show()
+            FloatWindowManager.getInstance().controller.bindFloatService()
         }
         fragment.overlayResultCallback?.invoke(hasPermission)
     }
@@ -859,7 +859,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
             PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     callback?.invoke(true)
-                    FloatWindowManager.getInstanceLazy().controller.show()
+                    FloatWindowManager.getInstance().controller.bindFloatService()
                 }
                 override fun onDenied() {
                     callback?.invoke(false)
