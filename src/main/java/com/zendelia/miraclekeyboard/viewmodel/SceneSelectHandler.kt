@@ -20,7 +20,7 @@ internal class SceneSelectHandler(
         }
         // Null data is still published, so observers must handle a cleared package; finish runs
         // only after publishing.
-        viewmodel.getActivityPackage().value = data
+        viewmodel.activityPackage.value = data
         finish()
     }
 }
