@@ -10,7 +10,6 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import config.AppConfigStore
-import kotlinx.coroutines.async
 
 class SplashViewModel : BaseViewModel() {
 
@@ -117,15 +116,15 @@ class SplashViewModel : BaseViewModel() {
                             AppConfigStore.landingLink = waitPayRst.data?.router ?: ""
                         }
                     }
-                    // Each async is awaited right away, so these requests run one after another,
-                    // and the first failure skips the rest.
+                    // These requests run one after another, and the first failure skips the rest
+                    // (caught below).
                     val authorizationPage =
-                        async { ApiClient.splashService.getSystemCode("AUTHORIZATION_PAGE_FLOATING_WINDOW_SWITCH") }.await()
+                        ApiClient.splashService.getSystemCode("AUTHORIZATION_PAGE_FLOATING_WINDOW_SWITCH")
                     val gideWx =
-                        async { ApiClient.splashService.getSystemCode("GUIDE_PAGE_WX_SWITCH") }.await()
-                    val interceptorVipPackage = async { ApiClient.payService.interceptorVipPackage() }.await()
-                    val directPayment = async { ApiClient.splashService.getSystemCode("SWITCH_SKU_DIRECT_PAYMENT") }.await()
-                    val homeEmotion = async { ApiClient.splashService.getSystemCode("HOME_EMOTION") }.await()
+                        ApiClient.splashService.getSystemCode("GUIDE_PAGE_WX_SWITCH")
+                    val interceptorVipPackage = ApiClient.payService.interceptorVipPackage()
+                    val directPayment = ApiClient.splashService.getSystemCode("SWITCH_SKU_DIRECT_PAYMENT")
+                    val homeEmotion = ApiClient.splashService.getSystemCode("HOME_EMOTION")
                     AppConfigStore.floatingWindowSwitch = authorizationPage.data ?: false
                     AppConfigStore.guideWxSwitch = gideWx.data ?: false
                     // These two flags are true only when the server explicitly returns false; null

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import com.blankj.utilcode.util.Utils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,9 @@ object Screen {
     /** Starts the launcher activity from the manifest as the home screen does on a fresh install. */
     fun launch(): Activity? {
         val app = RuntimeEnvironment.getApplication()
+        // what utilcode's own content provider does at a process start (no library manifest is
+        // merged here); it also drops the activities a previous run's Application tracked
+        Utils.init(app)
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         start(intent)
@@ -185,8 +189,12 @@ object Screen {
         view.layout(0, 0, view.measuredWidth, view.measuredHeight)
     }
 
-    /** Forgets the activities of the last run (each test and command starts afresh). */
+    /**
+     * Ends the activities of the last run (so that libraries that track activities forget them)
+     * and forgets them: each test and command starts afresh.
+     */
     fun reset() {
+        started.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
         intents.clear()
     }

@@ -2,6 +2,7 @@ package com.zendelia.miraclekeyboard.start
 
 import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
+import config.AppConfigStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,6 +49,7 @@ class StartTest {
 
     @Test
     fun firstRunShowsProtocolOverSplashAndAgreeGoesOnToMain() {
+        AppConfigStore.adStartScreenCountDown = 10
         Screen.launch()
         assertEquals(SPLASH, Screen.current?.javaClass?.name)
         assertEquals(listOf(PROTOCOL), Screen.dialogNames())
@@ -55,8 +57,8 @@ class StartTest {
 
         assertTrue(Screen.tap("tv_agree"))
         assertTrue(SpUtils.getBoolean("protocol_agree", false))
-        // the splash calls reached the backend: the device was bound and its channel code kept
-        assertTrue(SpUtils.getString("channel_code", "").isNotEmpty())
+        // the splash calls reached the backend stand-in: its system codes are in the app's config
+        assertEquals(5, AppConfigStore.adStartScreenCountDown)
         assertTrue(mainStarted())
         assertTrue(Screen.current?.javaClass?.name != SPLASH)
     }
