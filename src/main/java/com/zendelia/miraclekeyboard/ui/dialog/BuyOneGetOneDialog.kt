@@ -67,7 +67,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
             StatisticsReporter.trackPage("payPage", "startPay", if (primaryScene) 0 else 26, selectedPackage?.id ?: 0, selectedPackage?.packageType ?: 0)
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     dismiss()
@@ -90,7 +90,7 @@ class BuyOneGetOneDialog : BaseDialog<DialogBuyoneGetoneLayoutBinding>() {
     override fun initView() {
         super.initView()
         StatisticsReporter.trackPage("homePopUp", "show", if (primaryScene) 1 else 2, 3, vipPrice?.id ?: 0)
-        binding?.tvPrice?.text = selectedPackage?.payPrice()?.toPlainNumberString()
+        binding?.tvPrice?.text = selectedPackage?.payPrice()?.toString()?.toPlainNumberString()
         binding?.tvVipType?.text = selectedPackage?.name
         binding?.tvVipType2?.text = selectedPackage?.dayToMonth()
         binding?.tvOneDay?.text = selectedPackage?.dayPrice

@@ -67,7 +67,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
             StatisticsReporter.trackPage("payPage", "startPay", if (primaryScene) 0 else 26, selectedPackage?.id ?: 0, selectedPackage?.packageType ?: 0)
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     dismiss()
@@ -90,7 +90,7 @@ class ClockVipDialog : BaseDialog<DialogClockVipBinding>() {
     override fun initView() {
         super.initView()
         StatisticsReporter.trackPage("homePopUp", "show", if (primaryScene) 1 else 2, 2, vipPrice?.id ?: 0)
-        binding?.tvMoney?.text = selectedPackage?.payPrice()?.toPlainNumberString()
+        binding?.tvMoney?.text = selectedPackage?.payPrice()?.toString()?.toPlainNumberString()
         binding?.tvClockDayGroup?.isVisible = (selectedPackage?.checkInDay ?: 0) > 0
         binding?.tvClockDay?.text = "${selectedPackage?.checkInDay ?: 0}"
 

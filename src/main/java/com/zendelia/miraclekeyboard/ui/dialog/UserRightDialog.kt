@@ -67,7 +67,7 @@ class UserRightDialog : BaseDialog<DialogUserRightBinding>() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
             StatisticsReporter.trackPage("payPage", "startPay", if (primaryScene) 0 else 26, selectedPackage?.id ?: 0, selectedPackage?.packageType ?: 0)
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     dismiss()
@@ -93,9 +93,9 @@ class UserRightDialog : BaseDialog<DialogUserRightBinding>() {
         val price = selectedPackage?.payPrice() ?: 0.0
         val originalPrice = selectedPackage?.originalPrice ?: 0.0
         binding?.tvName?.text = selectedPackage?.name
-        binding?.tvPrice?.text = price.toPlainNumberString()
-        binding?.tvAllPrice?.text = originalPrice.toPlainNumberString()
-        binding?.tvSaved?.text = (originalPrice - price).coerceAtLeast(0.0).toPlainNumberString()
+        binding?.tvPrice?.text = price.toString().toPlainNumberString()
+        binding?.tvAllPrice?.text = originalPrice.toString().toPlainNumberString()
+        binding?.tvSaved?.text = (originalPrice - price).coerceAtLeast(0.0).toString().toPlainNumberString()
         binding?.marqueeR?.setItems(selectedPackage?.content?.lines()?.filter { it.isNotBlank() }.orEmpty())
         binding?.countDownView?.startCountdown()
 
