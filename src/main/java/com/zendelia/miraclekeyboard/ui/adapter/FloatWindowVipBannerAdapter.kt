@@ -23,7 +23,7 @@ typealias VipBannerItemClickListener = (List<List<MembershipPackage>>, Membershi
 class FloatWindowVipBannerAdapter(
     mDatas: List<List<MembershipPackage>>? = ArrayList(),
     private val itemClickListener: VipBannerItemClickListener? = null
-) : BannerAdapter<List<MembershipPackage>, BannerViewHolder>(mDatas) {
+) : BannerAdapter<List<MembershipPackage>, FloatWindowVipBannerAdapter.BannerViewHolder>(mDatas) {
 
     class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
