@@ -16,6 +16,7 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.IBinder
+import com.zendelia.funlife.qjjp.R
 import androidx.core.os.bundleOf
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -67,7 +68,7 @@ class ScreenshotService : Service() {
         }
         val notification = Notification.Builder(this).apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setChannelId(channelId)
-        }.setSmallIcon(applicationInfo.icon).setContentTitle("正在截屏").build()
+        }.setSmallIcon(R.mipmap.ic_launcher).setContentTitle("正在截屏").build()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION)
         } else {

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.PixelFormat
 import android.provider.Settings
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -84,8 +85,10 @@ class ViewHelper(val application: Application) {
     fun init() {
         if (layout != null || !isPermissionOk()) return
         val wm = application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val root = DraggableFrameLayout(application)
-        val b = FloatWindowBinding.inflate(LayoutInflater.from(application), root, true)
+        // The overlay is not inside an activity, so it takes the app's theme by hand.
+        val context = ContextThemeWrapper(application, application.applicationInfo.theme)
+        val root = DraggableFrameLayout(context)
+        val b = FloatWindowBinding.inflate(LayoutInflater.from(context), root, true)
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT,
             WindowManager.LayoutParams.WRAP_CONTENT,
