@@ -51,14 +51,14 @@ object LoginDialogHelper {
                 return
             }
         }
-        if (WeChatHelper.isWxAppInstalled() && allowWeChat) {
+        if (WeChatHelper.INSTANCE.isWxAppInstalled() && allowWeChat) {
             // 已经安装微信则自动弹出微信登录弹窗
             val dialog = WeChatLoginDialog(source)
             // showNow commits at once, so the tag can be found by the next call straight away.
             dialog.showNow(activity.supportFragmentManager, weChatLoginDialogTag)
         } else {
             // 否则直接跳转到一键登录界面
-            OneKeyLoginHelper().startOneKeyLogin(activity, source = source, allowWeChat = allowWeChat)
+            OneKeyLoginHelper().startOneKeyLogin(activity, loginSource = source, bShowChangeAccountBtn = allowWeChat)
         }
     }
 }

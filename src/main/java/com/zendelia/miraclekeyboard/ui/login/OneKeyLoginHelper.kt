@@ -148,7 +148,7 @@ class OneKeyLoginHelper {
                     val loginDataBean = gson.fromJson(_result, LoginDataBean::class.java)
                     loginDataBean?.run {
                         //获取到token即可在服务器端换取手机号码
-                        loginWithToken(token, activity)
+                        loginWithToken(token.orEmpty(), activity)
                     }
                 }
                 else {
@@ -177,7 +177,7 @@ class OneKeyLoginHelper {
                 it[""] = SpUtils.getString("", "1")
                 it["birthday"] = SpUtils.getString("birthday", "")
                 ApiClient.homePageService.oneKeyLogin(it).unwrapOrThrow()
-            }.saveLoginAndNotify()
+            }.let { saveLoginAndNotify(it) }
             OneKeyLoginManager.getInstance().finishAuthActivity()
         }
     }
@@ -284,7 +284,7 @@ class OneKeyLoginHelper {
             //导航栏、按钮等设置
             .setStatusBarHidden(true)        //隐藏状态栏
             .setNavText("")         //设置导航栏标题文本内容
-            .setNavTextColor(Color.parseColor("")) //设置导航栏标题文本颜色
+            .setNavTextColor(Color.BLACK) //设置导航栏标题文本颜色
             .setNavTextSize(20)   //设置导航栏标题文本大小
             .setNavTextBold(true)          //导航栏标题加粗
             .setNavReturnImgPath(barBack)    //设置导航栏返回图标图片
@@ -325,7 +325,7 @@ class OneKeyLoginHelper {
             .setPrivacyTextSize(12) //设置协议字体大小
             .setOperatorPrivacyAtLast(true)
             .setPrivacySmhHidden(false)
-            .setAppPrivacyColor(Color.parseColor(""), -0x1000000) //隐私条款文字颜色(第一个颜色是除运营商名称外的文本颜色，第二个为授权页运营商协议名称的文本颜色）
+            .setAppPrivacyColor(Color.parseColor("#ADADAD"), -0x1000000) //隐私条款文字颜色(第一个颜色是除运营商名称外的文本颜色，第二个为授权页运营商协议名称的文本颜色）
             .setAppPrivacyOne("", AgreementConfig.Urls.userAgreementUrl()) //第一个隐私条款名字与url
             .setAppPrivacyTwo("", AgreementConfig.Urls.privacyPolicyUrl()) //第二个隐私条款名字与url
             .setPrivacyText("我已阅读并同意", "", "", "", "")     //自定义协议文字

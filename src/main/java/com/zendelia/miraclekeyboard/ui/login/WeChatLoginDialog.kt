@@ -75,7 +75,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
             StatisticsReporter.reportClick("wxLoginPage", source, 1)
             // The dialog is dismissed right after one-key login starts, so that flow no longer
             // depends on this dialog.
-            OneKeyLoginHelper().startOneKeyLogin(requireActivity(), source = source, isLandscape = true)
+            OneKeyLoginHelper().startOneKeyLogin(requireActivity(), loginSource = source, bShowChangeAccountBtn = true)
             dismiss()
         }
     }
@@ -94,15 +94,15 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
 
         // 首次关闭时弹出二次确认
         GiveUpLoginDialog(
-            activity = ActivityUtils.getTopActivity(),
-            onCancel = {
+            mContext = ActivityUtils.getTopActivity(),
+            cancel = {
                 userAgreed = true
             },
-            onContinue = {
+            confirmCallback = {
                 userAgreed = true
                 checkProtocolAndLogin()
             },
-            source = source,
+            sourceType = source,
             2
         ).show()
     }
@@ -116,15 +116,15 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
         if (!viewBinding.cbProtocol.isChecked) {
             PrivacyAgreementDialog(
                 requireActivity(),
-                isUpdate = false,
-                onReject = {},
-                onAgree = {
+                showOperatorProtocol = false,
+                cancel = {},
+                confirmCallback = {
                     runCatching {
                         // Checking the box here means a second tap skips the agreement dialog;
                         // runCatching swallows failures if the binding is gone after the dialog
                         // closes.
                         viewBinding.cbProtocol.isChecked = true
-                        WeChatHelper.sendAuthRequest()
+                        WeChatHelper.INSTANCE.sendAuthRequest()
                         StatisticsReporter.reportPage("wxLoginAuthPage",source)
                     }
                 }
@@ -133,7 +133,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
         }
 
         // 已同意协议，直接调起微信授权
-        WeChatHelper.sendAuthRequest()
+        WeChatHelper.INSTANCE.sendAuthRequest()
         StatisticsReporter.reportPage("wxLoginAuthPage",source)
     }
 

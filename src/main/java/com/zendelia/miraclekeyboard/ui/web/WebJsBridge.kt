@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.ThreadUtils
 import com.zendelia.miraclekeyboard.ui.web.entities.WebEvent
 import java.lang.ref.WeakReference
-import events.DataProvider
+import org.greenrobot.eventbus.EventBus
 
 class WebJsBridge(fragment: WebViewFragment) {
     /**
@@ -15,13 +15,13 @@ class WebJsBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun registerEvent(eventKey: String?) {
-        fragmentRef.get()?.webEventKeys?.add(eventKey)
+        fragmentRef.get()?.getWebEventKeys()?.add(eventKey ?: return)
     }
 
     @JavascriptInterface
     fun notifyWeb(eventName: String?, payload: String?) {
         // Posted on the UI thread because JavaScript interface calls arrive on a background
         // thread.
-        ThreadUtils.runOnUiThread { DataProvider.getDefault().post(WebEvent(eventName, payload)) }
+        ThreadUtils.runOnUiThread { EventBus.getDefault().post(WebEvent(eventName, payload)) }
     }
 }

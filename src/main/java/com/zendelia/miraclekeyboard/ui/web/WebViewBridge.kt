@@ -114,7 +114,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun openAppPage(msg: Any) {
         fragmentRef.get()?.context?.let { context ->
             val uri = Uri.parse(msg.toString())
-            context.openRouteUri(uri)
+            openRouteUri(context, uri)
         }
     }
 
@@ -147,18 +147,18 @@ class WebViewBridge(fragment: WebViewFragment) {
             fragmentRef.get()?.let { fragment ->
                 ImagePickerHelper.showChooseImageDialog(
                     fragment,
-                    quality = msg.toString().toIntOrNull() ?: 1,
-                    onImagePicked = { uri ->
+                    from = msg.toString().toIntOrNull() ?: 1,
+                    select = { uri ->
                         handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
                                     type = "img",
-                                    url = uri
+                                    data = uri
                                 )
                             )
                         )
                     },
-                    onPay = {
+                    pay = {
                         handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
@@ -167,7 +167,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                             )
                         )
                     },
-                    onClose = {
+                    close = {
                         handler.complete(
                             GsonUtils.toJson(
                                 PickImg(
@@ -236,7 +236,7 @@ class WebViewBridge(fragment: WebViewFragment) {
 
     @JavascriptInterface
     fun getAppHeader(msg: Any): String {
-        return GsonUtils.toJson(HeaderProvider().getHeaders())
+        return GsonUtils.toJson(HeaderProvider().buildHeaders())
     }
 
     @JavascriptInterface
@@ -302,7 +302,7 @@ class WebViewBridge(fragment: WebViewFragment) {
                 AppConfigStore.setPendingKeyboardIndex(msg)
             }
             KeyboardUtils.showSoftInput(fragmentRef.get()?.activity)
-            fragmentRef.get()?.webView?.requestFocus()
+            fragmentRef.get()?.getWebView()?.requestFocus()
         }
     }
 
@@ -324,7 +324,7 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun invokeLogin(msg: Any) {
         LogUtils.e("登录参数--->${msg}")
         val loginParams = gson.fromJson(msg.toString(), LoginParamsBean::class.java)
-        WebViewFragment.callIdTime = "${loginParams.callIdTime}"
+        WebViewFragment.token = "${loginParams.callIdTime}"
 
         fragmentRef.get()?.activity?.let { activity ->
             postToUiThread {
@@ -332,8 +332,8 @@ class WebViewBridge(fragment: WebViewFragment) {
                 val showWxLogin = loginParams?.showWxLogin ?: true
                 LoginDialogHelper.showLoginDialog(
                     activity,
-                    from = from,
-                    showWxLogin = showWxLogin,
+                    source = from,
+                    allowWeChat = showWxLogin,
                 )
             }
         }

@@ -427,7 +427,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
         if (requestCode == payRequestCode && payPending) {
 
             if (payResultUrl.isEmpty()) {
-                payResultUrl = ApiClient.getAlternateBaseUrl() + payResultPath
+                payResultUrl = ApiClient.alternateBaseUrl + payResultPath
                 viewBinding.wvContent.loadUrl(payResultUrl)
             } else if (payResultUrl.isNotEmpty()) {
                 //支付完成，二次调起返回的url
@@ -480,7 +480,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
         return try {
             val client = OkHttpClient()
             val builder = Request.Builder().url(url.trim())
-            for ((key, value) in HeaderProvider().getHeaders()) {
+            for ((key, value) in HeaderProvider().buildHeaders()) {
                 builder.addHeader(key, value)
             }
             if (headers != null) {
@@ -586,7 +586,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
      */
     fun onBackPressedInWeb(): Boolean {
         val url = viewBinding.wvContent.url ?: ""
-        if (url.isNotEmpty() && url.contains("customBack") && url.isInternalUrl()) {
+        if (url.isNotEmpty() && url.contains("customBack") && isInternalUrl(url)) {
             if (loadFailed) {
                 return true
             }
@@ -617,7 +617,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
             }
 
             "GUIDE_USE_FIRST_API_CALL" -> {
-                GuideUseDialog.show(childFragmentManager)
+                GuideUseDialog.showGuide(childFragmentManager)
                 return
             }
 
