@@ -86,7 +86,7 @@ class InterceptorVipActivity : BaseActivity<ActivityInterceptorVipBinding>() {
     override fun bindData() {
         super.bindData()
         payViewModel.payParamLiveData.observe(this) {
-            PayClientHolder.getClient().setPayCallback(object : PayCallback {
+            PayClientHolder.client.addListener(object : PayCallback {
                 override fun paySuccess(request: PayRequest?) {
                     ToastUtils.show("会员开通成功")
                     finish()
