@@ -20,13 +20,13 @@ class MarketViewModel : BaseViewModel() {
      */
     fun addStyle(styleId: Int?) {
         if (isLoggedIn()) {
-            launchRequest {
+            launchRequest({
                 val apiService = ApiClient.homePageService
                 apiService.addSystemStyle(styleId.toString()).unwrapOrThrow()
                 //更新数据
                 loadStyles()
                 ToastUtils.show("")
-            }
+            })
         } else {
             ToastUtils.show("")
         }
@@ -51,8 +51,8 @@ class MarketViewModel : BaseViewModel() {
     }
 
     fun loadStyles() {
-        launchRequest {
+        launchRequest({
             styles.value = ApiClient.homePageService.getSystemStyle(getSex()).unwrapOrThrow()
-        }
+        })
     }
 }

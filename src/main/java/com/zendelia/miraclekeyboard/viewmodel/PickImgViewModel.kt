@@ -1,6 +1,7 @@
 package com.zendelia.miraclekeyboard.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.frame.basic.base.ktx.createPart
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.BaseViewModel
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
@@ -20,7 +21,7 @@ class PickImgViewModel : BaseViewModel() {
         if (isLoggedIn()) {
             request(
                 call = { ApiClient.userService.getUserVipStatus() },
-                onSuccess = { isVip(it?.isVip ?: false) },
+                onSuccess = { isVip(it?.isVip() ?: false) },
                 onError = { isVip(false) }
             )
         } else {
@@ -34,17 +35,17 @@ class PickImgViewModel : BaseViewModel() {
 
     fun loadSampleUrls(from: Int) {
         if (isLoggedIn()) {
-            launchRequest {
+            launchRequest({
                 // Both requests start in parallel; awaiting VIP first means a failed VIP call
                 // throws before imageUrls is set, so no images are posted.
                 val vipDeferred = async { ApiClient.userService.getUserVipStatus() }
                 val imageDeferred = async { ApiClient.userService.getSampleUrl(from) }
 
-                vipStatus.value = vipDeferred.await().unwrapOrThrow()?.isVip
+                vipStatus.value = vipDeferred.await().unwrapOrThrow()?.isVip()
                 imageUrls.value = imageDeferred.await().unwrapOrThrow()
-            }
+            })
         } else {
-            launchRequest {
+            launchRequest({
                 val vipDeferred = async { ApiClient.userService.getUserVipStatusWithoutLogin() }
                 val imageDeferred = async { ApiClient.userService.getSampleUrl(from) }
 
@@ -52,7 +53,7 @@ class PickImgViewModel : BaseViewModel() {
                 // logged-in path posts isVip as returned, which may be null.
                 vipStatus.value = vipDeferred.await().unwrapOrThrow()?.member == true
                 imageUrls.value = imageDeferred.await().unwrapOrThrow()
-            }
+            })
         }
     }
 
@@ -66,7 +67,7 @@ class PickImgViewModel : BaseViewModel() {
         }
         request(
             call = {
-                val requestImage = createFilePart("file", file)
+                val requestImage = file.createPart("file")
                 ApiClient.userService.uploadImg(requestImage)
             },
             onSuccess = { success(it ?: "") },

@@ -12,8 +12,8 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.ActivityBirthSelectBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.utils.NavigationUtils
-import pickerbuilder.TimePickerBuilder
-import pickerview.TimePicker
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -21,7 +21,7 @@ import java.util.Date
  * @description 生日选择页面
  */
 class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
-    lateinit var timePicker: TimePicker
+    lateinit var timePicker: TimePickerView
     /**
      * Selected birthday starts at this value, and the okClick event reports 0 while it is
      * unchanged and 1 once the user picked a different date.
@@ -75,20 +75,18 @@ class BirthSelectActivity : BaseActivity<ActivityBirthSelectBinding>() {
             }
             .setType(booleanArrayOf(true, true, true, false, false, false)) // 年月日形式
             .setLabel("年", "月", "日", "", "", "")
-            .setTextXOffset(0)
             .setContentTextSize(16)
             .setTextColorCenter(ContextCompat.getColor(this, R.color.black))
-            .setDate(selectedDate).setRangeDate(startDate, endDate)
+            .setDate(selectedDate).setRangDate(startDate, endDate)
             .setDecorView(viewBinding.frameLayout)
-            .setItemOffset(0)
             .setLineSpacingMultiplier(2.0f)
-            .setOutSideCancelable(false).setTimeSelectListener { date ->
+            .setOutSideCancelable(false).setTimeSelectChangeListener { date ->
                 onDateSelected(date)
             }
             .build()
         // Picker cannot be dismissed by back or outside taps; it stays open as the page's only
         // input.
-        timePicker.setCancelable(false)
+        timePicker.setKeyBackCancelable(false)
         timePicker.show()
     }
 

@@ -8,7 +8,7 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.GenderSelectActivityBinding
 import com.zendelia.miraclekeyboard.http.StatisticsReporter
 import com.zendelia.miraclekeyboard.utils.NavigationUtils
-import user.UserManager.AccountStatus
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
 
 /**
  * @description 选择性别页面
@@ -65,7 +65,7 @@ class GenderSelectActivity : BaseActivity<GenderSelectActivityBinding>() {
     private fun goNext() {
         SpUtils.putString("sex", selectedSex)
         // Logged-in users go on to the birthday page, others to login; both paths close this page.
-        if (AccountStatus.isLoggedIn()) {
+        if (isLoggedIn()) {
             startActivity(Intent(this@GenderSelectActivity, BirthSelectActivity::class.java))
         } else NavigationUtils.toLogin(this@GenderSelectActivity)
         finish()

@@ -275,8 +275,8 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 // nothing for this pass.
                 mediaPlayer = null
                 OpenKeyboardInterceptDialog(
-                    onStopVideo = { mediaPlayer?.stop() },
-                    action = {
+                    close = { mediaPlayer?.stop() },
+                    open = {
                         keyboardDialogConfirmed = true
                         SpUtils.put("open_keyboard_setting", true)
                         openInputMethodSettings(this)

@@ -117,8 +117,8 @@ class ChooseImageDialog : BaseDialog<DialogChooseImgBinding>() {
         super.bindData()
         viewModel.vipStatus.observe(this) {
             isVip = it
-            // isLocked is set equal to isVip, so true marks the member state.
-            adapter.isLocked = isVip
+            // locked is set equal to isVip, so true marks the member state.
+            adapter.locked = isVip
             getBindingOrNull()?.openVipBg?.isVisible = !isVip
         }
         viewModel.imageUrls.observe(this) { imageUrls ->
@@ -127,7 +127,7 @@ class ChooseImageDialog : BaseDialog<DialogChooseImgBinding>() {
             // the samples in the list.
             ImagePickerHelper.pickImages(this@ChooseImageDialog) { result ->
                 selectedImages.addAll(result.map { it.path })
-                adapter.setImages(selectedImages)
+                adapter.setList(selectedImages)
             }
         }
     }

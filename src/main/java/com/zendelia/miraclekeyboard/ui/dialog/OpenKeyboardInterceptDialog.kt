@@ -30,19 +30,19 @@ class OpenKeyboardInterceptDialog(
         super.initView()
         // Close dismisses first and then runs close, while open runs open before dismissing;
         // callers may rely on the dialog still being attached during open.
-        requireBinding().ivClose.setOnDebouncedClick {
+        viewBinding.ivClose.setOnDebouncedClick {
             StatisticsReporter.reportClick(page = pageTag, operateType = 1)
             dismiss()
             close.invoke()
         }
-        requireBinding().tvOpenKeyboard.setOnDebouncedClick {
+        viewBinding.tvOpenKeyboard.setOnDebouncedClick {
             StatisticsReporter.reportClick(page = pageTag, operateType = 0)
             open.invoke()
             dismiss()
         }
         // Disclaimer text with the final "【确定】" bold, matching the button users are told to press
         // in the system risk prompt.
-        SpanUtils.with(requireBinding().tvDes)
+        SpanUtils.with(viewBinding.tvDes)
             .append("奇迹键盘不会收集您的密码、信用卡等敏感信息，若系统提示输入法存在风险，请放心点击")
             .append("【确定】")
             .setBold()
