@@ -129,23 +129,23 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
     /**
      * Panels are inflated on first use and reused for the life of this delegate.
      */
-    private val primaryPanel: NormalUseKeyboardUi by lazy {
+    @get:JvmName("primaryPanelLazy") private val primaryPanel: NormalUseKeyboardUi by lazy {
         NormalUseKeyboardUi(this, inputIME.layoutInflater)
     }
-    private val symbolPanel: SymbolPanel by lazy {
+    @get:JvmName("symbolPanelLazy") private val symbolPanel: SymbolPanel by lazy {
         SymbolPanel(this, inputIME.layoutInflater)
     }
-    private val numberPanel: BuyVipUi by lazy {
+    @get:JvmName("numberPanelLazy") private val numberPanel: BuyVipUi by lazy {
         BuyVipUi(this, inputIME.layoutInflater)
     }
-    private val emojiPanel: BuyVipInterceptorUi by lazy {
+    @get:JvmName("emojiPanelLazy") private val emojiPanel: BuyVipInterceptorUi by lazy {
         BuyVipInterceptorUi(this, inputIME.layoutInflater)
     }
-    private val candidatePanel: BuyVipInterceptUi by lazy {
+    @get:JvmName("candidatePanelLazy") private val candidatePanel: BuyVipInterceptUi by lazy {
         BuyVipInterceptUi(this, inputIME.layoutInflater)
     }
 
-    private val settingsPanel: VoiceInputPanel by lazy {
+    @get:JvmName("settingsPanelLazy") private val settingsPanel: VoiceInputPanel by lazy {
         VoiceInputPanel(this, inputIME.layoutInflater)
     }
     private var restorePending = false
