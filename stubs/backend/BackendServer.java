@@ -68,6 +68,7 @@ public final class BackendServer {
   private final Map<String, Order> orders = new LinkedHashMap<>();
   private final Map<String, byte[]> files = new HashMap<>();
   private final List<Map<String, Object>> buryEvents = new CopyOnWriteArrayList<>();
+  private final List<String> clientIds = new CopyOnWriteArrayList<>();
   private long nextId = 1000;
 
   /** An error in the app's envelope. */
@@ -117,6 +118,8 @@ public final class BackendServer {
     String login;
     String token;
     int answers;
+    String sex;
+    String birthday;
     final List<Integer> styles = new ArrayList<>();
     final List<Integer> seenNew = new ArrayList<>();
     final Map<Integer, Integer> styleUse = new HashMap<>();
@@ -193,6 +196,11 @@ public final class BackendServer {
   /** The verification code last sent to a mobile number (what the SMS would carry). */
   public synchronized String smsCode(String mobileNo) {
     return smsCodes.get(mobileNo);
+  }
+
+  /** The push client ids bound (major/user/device/bind/getui/cid), in order. */
+  public List<String> boundClientIds() {
+    return new ArrayList<>(clientIds);
   }
 
   /** The bury (analytics) events received, in order. */
@@ -276,7 +284,7 @@ public final class BackendServer {
     for (JsonElement free : data.getAsJsonArray("noEncryptPaths")) {
       if (free.getAsString().equals(path)) {
         if (type.startsWith("multipart/")) {
-          params.put("file", body);
+          params.put("file", firstPart(body, type));
         }
         params.putAll(plain);
         return params;
@@ -303,6 +311,15 @@ public final class BackendServer {
       params.put(entry.getKey(), value.isJsonPrimitive() ? (Object) value.getAsString() : value);
     }
     return params;
+  }
+
+  /** The content of a multipart body's first part (the uploaded file). */
+  private static byte[] firstPart(byte[] body, String type) {
+    String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+    String text = new String(body, StandardCharsets.ISO_8859_1);
+    int start = text.indexOf("\r\n\r\n", Math.max(0, text.indexOf(boundary))) + 4;
+    int end = text.indexOf("\r\n" + boundary, start);
+    return start < 4 || end < 0 ? body : java.util.Arrays.copyOfRange(body, start, end);
   }
 
   private static Map<String, String> form(String raw) {
@@ -379,7 +396,10 @@ public final class BackendServer {
 
   private Object login(String login, Call call) {
     boolean first = !accountsByLogin.containsKey(login);
-    return loginData(signIn(login), first);
+    Account account = signIn(login);
+    account.sex = call.param("sex");
+    account.birthday = call.param("birthday");
+    return loginData(account, first);
   }
 
   /** The end of the VIP time bought by the account's paid orders, or 0. */
@@ -483,7 +503,7 @@ public final class BackendServer {
     entity.addProperty("defaultStyle", sort == 0);
     entity.addProperty("sort", sort);
     entity.addProperty("vipStyle", style.get("vipStyle").getAsBoolean());
-    entity.addProperty("isAdd", account.styles.contains(id));
+    entity.addProperty("isAdd", false);
     entity.addProperty("newFlag", account.styles.contains(id) && !account.seenNew.contains(id));
     entity.addProperty("bought", !style.get("vipStyle").getAsBoolean() || isVip(account));
     return entity;
@@ -615,6 +635,8 @@ public final class BackendServer {
     status.addProperty("account", mobile);
     status.addProperty("mobileNo", mobile);
     status.addProperty("userId", account.userId);
+    status.addProperty("sex", account.sex == null || account.sex.isEmpty() ? null : Integer.valueOf(account.sex));
+    status.addProperty("birthday", account.birthday);
     return status;
   }
 
@@ -853,7 +875,10 @@ public final class BackendServer {
       user(call);
       return "";
     });
-    endpoints.put("major/user/device/bind/getui/cid", call -> required(call, "cid"));
+    endpoints.put("major/user/device/bind/getui/cid", call -> {
+      clientIds.add(required(call, "cid"));
+      return true;
+    });
     endpoints.put("major/system/param/channel/{}", call ->
         "1".equals(param(call.path.substring(call.path.lastIndexOf('/') + 1))));
     endpoints.put("major/system/param/list", call -> {
