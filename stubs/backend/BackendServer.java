@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import javax.crypto.Cipher;
@@ -66,7 +67,7 @@ public final class BackendServer {
   private final Map<String, Account> devices = new HashMap<>();
   private final Map<String, String> smsCodes = new HashMap<>();
   private final Map<String, Order> orders = new LinkedHashMap<>();
-  private final Map<String, byte[]> files = new HashMap<>();
+  private final Map<String, byte[]> files = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> buryEvents = new CopyOnWriteArrayList<>();
   private long nextId = 1000;
 
