@@ -221,7 +221,7 @@ class ScreensTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    /** Opens the image choice as the AI page's pickScreenShotImage does and taps the photo. */
+    /** Opens the image choice as a web page's pickScreenShotImage call does and taps the photo. */
     private fun chooseThePhoto(): Pair<ByteArray, List<String>> {
         val photo = File(app.cacheDir, "photo.jpg")
         // a JPEG's markers around 4 KB (the picker leaves out files under 1 KB; under 100 KB Luban keeps it as it is)
