@@ -47,6 +47,8 @@ class ScreenshotService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground()
+        // The capture screens cleared floatBallVisible: hide the ball so it stays out of the shot.
+        FloatWindowManager.getInstance().controller.refresh()
         val resultCode = intent?.getIntExtra("resultCode", Activity.RESULT_CANCELED) ?: Activity.RESULT_CANCELED
         val manager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val mediaProjection = intent?.let { manager.getMediaProjection(resultCode, it) }

@@ -111,7 +111,6 @@ class ViewHelper(val application: Application) {
         viewModel.vipStatusAndRights.observeForever(statusObserver)
         viewModel.vipPrice.observeForever(priceObserver)
         viewModel.payParam.observeForever(payObserver)
-        refresh()
     }
 
     private fun bindViews(b: FloatWindowBinding) {
@@ -216,14 +215,16 @@ class ViewHelper(val application: Application) {
         layout?.let { if (it.isAttachedToWindow) windowManager?.updateViewLayout(it, params) }
     }
 
-    /** Shows or hides the ball by the float preference and the capture flag. */
+    /**
+     * Shows or hides the ball by the float preference and AppConfigStore.floatBallVisible, which the
+     * capture screens clear before a screenshot and ScreenshotService sets again when done.
+     */
     fun refresh() {
         layout?.visibility = if (floatEnabled && AppConfigStore.floatBallVisible) View.VISIBLE else View.GONE
     }
 
     fun onForegroundChanged(foreground: Boolean) {
         if (foreground) invisible()
-        refresh()
     }
 
     fun updatePreference(toucher: Boolean, screen: Boolean, float: Boolean) {
