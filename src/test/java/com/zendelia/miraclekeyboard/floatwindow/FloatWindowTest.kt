@@ -118,7 +118,9 @@ class FloatWindowTest {
         val root = overlay()
         assertNotNull("no float window on the window manager", root)
         assertEquals(View.VISIBLE, root!!.visibility)
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.floatButton).visibility)
+        val ball = root.findViewById<View>(R.id.floatButton)
+        assertEquals(View.VISIBLE, ball.visibility)
+        assertTrue("the ball has no size", ball.width > 0 && ball.height > 0)
         assertEquals(View.GONE, root.findViewById<View>(R.id.layoutUse).visibility)
     }
 
