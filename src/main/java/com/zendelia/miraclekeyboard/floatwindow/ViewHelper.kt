@@ -22,9 +22,12 @@ import com.zendelia.miraclekeyboard.bean.PayParamBean
 import com.zendelia.miraclekeyboard.bean.UserAdRightsEntity
 import com.zendelia.miraclekeyboard.bean.UserVipStatusEntity
 import com.zendelia.miraclekeyboard.bean.VipPriceBean
+import com.zendelia.miraclekeyboard.bgstarter.ActivityStarter
 import com.zendelia.miraclekeyboard.floatwindow.widget.DraggableFrameLayout
+import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.adapter.FloatWindowVipAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.MainStyleBannerAdapter
+import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import config.AppConfigStore
 import toast.ToastUtils
 
@@ -79,7 +82,7 @@ class ViewHelper(val application: Application) {
         vipAdapter.setList(packages)
     }
     private val payObserver = Observer<Pair<PayParamBean, String>?> { pay ->
-        if (pay != null && !paying) StartPayAction(this, pay).invoke()
+        if (pay != null && !paying) startMain(StartPayAction(this, pay), ConfirmPayAction(this, pay))
     }
 
     fun init() {
@@ -137,12 +140,25 @@ class ViewHelper(val application: Application) {
         b.layoutVip.clWxPayLayout.setOnClickListener { payType = 1 }
         b.layoutVip.clAliPayLayout.setOnClickListener { payType = 2 }
         b.layoutVip.ivBuy.setOnClickListener { buy() }
-        b.layoutVip.tvProtocol.setOnClickListener { OpenMembershipAgreementAction(this).invoke() }
-        b.layoutVip.tvProtocolAuto.setOnClickListener { OpenAutoRenewAgreementAction.invoke() }
-        b.layoutVip.llReward.setOnClickListener { RewardPageAction(this).invoke() }
+        b.layoutVip.tvProtocol.setOnClickListener { startMain(OpenMembershipAgreementAction(this), VipProtocolCallback) }
+        b.layoutVip.tvProtocolAuto.setOnClickListener { startMain(OpenAutoRenewAgreementAction, AutoRenewAgreementCallback) }
+        b.layoutVip.llReward.setOnClickListener { startMain(RewardPageAction(this), RewardGuideCallback) }
     }
 
-    /** Sends the pasted message with the selected style; code 999 opens the VIP panel to pay. */
+    /**
+     * Runs [onResumed] when the app is in front; else starts MainActivity from the background and
+     * hands [block] whether it came up (the callbacks post the events MainActivity handles).
+     */
+    private fun startMain(onResumed: () -> Unit, block: (Boolean) -> Unit) =
+        ActivityStarter.startActivity(MainActivity::class.java, onResumed, block = block)
+
+    /** Sign-in over MainActivity, as the keyboard opens it. */
+    private fun openLogin() = startMain(ShowLoginDialogAction, FloatLoginCallback)
+
+    /**
+     * Sends the pasted message with the selected style; code 999 opens the VIP panel to pay. The
+     * answer needs a signed-in user, so a signed-out one is led to sign in first.
+     */
     fun send() {
         val b = binding ?: return
         val question = b.layoutUse.editText.text?.toString()
@@ -150,6 +166,7 @@ class ViewHelper(val application: Application) {
             ToastUtils.show("你还未粘贴或输入TA的消息")
             return
         }
+        if (!isLoggedIn()) return openLogin()
         if (isBusy) return
         isBusy = true
         b.layoutUse.loading.visibility = View.VISIBLE
@@ -167,6 +184,7 @@ class ViewHelper(val application: Application) {
 
     private fun buy() {
         if (paying) return
+        if (!isLoggedIn()) return openLogin()
         val pkg = selectedPackage ?: return
         viewModel.requestPay(mapOf("packageId" to (pkg.id ?: 0), "payType" to payType))
     }

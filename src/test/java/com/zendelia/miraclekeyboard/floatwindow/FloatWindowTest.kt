@@ -12,6 +12,9 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
@@ -24,6 +27,7 @@ import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.start.Screen
 import com.zendelia.miraclekeyboard.ui.activity.KeyBoardAuthActivity
+import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.activity.PermissionTipsActivity
 import com.zendelia.miraclekeyboard.utils.saveLoginAndNotify
 import config.AppConfigStore
@@ -139,6 +143,28 @@ class FloatWindowTest {
         assertTrue(answer, answer.contains("你今天好累"))
         assertTrue(answer, answer.startsWith("哈哈") || answer.endsWith("喜剧了。"))
         assertEquals(View.INVISIBLE, root.findViewById<View>(R.id.loading).visibility)
+    }
+
+    @Test
+    fun signedOutSendBringsUpMainActivityWithTheLoginDialog() {
+        val root = openPanelWith("在吗")
+        root.findViewById<View>(R.id.ivAnswer).performClick()
+
+        // the panel is over another app: MainActivity is started from the background
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        // The singleTask MainActivity comes to the front. lifecycle-process reports that through
+        // its own provider, which no merged library manifest installs here, so the test moves it.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.RESUMED
+        try {
+            // two seconds on, the start counts as done and the login dialog opens over MainActivity
+            waitFor { Screen.dialogNames().isNotEmpty() }
+        } finally {
+            process.currentState = Lifecycle.State.CREATED
+        }
+        assertEquals(listOf("com.zendelia.miraclekeyboard.ui.login.VerifyCodeLoginDialog"), Screen.dialogNames())
+        assertEquals("", root.findViewById<TextView>(R.id.tvAnswer).text.toString())
     }
 
     @Test
