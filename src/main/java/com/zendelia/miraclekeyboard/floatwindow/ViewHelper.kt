@@ -10,7 +10,6 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.floatwindow2.DragHandler
 import com.zendelia.funlife.qjjp.databinding.FloatWindowBinding
@@ -62,26 +61,26 @@ class ViewHelper(val application: Application) {
     private val styleBanner = MainStyleBannerAdapter(false, ArrayList(), StyleClickHandler(this))
     private val viewModel get() = application.floatWindowViewModel
 
-    private val answerObserver = Observer<AnswerEntity?> { answer ->
+    private val answerObserver = FunctionObserver<AnswerEntity?> { answer ->
         binding?.layoutUse?.tvAnswer?.text = answer?.answer
     }
-    private val stylesObserver = Observer<List<ChatStyleEntity>?> { styles ->
+    private val stylesObserver = FunctionObserver<List<ChatStyleEntity>?> { styles ->
         val list = styles.orEmpty()
         if (style == null) style = list.firstOrNull { it.select } ?: list.firstOrNull()
         list.forEach { it.select = it.id == style?.id }
         binding?.layoutUse?.tvSelectStyle?.text = style?.styleName
         styleBanner.setDatas(list.chunked(6))
     }
-    private val statusObserver = Observer<Pair<UserVipStatusEntity, UserAdRightsEntity>?> {
+    private val statusObserver = FunctionObserver<Pair<UserVipStatusEntity, UserAdRightsEntity>?> {
         isVip = it?.first?.member == true
     }
-    private val priceObserver = Observer<VipPriceBean?> { price ->
+    private val priceObserver = FunctionObserver<VipPriceBean?> { price ->
         val packages = price?.membershipPackages.orEmpty()
         selectedPackage = packages.firstOrNull()
         if (price?.defaultWxPay() == true) payType = 1
         vipAdapter.setList(packages)
     }
-    private val payObserver = Observer<Pair<PayParamBean, String>?> { pay ->
+    private val payObserver = FunctionObserver<Pair<PayParamBean, String>?> { pay ->
         if (pay != null && !paying) startMain(StartPayAction(this, pay), ConfirmPayAction(this, pay))
     }
 
