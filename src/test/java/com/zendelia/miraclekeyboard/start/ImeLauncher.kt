@@ -5,11 +5,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
+import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -23,6 +26,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 
 /**
  * The keyboard's start command (README, "Start commands"), not a test: starts the backend
@@ -56,21 +64,8 @@ class ImeLauncher {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(host).apply { hint = "EditText" }
         host.setContentView(LinearLayout(host).apply { orientation = LinearLayout.VERTICAL; addView(editText) })
-        editText.requestFocus()
-        val editorInfo = EditorInfo().apply { packageName = app.packageName; fieldId = editText.id }
-        val connection = editText.onCreateInputConnection(editorInfo)
-
         @Suppress("UNCHECKED_CAST")
-        val ime = Robolectric.buildService(cls as Class<out InputMethodService>).create().get()
-        val method = ime.onCreateInputMethodInterface() as InputMethod
-        // the window token the system hands in (attachToken needs a display area Robolectric lacks)
-        val token = Binder()
-        InputMethodService::class.java.getDeclaredField("mToken").apply { isAccessible = true }.set(ime, token)
-        ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
-            .apply { isAccessible = true }.invoke(ime.window, token)
-        method.bindInput(InputBinding(connection, Binder(), Process.myUid(), Process.myPid()))
-        method.startInput(connection, editorInfo)
-        ime.showWindow(true)
+        val ime = startOn(editText, cls as Class<out InputMethodService>)
         Screen.settle()
 
         val keyboard = ime.window.window!!.decorView
@@ -90,5 +85,47 @@ class ImeLauncher {
         println("[start] keyboard texts: " + texts.joinToString(" | ", "[", "]"))
         println("[start] editor holds: \"${editText.text}\"")
         println("[start] screen: ${png.absolutePath}")
+    }
+
+    companion object {
+        /**
+         * Starts the input method [cls] for [editText] as the system does when the field gains
+         * focus: create, bind and start input on the field's connection, show the window (which
+         * makes the input view). Returns the service; its window is `ime.window`.
+         */
+        fun <T : InputMethodService> startOn(editText: EditText, cls: Class<T>): T {
+            editText.requestFocus()
+            val editorInfo = EditorInfo().apply { packageName = editText.context.packageName; fieldId = editText.id }
+            val connection = onMainThread(editText.onCreateInputConnection(editorInfo)!!)
+            val ime = Robolectric.buildService(cls).create().get()
+            val method = ime.onCreateInputMethodInterface() as InputMethod
+            // the window token the system hands in (attachToken needs a display area Robolectric lacks)
+            val token = Binder()
+            InputMethodService::class.java.getDeclaredField("mToken").apply { isAccessible = true }.set(ime, token)
+            ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
+                .apply { isAccessible = true }.invoke(ime.window, token)
+            method.bindInput(InputBinding(connection, Binder(), Process.myUid(), Process.myPid()))
+            method.startInput(connection, editorInfo)
+            ime.showWindow(true)
+            return ime
+        }
+
+        /**
+         * The editor's connection as the input method gets it from the system: each call, from
+         * whichever thread the input method makes it, runs on the editor's main thread (there the
+         * main looper runs it when the caller settles the looper) and its result comes back.
+         */
+        private fun onMainThread(target: InputConnection): InputConnection {
+            val main = Handler(Looper.getMainLooper())
+            return Proxy.newProxyInstance(InputConnection::class.java.classLoader, arrayOf(InputConnection::class.java)) { _, method, args ->
+                val call = FutureTask { method.invoke(target, *(args ?: emptyArray())) }
+                if (Looper.myLooper() == Looper.getMainLooper()) call.run() else main.post(call)
+                try {
+                    call.get(10, TimeUnit.SECONDS)
+                } catch (e: ExecutionException) {
+                    throw (e.cause as? InvocationTargetException)?.targetException ?: e.cause ?: e
+                }
+            } as InputConnection
+        }
     }
 }
