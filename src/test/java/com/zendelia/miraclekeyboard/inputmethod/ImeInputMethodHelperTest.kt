@@ -7,11 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The check the main screen makes before it offers to switch to the keyboard. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ImeInputMethodHelperTest {
 
     private val resolver = RuntimeEnvironment.getApplication().contentResolver

@@ -104,12 +104,12 @@ class ImeKeyboardTest {
             answers++
         }
         assertEquals(FREE_ANSWERS + 1, answers)
-        // The buy-VIP panel (mode 2) is the keyboard's input view now.
+        // The buy-VIP panel (mode 2) is the keyboard's input view now, with the stand-in's packages.
         assertEquals(2, delegate.currentMode)
-        assertNotNull(view<View>(R.id.llBuyBtn))
+        waitFor("the packages") { (view<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
     }
 
-    private fun <T : View> view(id: Int): T = ime.window.window!!.decorView.findViewById(id)
+    private fun <T : View?> view(id: Int): T = ime.window.window!!.decorView.findViewById(id)
 
     private fun styleList() = view<RecyclerView>(R.id.rvStyle)
 

@@ -1,6 +1,9 @@
 package com.zendelia.miraclekeyboard.start
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.inputmethodservice.InputMethodService
@@ -10,12 +13,14 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +43,10 @@ import java.util.concurrent.TimeUnit
  * service for that EditText's EditorInfo as the system does (create, bind and start input on the
  * EditText's connection, show the window, which makes the input view; the window token that the
  * system hands in is set directly, as Robolectric has no display area to attach it through).
- * Makes the taps of -Dtaps (view id names on the keyboard) in order, writes target/start/ime.png
- * (the EditText with the keyboard under it) and prints what the EditText holds.
+ * Puts -Dclip on the clipboard (what the user copied from the chat), makes the taps of -Dtaps (view
+ * id names on the keyboard, or a text the keyboard shows, e.g. a style's name) in order, writes
+ * target/start/ime.png (the EditText with the keyboard under it) and prints what the EditText
+ * holds and the editor actions the keyboard performed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +70,13 @@ class ImeLauncher {
 
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(host).apply { hint = "EditText" }
+        editText.setOnEditorActionListener { v, actionId, _ ->
+            println("[start] editor action $actionId (${if (actionId == EditorInfo.IME_ACTION_SEND) "send" else "other"}) with \"${v.text}\"")
+            true
+        }
+        System.getProperty("clip")?.let {
+            (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("chat", it))
+        }
         host.setContentView(LinearLayout(host).apply { orientation = LinearLayout.VERTICAL; addView(editText) })
         @Suppress("UNCHECKED_CAST")
         val ime = startOn(editText, cls as Class<out InputMethodService>)
@@ -72,7 +86,7 @@ class ImeLauncher {
         System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { tap ->
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
-                val view = if (id == 0) null else keyboard.findViewById<View>(id)
+                val view = (if (id == 0) null else keyboard.findViewById<View>(id)) ?: shownWith(keyboard, tap)
                 if (view == null) println("[start] tap $tap: no such view on the keyboard") else view.performClick()
                 Screen.settle()
                 println("[start] tap $tap -> editor holds: \"${editText.text}\"")
@@ -85,6 +99,18 @@ class ImeLauncher {
         println("[start] keyboard texts: " + texts.joinToString(" | ", "[", "]"))
         println("[start] editor holds: \"${editText.text}\"")
         println("[start] screen: ${png.absolutePath}")
+    }
+
+    /** The view that shows [text] (or its nearest clickable parent, e.g. a list item). */
+    private fun shownWith(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) {
+            var v: View? = root
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return v ?: root
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownWith(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     companion object {
