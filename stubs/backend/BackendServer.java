@@ -542,25 +542,49 @@ public final class BackendServer {
     return entity;
   }
 
-  /** A voice: one short tone per character, its pitch from the voice and the character. */
+  /**
+   * A voice: one short tone per character, its pitch from the voice and the character. The answer
+   * carries its own code as the panel reads it: 200 with the audio's address and length (ms), or 1
+   * when the voice is for members (type 1) or the free voices (type 0) are used up, without VIP.
+   */
   private Object createVoice(Call call) {
     Account account = signedIn(call);
     String content = required(call, "chatContent");
     if (content.length() > 100) {
       throw new ApiError(400, "at most 100 characters");
     }
-    JsonObject voice = null;
+    JsonObject voice = voice(call.param("styleId"));
+    JsonObject result = new JsonObject();
+    if (!isVip(account) && (voice.get("type").getAsInt() == 1
+        || account.voices.size() >= data.get("freeVoices").getAsInt())) {
+      result.addProperty("code", 1);
+      return result;
+    }
+    long id = nextId++;
+    String file = "audio/" + id + ".wav";
+    files.put(file, speak(voice, content));
+    Map<String, Object> record = new LinkedHashMap<>();
+    record.put("chatContent", content);
+    record.put("id", id);
+    account.voices.add(0, record);
+    result.addProperty("code", 200);
+    result.addProperty("ossUrl", baseUrl() + file);
+    result.addProperty("chatDuration", content.length() * 120);
+    result.addProperty("id", id);
+    return result;
+  }
+
+  private JsonObject voice(String id) {
     for (JsonElement element : data.getAsJsonArray("voices")) {
-      if (element.getAsJsonObject().get("id").getAsString().equals(call.param("styleId"))) {
-        voice = element.getAsJsonObject();
+      if (element.getAsJsonObject().get("id").getAsString().equals(id)) {
+        return element.getAsJsonObject();
       }
     }
-    if (voice == null) {
-      throw new ApiError(400, "no voice " + call.param("styleId"));
-    }
-    if (voice.get("vipFlag").getAsInt() == 1 && !isVip(account)) {
-      throw new ApiError(60001, "this voice is for members");
-    }
+    throw new ApiError(400, "no voice " + id);
+  }
+
+  /** 120 ms of tone a character (8 kHz mono 16-bit WAV). */
+  private static byte[] speak(JsonObject voice, String content) {
     int rate = 8000;
     int perChar = rate * 3 / 25;
     ByteBuffer pcm = ByteBuffer.allocate(content.length() * perChar * 2).order(ByteOrder.LITTLE_ENDIAN);
@@ -570,19 +594,22 @@ public final class BackendServer {
         pcm.putShort((short) (Math.sin(2 * Math.PI * hz * i / rate) * 8000));
       }
     }
-    long id = nextId++;
-    String file = "audio/" + id + ".wav";
-    files.put(file, wav(pcm.array(), rate));
-    Map<String, Object> record = new LinkedHashMap<>();
-    record.put("chatContent", content);
-    record.put("id", id);
-    account.voices.add(0, record);
-    JsonObject result = new JsonObject();
-    result.addProperty("code", 0);
-    result.addProperty("ossUrl", baseUrl() + file);
-    result.addProperty("chatDuration", (int) Math.ceil(content.length() * 0.12));
-    result.addProperty("id", id);
-    return result;
+    return wav(pcm.array(), rate);
+  }
+
+  /** The templates: vipFlag tells whether the caller may use members' voices; demoUrl a sample. */
+  private Object voiceTemplates(Call call) {
+    boolean vip = isVip(user(call));
+    JsonArray voices = data.getAsJsonArray("voices").deepCopy();
+    for (JsonElement element : voices) {
+      JsonObject voice = element.getAsJsonObject();
+      String file = "audio/demo-" + voice.get("id").getAsString() + ".wav";
+      files.computeIfAbsent(file, k -> speak(voice, data.get("voiceDemoText").getAsString()));
+      voice.remove("pitch");
+      voice.addProperty("vipFlag", vip ? 1 : 0);
+      voice.addProperty("demoUrl", baseUrl() + file);
+    }
+    return voices;
   }
 
   private static byte[] wav(byte[] pcm, int rate) {
@@ -650,13 +677,7 @@ public final class BackendServer {
     endpoints.put("major/chatVoiceRecord/createVoice", this::createVoice);
     endpoints.put("major/chatVoiceRecord/getLastThree", call ->
         signedIn(call).voices.subList(0, Math.min(3, signedIn(call).voices.size())));
-    endpoints.put("major/chatVoiceRecord/getVoiceChanger", call -> {
-      JsonArray voices = data.getAsJsonArray("voices").deepCopy();
-      for (JsonElement voice : voices) {
-        voice.getAsJsonObject().remove("pitch");
-      }
-      return voices;
-    });
+    endpoints.put("major/chatVoiceRecord/getVoiceChanger", this::voiceTemplates);
     endpoints.put("major/chat/keyboard/config", call -> data.get("keyboardConfig"));
     endpoints.put("major/chat/deviceInfo", call -> {
       Account account = user(call);

@@ -1,0 +1,178 @@
+package com.zendelia.miraclekeyboard.inputmethod
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.inputmethodservice.InputMethodService
+import android.os.Binder
+import android.os.IBinder
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputBinding
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.frame.basic.base.utils.SpUtils
+import com.zendelia.funlife.qjjp.R
+import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.net.unwrapOrThrow
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.URL
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The keyboard's voice panel (mode 3, reached by the primary panel's ivVoice) against the backend
+ * stand-in: its templates, a voice made from the text and played to its end, and the VIP gate.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class VoicePanelTest {
+
+    private lateinit var backend: BackendServer
+    private lateinit var keyboard: View
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.startForApp()
+        // The host's player learns each address's length from the WAV the stand-in serves there.
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val url = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }
+                .get(source) as String
+            val wav = URL(url).readBytes()
+            val bytesPerSecond = ByteBuffer.wrap(wav, 28, 4).order(ByteOrder.LITTLE_ENDIAN).int
+            ShadowMediaPlayer.MediaInfo(((wav.size - 44) * 1000L / bytesPerSecond).toInt(), 0)
+        }
+        keyboard = startKeyboard()
+    }
+
+    /** Starts the manifest's input method on an EditText as ImeLauncher does and shows its window. */
+    private fun startKeyboard(): View {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val editText = EditText(host).also { host.setContentView(it) }
+        val editorInfo = EditorInfo().apply { packageName = app.packageName }
+        val connection = editText.onCreateInputConnection(editorInfo)
+        val ime = Robolectric.buildService(FastInputIME::class.java).create().get()
+        val method = ime.onCreateInputMethodInterface() as InputMethod
+        val token = Binder()
+        InputMethodService::class.java.getDeclaredField("mToken").apply { isAccessible = true }.set(ime, token)
+        ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
+            .apply { isAccessible = true }.invoke(ime.window, token)
+        method.bindInput(InputBinding(connection, Binder(), Process.myUid(), Process.myPid()))
+        method.startInput(connection, editorInfo)
+        ime.showWindow(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return ime.window.window!!.decorView
+    }
+
+    private fun signIn(mobile: String) = runBlocking {
+        ApiClient.homePageService.getCode(mobile).unwrapOrThrow()
+        val login = ApiClient.homePageService
+            .postLogin(mapOf("mobileNo" to mobile, "smsCode" to backend.smsCode(mobile))).unwrapOrThrow()
+        SpUtils.putString("token_user", login.token.orEmpty())
+    }
+
+    /** Runs the main looper without moving its clock until [done] holds (the stand-in answers). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.nanoTime() + 10_000_000_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.nanoTime() < until)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun tap(id: Int) {
+        idleFor(600) // past the debounce of the previous tap
+        keyboard.findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The voice panel's template rows, laid out as the keyboard shows them. */
+    private fun templates(): List<View> {
+        keyboard.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        keyboard.layout(0, 0, keyboard.measuredWidth, keyboard.measuredHeight)
+        val list = keyboard.findViewById<RecyclerView>(R.id.rv_voice)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names() = templates().map { it.findViewById<TextView>(R.id.tv_name).text.toString() }
+
+    /** The play mark of the row: ic_playing, ic_replay, or null when hidden. */
+    private fun playMark(row: Int): Int? {
+        val flag = templates()[row].findViewById<ImageView>(R.id.iv_play_flag)
+        return if (flag.visibility != View.VISIBLE) null else shadowOf(flag.drawable).createdFromResId
+    }
+
+    private fun openVoicePanelWithText(text: String) {
+        tap(R.id.ivVoice)
+        waitFor("the templates") { names().isNotEmpty() }
+        val app = RuntimeEnvironment.getApplication()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newPlainText("", text))
+        tap(R.id.tvPaste)
+        tap(R.id.tv_pause)
+        assertEquals(text, keyboard.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun voicePanelListsTheStandInsTemplates() {
+        tap(R.id.ivVoice)
+        waitFor("the templates") { names().isNotEmpty() }
+        assertEquals(listOf("少女音", "大叔音"), names())
+        // the members' voice carries the lock for a user without VIP
+        assertEquals(View.VISIBLE, templates()[1].findViewById<View>(R.id.iv_lock).visibility)
+    }
+
+    @Test
+    fun textWithATemplateGivesAVoiceThatPlaysToItsEndAndShowsFinishedAfter() {
+        signIn("13800000101")
+        openVoicePanelWithText("晚上一起吃饭吧")
+        templates()[0].performClick()
+        waitFor("the voice to start") { playMark(0) != null }
+
+        // 7 characters of 120 ms each: playing until the end, finished after it
+        assertEquals(R.drawable.ic_playing, playMark(0))
+        idleFor(800)
+        assertEquals(R.drawable.ic_playing, playMark(0))
+        idleFor(100)
+        assertEquals(R.drawable.ic_replay, playMark(0))
+    }
+
+    @Test
+    fun membersVoiceWithoutVipOpensTheBuyVipPanel() {
+        signIn("13800000102")
+        openVoicePanelWithText("你好")
+        assertNull(keyboard.findViewById<View>(R.id.llBuyBtn))
+        templates()[1].performClick()
+        waitFor("the buy-VIP panel") { keyboard.findViewById<View>(R.id.llBuyBtn) != null }
+
+        assertNotNull(keyboard.findViewById<View>(R.id.llBuyBtn))
+        assertNull(keyboard.findViewById<View>(R.id.rv_voice))
+    }
+}
