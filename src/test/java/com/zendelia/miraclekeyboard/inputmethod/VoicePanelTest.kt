@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
@@ -23,6 +24,7 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -129,15 +131,31 @@ class VoicePanelTest {
         return if (flag.visibility != View.VISIBLE) null else shadowOf(flag.drawable).createdFromResId
     }
 
-    private fun openVoicePanelWithText(text: String) {
-        tap(R.id.ivVoice)
-        waitFor("the templates") { names().isNotEmpty() }
+    private fun content() = keyboard.findViewById<TextView>(R.id.tv_content).text.toString()
+
+    /** Copies [text], then pastes it into the panel with its paste button and the popup's confirm. */
+    private fun paste(text: String) {
         val app = RuntimeEnvironment.getApplication()
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(ClipData.newPlainText("", text))
         tap(R.id.tvPaste)
         tap(R.id.tv_pause)
-        assertEquals(text, keyboard.findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    private fun openVoicePanelWithText(text: String) {
+        tap(R.id.ivVoice)
+        waitFor("the templates") { names().isNotEmpty() }
+        paste(text)
+        assertEquals(text, content())
+    }
+
+    /** Taps the template in [row] and waits until its voice has played to the end. */
+    private fun playTemplate(row: Int) {
+        idleFor(600)
+        templates()[row].performClick()
+        waitFor("the voice to start") { playMark(row) == R.drawable.ic_playing }
+        idleFor(15_000)
+        assertEquals(R.drawable.ic_replay, playMark(row))
     }
 
     @Test
@@ -174,5 +192,44 @@ class VoicePanelTest {
 
         assertNotNull(keyboard.findViewById<View>(R.id.llBuyBtn))
         assertNull(keyboard.findViewById<View>(R.id.rv_voice))
+    }
+
+    @Test
+    fun previewPlaysTheTemplatesSampleWithoutTextOrVip() {
+        tap(R.id.ivVoice)
+        waitFor("the templates") { names().isNotEmpty() }
+        tap(R.id.try_lis)
+        playTemplate(1)
+        assertEquals("", content())
+    }
+
+    @Test
+    fun latestVoicesComeBackFromTheServerAndThePopupPicksOne() {
+        signIn("13800000103")
+        openVoicePanelWithText("第一句")
+        playTemplate(0)
+        paste("第二句")
+        playTemplate(0)
+        // cleared, back to the reply panel and into the voice panel again: the server's history
+        tap(R.id.llDelete)
+        tap(R.id.siv_one)
+        tap(R.id.ivVoice)
+        waitFor("the latest voice") { content() == "第二句" }
+
+        tap(R.id.tv_content)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val rows = popup.contentView.findViewById<ViewGroup>(R.id.ll_voice)
+        val texts = (0 until rows.childCount).mapNotNull { (rows.getChildAt(it) as? TextView)?.text?.toString() }
+        assertEquals(listOf("第二句", "第一句"), texts)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == "第一句" }.performClick()
+        assertEquals("第一句", content())
+        assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun aTextOverAHundredCharactersIsNotTaken() {
+        openVoicePanelWithText("短句")
+        paste("字".repeat(101))
+        assertEquals("短句", content())
     }
 }
