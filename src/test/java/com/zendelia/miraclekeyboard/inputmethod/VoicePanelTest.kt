@@ -108,8 +108,13 @@ class VoicePanelTest {
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private val lastTaps = HashMap<Int, Long>()
+
+    /** Taps the view; setOnDebouncedClick drops a tap on the same view within 500 ms of wall time. */
     private fun tap(id: Int) {
-        idleFor(600) // past the debounce of the previous tap
+        lastTaps[id]?.let { Thread.sleep(maxOf(0L, it + 510 - System.currentTimeMillis())) }
+        lastTaps[id] = System.currentTimeMillis()
+        idleFor(600) // and ClickUtils2's on the looper's clock
         keyboard.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -231,5 +236,17 @@ class VoicePanelTest {
         openVoicePanelWithText("短句")
         paste("字".repeat(101))
         assertEquals("短句", content())
+    }
+
+    @Test
+    fun sendShowsTheSendGuideOnlyOnceTheTextHasAVoice() {
+        signIn("13800000104")
+        openVoicePanelWithText("明天见")
+        tap(R.id.tv_send)
+        assertEquals(View.GONE, keyboard.findViewById<View>(R.id.cl_voice_send_guide).visibility)
+
+        playTemplate(0)
+        tap(R.id.tv_send)
+        assertEquals(View.VISIBLE, keyboard.findViewById<View>(R.id.cl_voice_send_guide).visibility)
     }
 }
