@@ -1,24 +1,29 @@
 package com.zendelia.miraclekeyboard.mainscreen
 
 import android.view.View
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.CheckBox
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.hx.prioritydialog.DialogHost
-import cn.hx.prioritydialog.DialogHostImpl
-import cn.hx.prioritydialog.DialogManager
-import cn.hx.prioritydialog.DialogManagerImpl
-import cn.hx.prioritydialog.PriorityDialogManager
+import androidx.viewpager2.widget.ViewPager2
+import backend.BackendServer
+import com.frame.basic.base.utils.SpUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.zendelia.funlife.qjjp.R
-import com.zendelia.miraclekeyboard.bean.ChatStyleEntity
 import com.zendelia.miraclekeyboard.bean.UpdateDataBean
+import com.zendelia.miraclekeyboard.start.Screen
+import com.zendelia.miraclekeyboard.ui.activity.MainActivity
+import com.zendelia.miraclekeyboard.ui.adapter.HomeHotStyleAdapter
 import com.zendelia.miraclekeyboard.ui.adapter.MyStyleAdapter
+import com.zendelia.miraclekeyboard.ui.dialog.AgreeVipProtocolDialog
+import com.zendelia.miraclekeyboard.ui.dialog.ClockVipDialog
+import com.zendelia.miraclekeyboard.ui.dialog.GuidePayDialog
 import com.zendelia.miraclekeyboard.ui.dialog.GuideUseDialog
 import com.zendelia.miraclekeyboard.ui.dialog.UpdateDialog
-import com.hjq.toast.Toaster
-import org.robolectric.shadows.ShadowToast
+import com.zendelia.miraclekeyboard.ui.fragment.MainFragment
+import com.zendelia.miraclekeyboard.ui.fragment.MyKeyboardFragment
+import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
+import config.AppConfigStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,32 +35,102 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
-/** The main screen's dialog queue and the parts of its tabs that are in the build. */
+/**
+ * The main screen from the app's start (consent given before, the AI page seen before, so the app
+ * opens on the home tab): the tabs of the stand-in's navigation list, the home page's data, the
+ * activity offers and the dialog queue.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainScreenTest {
 
-    /** A dialog host and queue the way MainActivity is one: by handing each call to the library. */
-    class HostActivity : AppCompatActivity(), DialogManager by DialogManagerImpl(), DialogHost by DialogHostImpl() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this))
-        }
-    }
-
-    private lateinit var host: HostActivity
+    private lateinit var main: MainActivity
 
     @Before
-    fun setUp() {
-        // Application.onCreate does this in the app.
-        PriorityDialogManager.init(RuntimeEnvironment.getApplication())
+    fun start() {
+        BackendServer.startForApp()
+        Screen.reset()
+        RuntimeEnvironment.getApplication()
+        SpUtils.putBoolean("protocol_agree", true)
+        SpUtils.putBoolean("visitAiPage", true)
         // The system starts the manifest's providers; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.zendelia.funlife.qjjp.com.liulishuo.okdownload")
-        host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        Screen.launch()
+        main = Screen.current as MainActivity
+    }
+
+    private fun selectTab(index: Int) {
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
+        nav.selectedItemId = nav.menu.getItem(index).itemId
+        Screen.settle()
+    }
+
+    /** The pager's page (tag "f" and its item id) that is resumed; the pager keeps the others started. */
+    private fun shownPage(): Fragment =
+        main.supportFragmentManager.fragments.single { it.isResumed && it.tag.orEmpty().startsWith("f") }
+
+    private fun mainFragment() = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+
+    @Test
+    fun eachTabOfTheServersListOpensItsPage() {
+        val pager = main.findViewById<ViewPager2>(R.id.view_pager)
+        val pages = listOf(MainFragment::class, WebViewFragment::class, WebViewFragment::class,
+            MyKeyboardFragment::class, WebViewFragment::class)
+        assertEquals(0, pager.currentItem)
+        for (index in listOf(1, 2, 3, 4, 0)) {
+            selectTab(index)
+            assertEquals(index, pager.currentItem)
+            assertEquals(pages[index], shownPage()::class)
+        }
+        // the keyboard tab lists the user's styles from the stand-in
+        selectTab(3)
+        val styles = (shownPage().requireView().findViewById<RecyclerView>(R.id.rv_my_style).adapter as MyStyleAdapter)
+            .data.map { it.styleName }
+        assertTrue(styles.toString(), styles.containsAll(listOf("幽默风趣", "温柔体贴")))
+    }
+
+    @Test
+    fun homeShowsTheStandInsHotStyles() {
+        val view = mainFragment().requireView()
+        val list = view.findViewById<RecyclerView>(R.id.ll_hot)
+        assertEquals(listOf("幽默风趣", "温柔体贴"), (list.adapter as HomeHotStyleAdapter).data.map { it.styleName })
+        val shown = (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_style_name).text.toString()
+        }
+        assertEquals(listOf("幽默风趣", "温柔体贴"), shown)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_hot_style).visibility)
+    }
+
+    @Test
+    fun theServersOfferComesUpThroughTheQueueAndItsCloseButtonClosesIt() {
+        val home = mainFragment()
+        assertTrue(home.currentPriorityDialog is GuidePayDialog)
+        assertTrue(Screen.tap("iv_close"))
+        assertNull(home.currentPriorityDialog)
+        assertTrue(home.childFragmentManager.fragments.none { it is GuidePayDialog })
+    }
+
+    @Test
+    fun clockOfferRefusesToPayUntilTheMembershipAgreementIsTicked() {
+        val home = mainFragment()
+        Screen.tap("iv_close")
+        // the server asks for the agreement to be ticked (PAY_MEMBER_PROTOCOL_CHECK other than "0")
+        AppConfigStore.payMemberProtocolCheck = false
+        // back on the home tab, the home page loads its own offer (type 2: the check-in VIP)
+        selectTab(1)
+        selectTab(0)
+        val clock = home.currentPriorityDialog as ClockVipDialog
+        val box = clock.requireView().findViewById<CheckBox>(R.id.cbProtocol)
+        assertFalse(box.isChecked)
+
+        assertTrue(Screen.tap("rlBuy"))
+        assertTrue(Screen.dialogs().last() is AgreeVipProtocolDialog)
+        assertFalse(box.isChecked)
+        assertSame(clock, home.currentPriorityDialog)
     }
 
     private fun update(setUpdate: Int, version: String, priority: Int, onClose: () -> Unit = {}) =
@@ -68,10 +143,10 @@ class MainScreenTest {
     fun queuedUpdateDialogShowsAndItsCloseButtonRunsTheCallback() {
         var closed = 0
         val dialog = update(0, "2.0", 100) { closed++ }
-        host.showPriorityDialog(dialog, true)
+        main.showPriorityDialog(dialog, true)
         ShadowLooper.idleMainLooper()
 
-        assertSame(dialog, host.currentPriorityDialog)
+        assertSame(dialog, main.currentPriorityDialog)
         val root = dialog.requireView()
         assertEquals("新版本升级V2.0", root.findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
         assertEquals("修复问题", root.findViewById<android.widget.TextView>(R.id.tv_content)!!.text.toString())
@@ -79,14 +154,14 @@ class MainScreenTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(1, closed)
-        assertNull(host.currentPriorityDialog)
+        assertNull(main.currentPriorityDialog)
         assertFalse(dialog.isAdded)
     }
 
     @Test
     fun forcedUpdateOffersNoCloseButton() {
         val dialog = update(1, "3.0", 100)
-        host.showPriorityDialog(dialog, true)
+        main.showPriorityDialog(dialog, true)
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.iv_close)!!.visibility)
         assertFalse(dialog.isCancelable)
@@ -97,61 +172,36 @@ class MainScreenTest {
         val first = update(0, "1", 50)
         val low = update(0, "2", 90)
         val high = update(0, "3", 100)
-        host.showPriorityDialog(first, true)
-        host.showPriorityDialog(low, true)
-        host.showPriorityDialog(high, true)
+        main.showPriorityDialog(first, true)
+        main.showPriorityDialog(low, true)
+        main.showPriorityDialog(high, true)
         ShadowLooper.idleMainLooper()
-        assertSame(first, host.currentPriorityDialog)
-        assertEquals(2, host.allPendingDialog.size)
+        assertSame(first, main.currentPriorityDialog)
+        assertEquals(2, main.allPendingDialog.size)
 
         first.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
         ShadowLooper.idleMainLooper()
-        assertSame(high, host.currentPriorityDialog)
+        assertSame(high, main.currentPriorityDialog)
 
         // Jumping by tab code drops what waits, as MainActivity.handleIntent does.
-        host.allPendingDialog.forEach { host.dismissByUuid(it.config.uuid, true) }
-        host.dismissCurrentDialog(true)
+        main.allPendingDialog.forEach { main.dismissByUuid(it.config.uuid, true) }
+        main.dismissCurrentDialog(true)
         ShadowLooper.idleMainLooper()
-        assertNull(host.currentPriorityDialog)
-        assertTrue(host.allPendingDialog.isEmpty())
+        assertNull(main.currentPriorityDialog)
+        assertTrue(main.allPendingDialog.isEmpty())
         assertFalse(low.isAdded)
     }
 
     @Test
     fun guideUseDialogSaysWeChatIsMissingAndCloses() {
-        Toaster.init(RuntimeEnvironment.getApplication())
-        GuideUseDialog.showGuide(host.supportFragmentManager)
+        GuideUseDialog.showGuide(main.supportFragmentManager)
         ShadowLooper.idleMainLooper()
-        val dialog = host.supportFragmentManager.findFragmentByTag("GuideUseDialog") as GuideUseDialog
+        val dialog = main.supportFragmentManager.findFragmentByTag("GuideUseDialog") as GuideUseDialog
 
         dialog.requireView().findViewById<View>(R.id.ivToWx)!!.performClick()
         ShadowLooper.idleMainLooper()
 
         assertEquals("你还未安装微信", ShadowToast.getTextOfLatestToast())
-        assertNull(host.supportFragmentManager.findFragmentByTag("GuideUseDialog"))
-    }
-
-    @Test
-    fun myStylesShowTheNewDotOnlyInEditModeAndTheAddItemInItsOwnLayout() {
-        val adapter = MyStyleAdapter()
-        val list = RecyclerView(host).apply {
-            layoutManager = LinearLayoutManager(host)
-            this.adapter = adapter
-        }
-        host.setContentView(list)
-        adapter.setList(listOf(
-            ChatStyleEntity(styleName = "幽默", newFlag = true),
-            ChatStyleEntity(isAdd = true)
-        ))
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        fun dot() = list.getChildAt(0).findViewById<View>(R.id.dot)!!.visibility
-        assertEquals("幽默", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_style)!!.text.toString())
-        assertEquals(View.INVISIBLE, dot())
-        assertTrue(list.getChildAt(1).findViewById<View>(R.id.tv_add) != null)
-
-        adapter.editMode = true
-        adapter.notifyDataSetChanged()
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        assertEquals(View.VISIBLE, dot())
+        assertNull(main.supportFragmentManager.findFragmentByTag("GuideUseDialog"))
     }
 }

@@ -100,11 +100,16 @@ object Screen {
     private fun windows(): List<View> =
         dialogs().reversed().mapNotNull { it.window?.decorView } + listOfNotNull(current?.window?.decorView)
 
-    /** Taps the view with this id name (R.id.<name>) on the topmost window that has one. */
+    /**
+     * Taps the view with this id name (R.id.<name>) on the topmost window that has one, else the
+     * clickable view that shows this text (such as a tab of the bottom bar, whose views have no id
+     * name).
+     */
     fun tap(name: String): Boolean {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        val view = if (id == 0) null else windows().firstNotNullOfOrNull { it.findViewById<View>(id) }
+        val view = (if (id == 0) null else windows().firstNotNullOfOrNull { it.findViewById<View>(id) })
+            ?: windows().firstNotNullOfOrNull { clickableWithText(it, name) }
         if (view == null) {
             println("[start] tap $name: no such view on screen")
             return false
@@ -112,6 +117,17 @@ object Screen {
         view.performClick()
         settle()
         return true
+    }
+
+    private fun clickableWithText(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) {
+            var at: View? = view
+            while (at != null && !at.isClickable) at = at.parent as? View
+            return at
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) clickableWithText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     /** One line a window: the activity, then each dialog with its texts. */
@@ -130,10 +146,14 @@ object Screen {
 
     private fun dialogName(dialog: Dialog): String {
         val fragment = (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
-            ?.fragments?.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            ?.let { allFragments(it) }?.filterIsInstance<androidx.fragment.app.DialogFragment>()
             ?.firstOrNull { it.dialog === dialog }
         return fragment?.javaClass?.name ?: dialog.javaClass.name
     }
+
+    /** The fragments of [manager] and, in turn, of their child managers (a page's dialogs). */
+    private fun allFragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     fun collectTexts(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import cn.hx.prioritydialog.PendingDialogState
@@ -72,7 +72,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogH
     private val priorityDialogManager = DialogManagerImpl()
     private val warpDialogDelegate = DialogHostImpl()
 
-    private val viewModel by viewModels<MainViewmodel>()
+    private val viewModel by activityViewModels<MainViewmodel>()
 
     private val loadingDialog by lazy { LoadingDialog(requireActivity()) }
     var vip = false
