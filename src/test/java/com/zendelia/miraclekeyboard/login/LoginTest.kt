@@ -48,6 +48,8 @@ class LoginTest {
         SpUtils.putBoolean("protocol_agree", true)
         Screen.launch()
         main = Screen.current as FragmentActivity
+        // the home page's offer (the stand-in's activity package) comes up first: close it
+        Screen.tap("iv_close")
     }
 
     private fun token() = SpUtils.getString("token_user", "")
