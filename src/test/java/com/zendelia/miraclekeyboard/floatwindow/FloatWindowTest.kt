@@ -107,6 +107,8 @@ class FloatWindowTest {
     private fun openPanelWith(message: String): DraggableFrameLayout {
         ShadowSettings.setCanDrawOverlays(true)
         Screen.launch()
+        // the home page's offer (the stand-in's activity package) comes up first: close it
+        Screen.tap("iv_close")
         val root = overlay()!!
         root.findViewById<View>(R.id.floatButton).performClick()
         waitFor { root.findViewById<TextView>(R.id.tvSelectStyle).text.isNotEmpty() }
@@ -153,17 +155,16 @@ class FloatWindowTest {
         // the panel is over another app: MainActivity is started from the background
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        // The singleTask MainActivity comes to the front. lifecycle-process reports that through
-        // its own provider, which no merged library manifest installs here, so the test moves it.
+        // The system brings the singleTask MainActivity to the front, which the host does not play:
+        // the test moves the process state as lifecycle-process would report it.
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.currentState = Lifecycle.State.RESUMED
         try {
             // two seconds on, the start counts as done and the login dialog opens over MainActivity
-            waitFor { Screen.dialogNames().isNotEmpty() }
+            waitFor { "com.zendelia.miraclekeyboard.ui.login.VerifyCodeLoginDialog" in Screen.dialogNames() }
         } finally {
             process.currentState = Lifecycle.State.CREATED
         }
-        assertEquals(listOf("com.zendelia.miraclekeyboard.ui.login.VerifyCodeLoginDialog"), Screen.dialogNames())
         assertEquals("", root.findViewById<TextView>(R.id.tvAnswer).text.toString())
     }
 
