@@ -4,16 +4,9 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.inputmethodservice.InputMethodService
-import android.os.Binder
-import android.os.IBinder
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputBinding
-import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,6 +16,7 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
+import com.zendelia.miraclekeyboard.start.ImeLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -71,20 +65,9 @@ class VoicePanelTest {
 
     /** Starts the manifest's input method on an EditText as ImeLauncher does and shows its window. */
     private fun startKeyboard(): View {
-        val app = RuntimeEnvironment.getApplication()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(host).also { host.setContentView(it) }
-        val editorInfo = EditorInfo().apply { packageName = app.packageName }
-        val connection = editText.onCreateInputConnection(editorInfo)
-        val ime = Robolectric.buildService(FastInputIME::class.java).create().get()
-        val method = ime.onCreateInputMethodInterface() as InputMethod
-        val token = Binder()
-        InputMethodService::class.java.getDeclaredField("mToken").apply { isAccessible = true }.set(ime, token)
-        ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
-            .apply { isAccessible = true }.invoke(ime.window, token)
-        method.bindInput(InputBinding(connection, Binder(), Process.myUid(), Process.myPid()))
-        method.startInput(connection, editorInfo)
-        ime.showWindow(true)
+        val ime = ImeLauncher.startOn(editText, FastInputIME::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         return ime.window.window!!.decorView
     }

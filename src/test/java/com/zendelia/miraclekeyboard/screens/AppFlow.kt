@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
@@ -15,6 +17,15 @@ import java.time.Duration
 
 /** What the screens and services tests share: waiting on the app, the intents it starts, sign-in. */
 object AppFlow {
+
+    /** An activity to open screens from, as another screen of the app would. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this))
+        }
+    }
 
     /** Runs the main looper (its clock on by 50 ms a round) until [done] holds, for up to 10 s. */
     fun waitFor(done: () -> Boolean) {

@@ -12,9 +12,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -25,6 +23,7 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.floatwindow.ScreenshotService
 import com.zendelia.miraclekeyboard.net.ApiClient
+import com.zendelia.miraclekeyboard.screens.AppFlow.HostActivity
 import com.zendelia.miraclekeyboard.screens.AppFlow.click
 import com.zendelia.miraclekeyboard.screens.AppFlow.open
 import com.zendelia.miraclekeyboard.screens.AppFlow.openStarted
@@ -70,14 +69,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ScreensTest {
-
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this))
-        }
-    }
 
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()

@@ -2,8 +2,6 @@ package com.zendelia.miraclekeyboard.services
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
@@ -16,6 +14,7 @@ import com.zendelia.miraclekeyboard.advert.flowad.InfoFlowAdvertView
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.push.DemoIntentService
 import com.zendelia.miraclekeyboard.push.PushHelper
+import com.zendelia.miraclekeyboard.screens.AppFlow.HostActivity
 import com.zendelia.miraclekeyboard.screens.AppFlow.click
 import com.zendelia.miraclekeyboard.screens.AppFlow.open
 import com.zendelia.miraclekeyboard.screens.AppFlow.waitFor
@@ -37,14 +36,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ServicesTest {
-
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this))
-        }
-    }
 
     private lateinit var backend: BackendServer
     private val app get() = RuntimeEnvironment.getApplication()
