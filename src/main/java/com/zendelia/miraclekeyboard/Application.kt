@@ -65,7 +65,8 @@ class Application : BaseApplication() {
         // The system property backend.url (the backend stand-in, stubs/backend) replaces the hosts.
         ApiClient.baseUrl = System.getProperty("backend.url") ?: "https://api.app.example"
         ApiClient.alternateBaseUrl = when (ApiClient.baseUrl) {
-            System.getProperty("backend.url") -> ApiClient.baseUrl
+            // the web root without the trailing slash, as the code's own web hosts are written
+            System.getProperty("backend.url") -> ApiClient.baseUrl.removeSuffix("/")
             "https://api.app.example" -> {
                 "https://front.app.example"
             }

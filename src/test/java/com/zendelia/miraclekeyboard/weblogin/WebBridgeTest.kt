@@ -1,48 +1,156 @@
 package com.zendelia.miraclekeyboard.weblogin
 
-import com.blankj.utilcode.util.Utils
+import android.os.Looper
+import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
-import com.zendelia.miraclekeyboard.bean.LoginDataBean
-import com.zendelia.miraclekeyboard.ui.web.WebViewBridge
+import com.zendelia.miraclekeyboard.constant.WebPath
+import com.zendelia.miraclekeyboard.start.Screen
+import com.zendelia.miraclekeyboard.ui.web.WebJsBridge
+import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
 import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
-import com.zendelia.miraclekeyboard.utils.logout
-import com.zendelia.miraclekeyboard.utils.saveLoginAndNotify
+import com.zendelia.miraclekeyboard.utils.openWebView
+import com.zendelia.miraclekeyboard.utils.postEvent
+import config.AgreementConfig
+import com.zendelia.miraclekeyboard.utils.pay.PayClientHolder
+import com.zendelia.miraclekeyboard.utils.pay.core.PayCallback
+import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
+import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import wendu.dsbridge.DWebView
 
-/** The page's synchronous bridge calls, made as the page's JavaScript makes them. */
+/**
+ * The user page as the program opens it, on the backend stand-in's web root, and its JS bridge
+ * called as the page's JavaScript calls it (DSBridge's `_bridge.call(name, {data, callback})`);
+ * what native asks the page is read from what the WebView was asked to evaluate.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class WebBridgeTest {
-    private lateinit var bridge: WebViewBridge
+    private lateinit var backend: BackendServer
+    private lateinit var screen: ActivityController<WebViewActivity>
+    private lateinit var fragment: WebViewFragment
 
     @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        SpUtils.init(RuntimeEnvironment.getApplication())
-        bridge = WebViewBridge(WebViewFragment())
+    fun openUserPage() {
+        backend = BackendServer.startForApp()
+        Screen.reset()
+        screen = open(WebPath.MINE_URL)
+        fragment = screen.get().webFragment!!
+    }
+
+    /** Starts the WebViewActivity that openWebView asks for. */
+    private fun open(url: String): ActivityController<WebViewActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        openWebView(app, url)
+        return Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    }
+
+    /** What the page's `_bridge.call(name, {data, callback})` answers. */
+    private fun page(name: String, data: Any? = null, callback: String? = null): JSONObject {
+        val bridge = shadowOf(fragment.getWebView()).getJavascriptInterface("_bridge") as DWebView.Bridge
+        val arg = JSONObject().put("data", data ?: "")
+        callback?.let { arg.put("callback", it) }
+        return JSONObject(bridge.call(name, arg.toString())).also { Screen.settle() }
+    }
+
+    /** The script the WebView was last asked to evaluate. */
+    private fun evaluated(): String {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(fragment.getWebView()).lastEvaluatedJavascript.orEmpty()
+    }
+
+    /** Whether the page was last asked to run its handler [method] with these arguments. */
+    private fun asked(method: String, vararg args: Any?): Boolean {
+        val call = JSONObject(evaluated().substringAfter("onNativeCall(").substringBeforeLast(")"))
+        return call.getString("method") == method && call.getString("args") == JSONArray(args).toString()
     }
 
     @Test
-    fun getTokenAnswersTheSignedInTokenAndNothingAfterLogout() {
-        assertEquals("", bridge.getToken(""))
-        saveLoginAndNotify(LoginDataBean(token = "tok-1"))
-        assertEquals("tok-1", bridge.getToken(""))
-        logout()
-        assertEquals("", bridge.getToken(""))
+    fun userPageOpensOnTheStandInsWebRoot() {
+        assertEquals(backend.baseUrl() + "#/noAppHead/PersonalCenter/PersonalCenter",
+            shadowOf(fragment.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun thePageIsToldWhenItShowsAndHidesAndOfKeyboardChangesWhileShown() {
+        assertTrue(asked("pageOnShow", "show"))
+        postEvent("KEY_BOARD_UI_CHANGE", 2)
+        assertTrue(asked("keyboardStatus", 2))
+
+        screen.pause()
+        assertTrue(asked("pageOnShow", "hide"))
+        postEvent("KEY_BOARD_UI_CHANGE", 1)
+        assertTrue(asked("pageOnShow", "hide"))
+        screen.resume()
+        assertTrue(asked("pageOnShow", "show"))
+    }
+
+    @Test
+    fun anEventOnePageNotifiesRunsInThePagesThatRegisteredIt() {
+        val other = open("noAppHead/CheckIn/index").get().webFragment!!
+        val android = shadowOf(fragment.getWebView()).getJavascriptInterface("android") as WebJsBridge
+        android.registerEvent("onCheckIn")
+        (shadowOf(other.getWebView()).getJavascriptInterface("android") as WebJsBridge).notifyWeb("onCheckIn", "done")
+
+        assertEquals("javascript:onCheckIn(\"done\")", shadowOf(fragment.getWebView()).lastLoadedUrl)
+        assertEquals(AgreementConfig.Urls.checkInUrl, shadowOf(other.getWebView()).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageSignInAnswersLoginSuccessAndGetTokenGivesTheTokenUntilLogOut() {
+        assertEquals("", page("getToken").getString("data"))
+        page("invokeLogin", JSONObject("""{"callIdTime":42,"from":1,"showWxLogin":false}"""))
+
+        val login = LoginViewModel()
+        login.sendCode("13800000000", {}, {})
+        Screen.settle()
+        login.loginByPhone("13800000000", backend.smsCode("13800000000"))
+        Screen.settle()
+
+        val token = SpUtils.getString("token_user", "")
+        assertTrue(token!!.isNotEmpty())
+        assertEquals(token, page("getToken").getString("data"))
+        assertTrue(evaluated(), asked("loginSuccess", "42"))
+        page("logOut")
+        assertEquals("", page("getToken").getString("data"))
     }
 
     @Test
     fun saveCacheThenGetCacheGivesTheValueBack() {
-        bridge.saveCache("""{"cacheKey":"k1","cacheValue":"v1"}""")
-        assertEquals("v1", bridge.getCache("k1"))
+        page("saveCache", JSONObject("""{"cacheKey":"k1","cacheValue":"v1"}"""))
+        assertEquals("v1", page("getCache", "k1").getString("data"))
         // a malformed message stores nothing
-        bridge.saveCache("not json")
-        assertEquals("", bridge.getCache("not json"))
+        page("saveCache", "not json")
+        assertEquals("", page("getCache", "not json").getString("data"))
+    }
+
+    @Test
+    fun callNativeIsHandledAndAnsweredThroughTheCallbackWithItsId() {
+        page("callNative", JSONObject().put("methodName", "previewImage").put("callbackId", 7)
+            .put("params", """{"curPos":0,"data":["${backend.baseUrl()}a.png"]}"""))
+        assertTrue(evaluated(), asked("nativeCallback", 7, "previewImage"))
+    }
+
+    @Test
+    fun webPaymentResultReachesThePayListeners() {
+        val results = mutableListOf<String>()
+        PayClientHolder.client.addListener(object : PayCallback {
+            override fun paySuccess(request: PayRequest?) { results += "success" }
+            override fun payFailed(request: PayRequest?) { results += "failed" }
+        })
+        page("webPaymentResult", JSONObject().put("status", "success"))
+        assertEquals(listOf("success"), results)
     }
 }
