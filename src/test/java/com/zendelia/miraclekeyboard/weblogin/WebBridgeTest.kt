@@ -137,6 +137,13 @@ class WebBridgeTest {
     }
 
     @Test
+    fun anAsynchronousCallCompletesThroughThePagesCallback() {
+        page("changeInputMethodUse", false, callback = "picked")
+        assertEquals("try{picked();delete window.picked;}catch(e){}", evaluated())
+        assertEquals(false, page("getCurrentIsInputMethod").getBoolean("data"))
+    }
+
+    @Test
     fun callNativeIsHandledAndAnsweredThroughTheCallbackWithItsId() {
         page("callNative", JSONObject().put("methodName", "previewImage").put("callbackId", 7)
             .put("params", """{"curPos":0,"data":["${backend.baseUrl()}a.png"]}"""))
