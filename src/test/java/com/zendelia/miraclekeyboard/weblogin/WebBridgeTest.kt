@@ -78,9 +78,10 @@ class WebBridgeTest {
     }
 
     @Test
-    fun userPageOpensOnTheStandInsWebRoot() {
-        assertEquals(backend.baseUrl() + "#/noAppHead/PersonalCenter/PersonalCenter",
-            shadowOf(fragment.getWebView()).lastLoadedUrl)
+    fun aPageOpenedByItsRouteLoadsOnTheStandInsWebRootOutsideTheHomeScreen() {
+        val other = open("noAppHead/CheckIn/index").get().webFragment!!
+        assertEquals(backend.baseUrl() + "#/noAppHead/CheckIn/index", shadowOf(other.getWebView()).lastLoadedUrl)
+        assertEquals(false, page("isHomePage").getBoolean("data"))
     }
 
     @Test
