@@ -1,6 +1,8 @@
 package com.zendelia.miraclekeyboard.weblogin
 
 import android.os.Looper
+import android.widget.EditText
+import com.zendelia.funlife.qjjp.R
 import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.constant.WebPath
@@ -14,7 +16,6 @@ import config.AgreementConfig
 import com.zendelia.miraclekeyboard.utils.pay.PayClientHolder
 import com.zendelia.miraclekeyboard.utils.pay.core.PayCallback
 import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
-import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -65,6 +66,12 @@ class WebBridgeTest {
         return JSONObject(bridge.call(name, arg.toString())).also { Screen.settle() }
     }
 
+    /** Types into the field of the showing dialogs that has this id. */
+    private fun type(id: Int, text: String) {
+        Screen.dialogs().firstNotNullOf { it.findViewById<EditText>(id) }.setText(text)
+        Screen.settle()
+    }
+
     /** The script the WebView was last asked to evaluate. */
     private fun evaluated(): String {
         shadowOf(Looper.getMainLooper()).idle()
@@ -113,17 +120,17 @@ class WebBridgeTest {
     fun pageSignInAnswersLoginSuccessAndGetTokenGivesTheTokenUntilLogOut() {
         assertEquals("", page("getToken").getString("data"))
         page("invokeLogin", JSONObject("""{"callIdTime":42,"from":1,"showWxLogin":false}"""))
+        // neither WeChat nor one-key sign-in is here: the verification-code dialog signs in
+        val phone = "13800000000"
+        type(R.id.et_phone, phone)
+        assertTrue(Screen.tap("btn_getCode"))
+        Screen.tap("tv_confirm") // the privacy terms, agreed to where they are asked
+        type(R.id.vcv_et_verification, backend.smsCode(phone))
 
-        val login = LoginViewModel()
-        login.sendCode("13800000000", {}, {})
-        Screen.settle()
-        login.loginByPhone("13800000000", backend.smsCode("13800000000"))
-        Screen.settle()
-
-        val token = SpUtils.getString("token_user", "")
-        assertTrue(token!!.isNotEmpty())
-        assertEquals(token, page("getToken").getString("data"))
+        val token = SpUtils.getString("token_user", "")!!
+        assertTrue(token.isNotEmpty())
         assertTrue(evaluated(), asked("loginSuccess", "42"))
+        assertEquals(token, page("getToken").getString("data"))
         page("logOut")
         assertEquals("", page("getToken").getString("data"))
     }
