@@ -4,9 +4,11 @@ import android.os.Looper
 import android.widget.EditText
 import com.zendelia.funlife.qjjp.R
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.start.Screen
+import com.zendelia.miraclekeyboard.ui.activity.MainActivity
 import com.zendelia.miraclekeyboard.ui.web.WebJsBridge
 import com.zendelia.miraclekeyboard.ui.web.WebViewActivity
 import com.zendelia.miraclekeyboard.ui.web.WebViewFragment
@@ -47,6 +49,8 @@ class WebBridgeTest {
     fun openUserPage() {
         backend = BackendServer.startForApp()
         Screen.reset()
+        // what utilcode's content provider does at a process start (Screen.launch does it too)
+        Utils.init(RuntimeEnvironment.getApplication())
         screen = open(WebPath.MINE_URL)
         fragment = screen.get().webFragment!!
     }
@@ -89,6 +93,13 @@ class WebBridgeTest {
         val other = open("noAppHead/CheckIn/index").get().webFragment!!
         assertEquals(backend.baseUrl() + "#/noAppHead/CheckIn/index", shadowOf(other.getWebView()).lastLoadedUrl)
         assertEquals(false, page("isHomePage").getBoolean("data"))
+    }
+
+    @Test
+    fun closingTheLastPageGoesOnToTheMainScreen() {
+        page("closeWeb")
+        assertTrue(screen.get().isFinishing)
+        assertEquals(MainActivity::class.java.name, Screen.intents.single().component?.className)
     }
 
     @Test
