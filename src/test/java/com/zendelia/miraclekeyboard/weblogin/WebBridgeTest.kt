@@ -89,6 +89,20 @@ class WebBridgeTest {
     }
 
     @Test
+    fun userPageOpensFromTheMainScreensTabOnTheStandInsWebRoot() {
+        SpUtils.putBoolean("protocol_agree", true)
+        Screen.launch()
+        assertTrue(Screen.tap("我的"))
+
+        val main = Screen.current as MainActivity
+        fragment = main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single { it.isResumed }
+        val url = backend.baseUrl() + "#/noAppHead/PersonalCenter/PersonalCenter"
+        assertEquals(url, shadowOf(fragment.getWebView()).lastLoadedUrl)
+        assertTrue(asked("onTabbarClick", url))
+        assertEquals(true, page("isHomePage").getBoolean("data"))
+    }
+
+    @Test
     fun aPageOpenedByItsRouteLoadsOnTheStandInsWebRootOutsideTheHomeScreen() {
         val other = open("noAppHead/CheckIn/index").get().webFragment!!
         assertEquals(backend.baseUrl() + "#/noAppHead/CheckIn/index", shadowOf(other.getWebView()).lastLoadedUrl)
