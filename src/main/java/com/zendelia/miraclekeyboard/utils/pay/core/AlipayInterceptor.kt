@@ -1,5 +1,6 @@
 package com.zendelia.miraclekeyboard.utils.pay.core
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.alipay.sdk.app.PayTask
@@ -21,6 +22,17 @@ import kotlinx.coroutines.flow.flowOn
 import config.AppConfigStore
 
 class AlipayInterceptor : PayInterceptor {
+
+    companion object {
+        /**
+         * The Alipay SDK's payment (PayTask.payV2, which blocks until it answers): its answer's
+         * resultStatus tells the outcome. A test hands the SDK's answer in here when the host has
+         * no Alipay to answer.
+         */
+        var payV2: (Activity, String?) -> Map<String, String> =
+            { activity, orderInfo -> PayTask(activity).payV2(orderInfo, true) }
+    }
+
     override fun intercept(chain: PayInterceptor.InterceptorChain) {
         if (chain.request.payMethod != 2) {
             chain.proceed(chain.request)
@@ -68,9 +80,8 @@ class AlipayInterceptor : PayInterceptor {
     ) {
         MainScope().launch {
             flow {
-                val alipay = PayTask(ActivityUtils.getTopActivity())
                 val orderInfo: String? = bean?.dataMap?.orderInfo
-                val result = alipay.payV2(orderInfo, true)
+                val result = payV2(ActivityUtils.getTopActivity(), orderInfo)
                 emit(result)
             }.catch { e ->
                 withContext(Dispatchers.Main) {
