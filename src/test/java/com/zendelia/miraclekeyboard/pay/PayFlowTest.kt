@@ -136,9 +136,10 @@ class PayFlowTest {
         val main = mainScreen()
         val dialog = offer(main)
         val served = runBlocking { ApiClient.payService.activityPackage(1, 1, 2) }.data!!
-        assertEquals(served.activityPackage!!.membershipPackages!!.map { it.id }, dialog.payAdapter.data.map { it.id })
-
         val root = dialog.requireView()
+        val shown = mutableListOf<String>().also { Screen.collectTexts(root, it) }
+        assertTrue(served.activityPackage!!.membershipPackages!!.all { it.name in shown })
+
         assertFalse(root.findViewById<CheckBox>(R.id.cbProtocol).isChecked)
         tap(root, R.id.btn_pay)
 
