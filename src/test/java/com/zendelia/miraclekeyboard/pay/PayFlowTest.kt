@@ -74,6 +74,14 @@ class PayFlowTest {
     @After
     fun restoreSdk() {
         AlipayInterceptor.payV2 = sdkPayV2
+        if (process.currentState == Lifecycle.State.RESUMED) process.currentState = Lifecycle.State.CREATED
+    }
+
+    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+
+    /** The app in front, as ProcessLifecycleOwner tells on a device (the host starts no startup provider). */
+    private fun appInFront() {
+        process.currentState = Lifecycle.State.RESUMED
     }
 
     private fun mainScreen(): MainActivity {
@@ -181,8 +189,7 @@ class PayFlowTest {
         val main = mainScreen()
         val dialog = offer(main)
         tap(dialog.requireView(), R.id.rb_ali)
-        // the app is in front, as ProcessLifecycleOwner tells on a device (the host starts no startup provider)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        appInFront()
         // the host has no Alipay to answer PayTask.payV2: its answer comes here, after the user paid
         var asked: String? = null
         AlipayInterceptor.payV2 = { _, orderInfo ->
@@ -203,7 +210,7 @@ class PayFlowTest {
         val main = mainScreen()
         val dialog = offer(main)
         tap(dialog.requireView(), R.id.rb_ali)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        appInFront()
         // what the served SDK answers under the host, which cannot reach Alipay
         AlipayInterceptor.payV2 = { _, _ -> mapOf("resultStatus" to "4000", "result" to "", "memo" to "系统繁忙，请稍后再试") }
         pay(dialog)
