@@ -58,6 +58,7 @@ class PayFlowTest {
 
     private lateinit var backend: BackendServer
     private val sdkPayV2 = AlipayInterceptor.payV2
+    private var device = ""
 
     @Before
     fun start() {
@@ -66,20 +67,24 @@ class PayFlowTest {
         RuntimeEnvironment.getApplication()
         SpUtils.putBoolean("protocol_agree", true)
         // a device of its own in the stand-in, so that no other test's paid order counts here
+        device = AdPrefs.DeviceInfo2.androidId
         AdPrefs.DeviceInfo2.androidId = "pay-" + UUID.randomUUID()
         // as in a new process: no pay listener of an earlier test's screens
         PayClientHolder.client.builder.listeners.clear()
     }
 
+    /** What a test changed in the process that outlives it (the device id store, the pay client, the SDK's way in). */
     @After
-    fun restoreSdk() {
+    fun restore() {
+        AdPrefs.DeviceInfo2.androidId = device
+        PayClientHolder.client.builder.listeners.clear()
         AlipayInterceptor.payV2 = sdkPayV2
         if (process.currentState == Lifecycle.State.RESUMED) process.currentState = Lifecycle.State.CREATED
     }
 
     private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
 
-    /** The app in front, as ProcessLifecycleOwner tells on a device (the host starts no startup provider). */
+    /** The app in front, as ProcessLifecycleOwner tells on a device (under the host it does not follow each test's activities). */
     private fun appInFront() {
         process.currentState = Lifecycle.State.RESUMED
     }
