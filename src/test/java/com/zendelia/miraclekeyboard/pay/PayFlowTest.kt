@@ -33,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,13 +93,10 @@ class PayFlowTest {
         return Screen.current as MainActivity
     }
 
-    private fun offer(main: MainActivity): GuidePayDialog {
-        val home = main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().singleOrNull()
-        // the home page shows MainActivity's offer once [start] has the tabs from the stand-in and
-        // MainFragment sharing the activity's MainViewmodel
-        assumeTrue("the main screen's home page and its offer are not wired yet ([start])", home != null)
-        return home!!.childFragmentManager.findFragmentByTag(GuidePayDialog.TAG) as GuidePayDialog
-    }
+    /** The offer MainActivity loads at the start, on the home page. */
+    private fun offer(main: MainActivity): GuidePayDialog =
+        main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+            .childFragmentManager.findFragmentByTag(GuidePayDialog.TAG) as GuidePayDialog
 
     private fun tap(view: View, id: Int) {
         view.findViewById<View>(id).performClick()
