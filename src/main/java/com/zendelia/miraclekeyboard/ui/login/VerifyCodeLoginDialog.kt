@@ -1,19 +1,14 @@
 package com.zendelia.miraclekeyboard.ui.login
 
 import android.view.View
-import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.blankj.utilcode.util.SpanUtils
 import com.frame.basic.base.ktx.setOnDebouncedClick
 import com.frame.basic.base.ui.BaseDialog
-import com.zendelia.funlife.qjjp.R
 import com.zendelia.funlife.qjjp.databinding.DialogCodeLoginBinding
-import com.zendelia.miraclekeyboard.utils.openWebView
 import com.zendelia.miraclekeyboard.utils.postEvent
 import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
-import config.AgreementConfig.Urls
 import config.AppConfigStore
 import toast.ToastUtils
 
@@ -53,16 +48,7 @@ class VerifyCodeLoginDialog(
         showCodeStep(false)
         // One-key login already failed to open when messageContinue is set, so no way back to it.
         viewBinding.tvOneKeyLogin.visibility = if (messageContinue) View.GONE else View.VISIBLE
-        context?.let { ctx ->
-            SpanUtils.with(viewBinding.cbProtocolText)
-                .append("我已阅读并同意").append("《用户协议》")
-                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
-                    openWebView(ctx, Urls.userAgreementUrl(), "用户协议")
-                }.append("和").append("《隐私政策》")
-                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
-                    openWebView(ctx, Urls.privacyPolicyUrl(), "隐私政策")
-                }.create()
-        }
+        WeChatLoginDialog.setProtocolText(viewBinding.cbProtocolText)
         viewBinding.ivClose.setOnDebouncedClick {
             dismiss()
             postEvent("login_cancel")

@@ -1,5 +1,6 @@
 package com.zendelia.miraclekeyboard.ui.login
 
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ActivityUtils
@@ -52,16 +53,7 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
             StatisticsReporter.reportClick("wxLoginPage", source, 2)
         }
         // 协议文案
-        context?.let { ctx ->
-            SpanUtils.with(viewBinding.cbProtocolText)
-                .append("我已阅读并同意").append("《用户协议》")
-                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
-                    openWebView(ctx, Urls.userAgreementUrl(), "用户协议")
-                }.append("和").append("《隐私政策》")
-                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
-                    openWebView(ctx, Urls.privacyPolicyUrl(), "隐私政策")
-                }.create()
-        }
+        setProtocolText(viewBinding.cbProtocolText)
 
 
         // 微信登录
@@ -186,5 +178,18 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
         }
     }
 
-
+    companion object {
+        /** The sign-in dialogs' agreement line: the user agreement and the privacy policy open as pages. */
+        fun setProtocolText(textView: TextView) {
+            val ctx = textView.context
+            SpanUtils.with(textView)
+                .append("我已阅读并同意").append("《用户协议》")
+                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
+                    openWebView(ctx, Urls.userAgreementUrl(), "用户协议")
+                }.append("和").append("《隐私政策》")
+                .setClickSpan(ContextCompat.getColor(ctx, R.color.black), false) { _ ->
+                    openWebView(ctx, Urls.privacyPolicyUrl(), "隐私政策")
+                }.create()
+        }
+    }
 }
