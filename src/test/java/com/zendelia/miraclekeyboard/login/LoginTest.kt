@@ -46,6 +46,8 @@ class LoginTest {
         Screen.reset()
         RuntimeEnvironment.getApplication()
         SpUtils.putBoolean("protocol_agree", true)
+        // the AI page was seen before, so the main screen opens on the home tab whatever ran first
+        SpUtils.putBoolean("visitAiPage", true)
         Screen.launch()
         main = Screen.current as FragmentActivity
         // the home page's offer (the stand-in's activity package) comes up first: close it
