@@ -87,7 +87,7 @@ class ImeLauncher {
             .forEach { tap ->
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
                 val view = (if (id == 0) null else keyboard.findViewById<View>(id)) ?: shownWith(keyboard, tap)
-                if (view == null) println("[start] tap $tap: no such view on the keyboard") else view.performClick()
+                if (view == null) println("[start] tap $tap: no such view on the keyboard") else Screen.tap(view, tap)
                 Screen.settle()
                 println("[start] tap $tap -> editor holds: \"${editText.text}\"")
             }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
@@ -114,8 +115,30 @@ object Screen {
             println("[start] tap $name: no such view on screen")
             return false
         }
-        view.performClick()
+        if (!tap(view, name)) return false
         settle()
+        return true
+    }
+
+    /**
+     * Why a finger can't reach [view], or null when it can: it must be shown (it and each parent
+     * visible, in a window), have a size, and lie at least partly inside its window.
+     */
+    fun offScreen(view: View): String? = when {
+        !view.isShown -> "hidden"
+        view.width <= 0 || view.height <= 0 -> "no size (${view.width}x${view.height})"
+        !view.getGlobalVisibleRect(Rect()) -> "outside its window"
+        else -> null
+    }
+
+    /** Taps [view] as a finger does: only when it is on screen; else prints why not and taps nothing. */
+    fun tap(view: View, name: String): Boolean {
+        val why = offScreen(view)
+        if (why != null) {
+            println("[start] tap $name: not on screen, $why")
+            return false
+        }
+        view.performClick()
         return true
     }
 
