@@ -98,14 +98,17 @@ class PayFlowTest {
         main.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
             .childFragmentManager.findFragmentByTag(GuidePayDialog.TAG) as GuidePayDialog
 
+    /** Taps the view as a finger does: it must be on screen. */
     private fun tap(view: View, id: Int) {
-        view.findViewById<View>(id).performClick()
+        val name = view.resources.getResourceEntryName(id)
+        assertTrue("$name on screen", Screen.tap(view.findViewById(id), name))
         Screen.settle()
     }
 
-    /** The pay button with the box ticked: the order's number, as the stand-in made it. */
+    /** The box ticked by a tap, then the pay button: the order's number, as the stand-in made it. */
     private fun pay(dialog: GuidePayDialog): String {
-        dialog.requireView().findViewById<CheckBox>(R.id.cbProtocol).isChecked = true
+        tap(dialog.requireView(), R.id.cbProtocol)
+        assertTrue(dialog.requireView().findViewById<CheckBox>(R.id.cbProtocol).isChecked)
         tap(dialog.requireView(), R.id.btn_pay)
         return dialog.payViewModel.payParamLiveData.value!!.first.outTradeNo!!
     }
