@@ -51,7 +51,7 @@ class LoginTest {
         Screen.launch()
         main = Screen.current as FragmentActivity
         // the home page's offer (the stand-in's activity package) comes up first: close it
-        Screen.tap("iv_close")
+        assertTrue("iv_close on screen", Screen.tap("iv_close"))
     }
 
     private fun token() = SpUtils.getString("token_user", "")

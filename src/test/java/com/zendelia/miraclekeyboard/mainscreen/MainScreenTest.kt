@@ -117,7 +117,7 @@ class MainScreenTest {
     @Test
     fun clockOfferRefusesToPayUntilTheMembershipAgreementIsTicked() {
         val home = mainFragment()
-        Screen.tap("iv_close")
+        assertTrue(Screen.tap("iv_close"))
         // the server asks for the agreement to be ticked (PAY_MEMBER_PROTOCOL_CHECK other than "0")
         AppConfigStore.payMemberProtocolCheck = false
         // back on the home tab, the home page loads its own offer (type 2: the check-in VIP)
@@ -150,7 +150,7 @@ class MainScreenTest {
         val root = dialog.requireView()
         assertEquals("新版本升级V2.0", root.findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
         assertEquals("修复问题", root.findViewById<android.widget.TextView>(R.id.tv_content)!!.text.toString())
-        root.findViewById<View>(R.id.iv_close)!!.performClick()
+        assertTrue("iv_close on screen", Screen.tap(root.findViewById(R.id.iv_close)!!, "iv_close"))
         ShadowLooper.idleMainLooper()
 
         assertEquals(1, closed)
@@ -179,7 +179,7 @@ class MainScreenTest {
         assertSame(first, main.currentPriorityDialog)
         assertEquals(2, main.allPendingDialog.size)
 
-        first.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
+        assertTrue("iv_close on screen", Screen.tap(first.requireView().findViewById(R.id.iv_close)!!, "iv_close"))
         ShadowLooper.idleMainLooper()
         assertSame(high, main.currentPriorityDialog)
 
@@ -198,7 +198,7 @@ class MainScreenTest {
         ShadowLooper.idleMainLooper()
         val dialog = main.supportFragmentManager.findFragmentByTag("GuideUseDialog") as GuideUseDialog
 
-        dialog.requireView().findViewById<View>(R.id.ivToWx)!!.performClick()
+        assertTrue("ivToWx on screen", Screen.tap(dialog.requireView().findViewById(R.id.ivToWx)!!, "ivToWx"))
         ShadowLooper.idleMainLooper()
 
         assertEquals("你还未安装微信", ShadowToast.getTextOfLatestToast())
