@@ -70,6 +70,7 @@ public final class BackendServer {
   private final Map<String, byte[]> files = new ConcurrentHashMap<>();
   private final List<Map<String, Object>> buryEvents = new CopyOnWriteArrayList<>();
   private final List<String> clientIds = new CopyOnWriteArrayList<>();
+  private JsonObject update;
   private long nextId = 1000;
 
   /** An error in the app's envelope. */
@@ -192,6 +193,28 @@ public final class BackendServer {
       throw new IllegalArgumentException("no order " + orderNo);
     }
     order.paidAt = System.currentTimeMillis();
+  }
+
+  /**
+   * Offers an update (major/version) to this version, its link a small file served here (a
+   * 50,000-byte stand-in for the package); version null offers none again, as by default. Only a
+   * test's own call does this. Returns the link.
+   */
+  public synchronized String offerUpdate(String version, int setUpdate) {
+    if (version == null) {
+      update = null;
+      return null;
+    }
+    String file = "files/update-" + version + ".apk";
+    byte[] apk = new byte[50_000];
+    random.nextBytes(apk);
+    files.put(file, apk);
+    update = new JsonObject();
+    update.addProperty("description", "修复若干问题");
+    update.addProperty("version", version);
+    update.addProperty("setUpdate", setUpdate);
+    update.addProperty("linkUrl", baseUrl() + file);
+    return baseUrl() + file;
   }
 
   /** The verification code last sent to a mobile number (what the SMS would carry). */
@@ -913,7 +936,7 @@ public final class BackendServer {
       }
       return values;
     });
-    endpoints.put("major/version", call -> data.get("version"));
+    endpoints.put("major/version", call -> update != null ? update : data.get("version"));
     endpoints.put("major/banner/bottomBanner", call -> data.get("homeNav"));
     endpoints.put("major/user/authorization/window", call -> data.getAsJsonObject("authorization").get("window"));
     endpoints.put("major/user/authorization/keyboard", call -> data.getAsJsonObject("authorization").get("keyboard"));

@@ -17,7 +17,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.sun.net.httpserver.HttpServer
 import com.zendelia.funlife.qjjp.R
@@ -65,7 +64,7 @@ class FloatWindowTest {
         backend = BackendServer.startForApp()
         Screen.reset()
         app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
+        Screen.startApp()
         SpUtils.putBoolean("protocol_agree", true)
         // What the system does on bindService: it creates the service and hands its binder over.
         val intent = Intent(app, FloatWindowService::class.java)

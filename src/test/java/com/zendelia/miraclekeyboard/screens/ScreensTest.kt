@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import cn.hx.prioritydialog.PriorityDialogManager
-import com.blankj.utilcode.util.Utils
 import com.contrarywind.view.WheelView
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
@@ -30,6 +29,7 @@ import com.zendelia.miraclekeyboard.screens.AppFlow.openStarted
 import com.zendelia.miraclekeyboard.screens.AppFlow.signIn
 import com.zendelia.miraclekeyboard.screens.AppFlow.started
 import com.zendelia.miraclekeyboard.screens.AppFlow.waitFor
+import com.zendelia.miraclekeyboard.start.Screen
 import com.zendelia.miraclekeyboard.ui.activity.BirthSelectActivity
 import com.zendelia.miraclekeyboard.ui.activity.CaptureScreenActivity
 import com.zendelia.miraclekeyboard.ui.activity.CaptureScreenTransActivity
@@ -76,8 +76,7 @@ class ScreensTest {
     @Before
     fun setUp() {
         backend = BackendServer.startForApp()
-        // what utilcode's own content provider does at a process start
-        Utils.init(app)
+        Screen.startApp()
     }
 
     /** A route as the splash's deep link, a push and the page's openAppPage give it. */

@@ -3,7 +3,6 @@ package com.zendelia.miraclekeyboard.services
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
-import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.igexin.sdk.PushManager
 import com.igexin.sdk.PushService
@@ -69,7 +68,7 @@ class ServicesTest {
 
     @Test
     fun pushMessageOpensThePageItsRouteNames() {
-        Utils.init(app)
+        Screen.startApp()
         SpUtils.putBoolean("protocol_agree", true)
         val payload = """{"data":"qjjp://app/page?target=${GenderSelectActivity::class.java.name}"}"""
         PushService.receive(app, GTTransmitMessage("task1", "msg1", payload.toByteArray()))
@@ -112,7 +111,7 @@ class ServicesTest {
 
     @Test
     fun pageViewAndButtonTapReachTheBuryRecord() {
-        Utils.init(app)
+        Screen.startApp()
         val before = backend.buryEvents().size
         val gender = open<GenderSelectActivity>(Intent(app, GenderSelectActivity::class.java))
         click(gender, R.id.llNext)

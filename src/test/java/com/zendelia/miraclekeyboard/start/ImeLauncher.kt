@@ -120,6 +120,7 @@ class ImeLauncher {
          * makes the input view). Returns the service; its window is `ime.window`.
          */
         fun <T : InputMethodService> startOn(editText: EditText, cls: Class<T>): T {
+            Screen.startApp()
             editText.requestFocus()
             val editorInfo = EditorInfo().apply { packageName = editText.context.packageName; fieldId = editText.id }
             val connection = onMainThread(editText.onCreateInputConnection(editorInfo)!!)

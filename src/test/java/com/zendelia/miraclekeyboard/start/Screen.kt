@@ -1,8 +1,11 @@
 package com.zendelia.miraclekeyboard.start
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,11 +16,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -38,12 +41,37 @@ object Screen {
     val current: Activity?
         get() = started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.get()
 
+    private var providersOf: Application? = null
+
+    /**
+     * Starts the app's process as the system does: the Application (Robolectric makes it), then
+     * each content provider of the manifest in that process, highest initOrder first, attached to
+     * the Application and registered under its authorities. Robolectric creates none of them (it
+     * makes a manifest provider only when a ContentResolver call names its authority), so the
+     * libraries that set themselves up from their provider (androidx.startup's
+     * ProcessLifecycleOwner, OkDownload, utilcode) would stay unset. The system creates them just
+     * before Application.onCreate; here they come right after it. Once an Application: every start
+     * (the app's, the keyboard's, a test's own) goes through here.
+     */
+    fun startApp(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        if (providersOf === app) return app
+        providersOf = app
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty()
+            .filter { it.enabled && (it.processName == null || it.processName == app.applicationInfo.processName) }
+            .sortedByDescending { it.initOrder }
+            .forEach { info ->
+                val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+                provider.attachInfo(app, info)
+                info.authority.split(';').forEach { ShadowContentResolver.registerProviderInternal(it, provider) }
+            }
+        return app
+    }
+
     /** Starts the launcher activity from the manifest as the home screen does on a fresh install. */
     fun launch(): Activity? {
-        val app = RuntimeEnvironment.getApplication()
-        // what utilcode's own content provider does at a process start (no library manifest is
-        // merged here); it also drops the activities a previous run's Application tracked
-        Utils.init(app)
+        val app = startApp()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity in the manifest")
         start(intent)

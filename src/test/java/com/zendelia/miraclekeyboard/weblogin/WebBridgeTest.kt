@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.EditText
 import com.zendelia.funlife.qjjp.R
 import backend.BackendServer
-import com.blankj.utilcode.util.Utils
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.miraclekeyboard.constant.WebPath
 import com.zendelia.miraclekeyboard.start.Screen
@@ -49,8 +48,7 @@ class WebBridgeTest {
     fun openUserPage() {
         backend = BackendServer.startForApp()
         Screen.reset()
-        // what utilcode's content provider does at a process start (Screen.launch does it too)
-        Utils.init(RuntimeEnvironment.getApplication())
+        Screen.startApp()
         screen = open(WebPath.MINE_URL)
         fragment = screen.get().webFragment!!
     }

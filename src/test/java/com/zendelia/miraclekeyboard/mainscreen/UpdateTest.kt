@@ -1,0 +1,63 @@
+package com.zendelia.miraclekeyboard.mainscreen
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import com.frame.basic.base.utils.SpUtils
+import com.zendelia.funlife.qjjp.R
+import com.zendelia.miraclekeyboard.start.Screen
+import com.zendelia.miraclekeyboard.ui.dialog.UpdateDialog
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import java.io.File
+import java.net.URL
+
+/** The stand-in offers a new version; from the app's start the update downloads and goes to the installer. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class UpdateTest {
+
+    private val backend = BackendServer.startForApp()
+
+    @After
+    fun noUpdate() {
+        backend.offerUpdate(null, 0)
+    }
+
+    @Test
+    fun updateDownloadsIntoTheCacheAndAsksTheInstallerForIt() {
+        val link = backend.offerUpdate("3.1.4", 1)
+        Screen.reset()
+        val app = Screen.startApp()
+        SpUtils.putBoolean("protocol_agree", true)
+        Screen.launch()
+        val update = UpdateDialog::class.java.name
+        val dialog = Screen.dialogs()[Screen.dialogNames().indexOf(update)].window!!.decorView
+        assertEquals("新版本升级V3.1.4", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
+        // a forced update (setUpdate 1) has no close button
+        assertEquals("hidden", Screen.offScreen(dialog.findViewById<View>(R.id.iv_close)))
+
+        assertTrue(Screen.tap("tv_action"))
+        val apk = "application/vnd.android.package-archive"
+        val deadline = System.currentTimeMillis() + 20_000
+        while (Screen.intents.none { it.type == apk } && System.currentTimeMillis() < deadline) Screen.settle()
+        val install = Screen.intents.single { it.type == apk }
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertNull(install.component)
+        val served = URL(link).readBytes()
+        assertArrayEquals(served, File(app.cacheDir, "update.apk").readBytes())
+        // the installer is handed the downloaded file through utilcode's file provider
+        assertEquals("com.zendelia.funlife.qjjp.utilcode.fileprovider", install.data!!.authority)
+        assertTrue(install.data!!.path!!.endsWith("/cache/update.apk"))
+        assertFalse(update in Screen.dialogNames())
+    }
+}
