@@ -530,14 +530,19 @@ public final class BackendServer {
 
   /**
    * The stand-in's model: the message with its persons turned (I and you swapped) put into one of
-   * the style's reply templates, picked by the message.
+   * the style's reply templates, picked by the message. Without a question, an opening remark's id
+   * (the say-hi tab's remarks are styles) asks for an opener: that style's guide text put into one of
+   * its templates the same way.
    */
   private Object answer(Call call) {
     String question = call.param("question");
-    if (question == null || question.isBlank()) {
+    String remarkId = call.param("openingRemarkId");
+    boolean opener = question == null || question.isBlank();
+    if (opener && (remarkId == null || remarkId.isBlank())) {
       throw new ApiError(400, "question is empty");
     }
-    JsonObject style = style(required(call, "styleId"));
+    JsonObject style = style(opener ? remarkId : required(call, "styleId"));
+    String text = opener ? style.get("guideContent").getAsString() : question;
     Account account = user(call);
     boolean vip = isVip(account);
     int free = data.get("freeAnswers").getAsInt();
@@ -550,14 +555,14 @@ public final class BackendServer {
     account.answers++;
     account.styleUse.merge(style.get("id").getAsInt(), 1, Integer::sum);
     StringBuilder turned = new StringBuilder();
-    for (char ch : question.trim().replaceAll("[。！？!?.,，~～]+$", "").toCharArray()) {
+    for (char ch : text.trim().replaceAll("[。！？!?.,，~～]+$", "").toCharArray()) {
       turned.append(ch == '我' ? '你' : ch == '你' ? '我' : ch);
     }
     JsonArray templates = style.getAsJsonArray("templates");
-    String template = templates.get(Math.floorMod(question.hashCode(), templates.size())).getAsString();
+    String template = templates.get(Math.floorMod(text.hashCode(), templates.size())).getAsString();
     JsonObject entity = new JsonObject();
     entity.addProperty("id", String.valueOf(nextId++));
-    entity.addProperty("question", question);
+    entity.addProperty("question", opener ? "" : question);
     entity.addProperty("answer", template.replace("{q}", turned));
     entity.addProperty("experienceCount", vip ? 0 : free - account.answers);
     return entity;
