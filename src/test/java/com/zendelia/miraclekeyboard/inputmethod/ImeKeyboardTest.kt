@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -16,8 +17,11 @@ import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.inputmethod.imedelegate.ImeDelegate
 import com.zendelia.miraclekeyboard.start.ImeLauncher
+import com.zendelia.miraclekeyboard.start.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,7 +81,7 @@ class ImeKeyboardTest {
         // The stand-in answers with the message turned (I and you swapped) inside a style template.
         waitFor("the answer in the field") { editor.text.contains("我今天开心吗") }
 
-        view<View>(R.id.tvSend).performClick()
+        tap(view(R.id.tvSend), "tvSend")
         waitFor("the editor's action") { editorActions.isNotEmpty() }
         assertEquals(listOf(EditorInfo.IME_ACTION_SEND to editor.text.toString()), editorActions)
     }
@@ -109,6 +113,49 @@ class ImeKeyboardTest {
         waitFor("the packages") { (view<RecyclerView?>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 }
     }
 
+    @Test
+    fun theSettingsButtonOpensTheSettingsPanelWhoseCommonEntryLeadsBack() {
+        val delegate = ReflectionHelpers.getField<ImeDelegate>(ime, "imeServiceDelegate")
+        tap(view(R.id.ivSetting), "ivSetting")
+        idle(0)
+        assertEquals(1, delegate.currentMode)
+        for (id in listOf(R.id.llMarket, R.id.llMyRs, R.id.llDz, R.id.llBuyVip, R.id.llHeart)) {
+            assertNull(ime.resources.getResourceEntryName(id), Screen.offScreen(view(id)))
+        }
+        tap(view(R.id.ll_common), "ll_common")
+        idle(0)
+        // back on the reply panel, with the liked styles
+        assertEquals(0, delegate.currentMode)
+        waitFor("the liked styles") { Screen.offScreen(view(R.id.rvLikeUseStyle)) == null }
+    }
+
+    @Test
+    fun theSayHiTabShowsTheGroupsAndAPickedRemarkPutsItsOpenerInTheEditor() {
+        tap(view(R.id.flKcb), "flKcb")
+        // the stand-in's groups (stubs/backend/data.json: sayHi) as tabs over the banner of their remarks
+        waitFor("the group tabs") { listOf("初次见面", "重新联系").all { shown(it) != null } }
+        // the stand-in's opener: the remark's style's guide text in one of its templates
+        val openers = listOf("幽默风趣" to "逗对方开心", "温柔体贴" to "让对方感到被在乎").map { (remark, guide) ->
+            editor.setText("")
+            waitFor("the remark $remark") { shown(remark) != null }
+            tap(shown(remark)!!, remark)
+            waitFor("the opener for $remark") { editor.text.isNotEmpty() }
+            assertTrue(editor.text.toString(), editor.text.contains(guide))
+            editor.text.toString()
+        }
+        assertNotEquals(openers[0], openers[1])
+    }
+
+    private fun tap(view: View, name: String) = assertTrue("$name on screen", Screen.tap(view, name))
+
+    /** The clickable view (a tab, a remark) that shows [text] where a finger can reach it. */
+    private fun shown(text: String, root: View = ime.window.window!!.decorView): View? = when {
+        root is TextView && root.text.toString() == text && Screen.offScreen(root) == null ->
+            generateSequence(root as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(text, root.getChildAt(it)) }
+        else -> null
+    }
+
     private fun <T : View?> view(id: Int): T = ime.window.window!!.decorView.findViewById(id)
 
     private fun styleList() = view<RecyclerView>(R.id.rvStyle)
@@ -116,14 +163,14 @@ class ImeKeyboardTest {
     private fun paste(text: String) {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("message", text))
-        view<View>(R.id.tvPaste).performClick()
+        tap(view(R.id.tvPaste), "tvPaste")
         waitFor("the pasted message") { view<TextView>(R.id.tvMsg).text.toString() == text }
     }
 
     private fun tapFirstStyle() {
         val item = styleList().getChildAt(0)
         assertNotNull("a style item is laid out", item)
-        item.performClick()
+        tap(item, "the first style")
         idle(0)
     }
 
