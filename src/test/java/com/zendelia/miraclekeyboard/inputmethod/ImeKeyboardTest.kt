@@ -134,6 +134,12 @@ class ImeKeyboardTest {
         tap(view(R.id.flKcb), "flKcb")
         // the stand-in's groups (stubs/backend/data.json: sayHi) as tabs over the banner of their remarks
         waitFor("the group tabs") { listOf("初次见面", "重新联系").all { shown(it) != null } }
+        // a group tab turns the banner to that group's remarks (重新联系 holds 高情商, 初次见面 幽默风趣)
+        listOf("重新联系" to "高情商", "初次见面" to "幽默风趣").forEach { (group, remark) ->
+            tap(shown(group)!!, group)
+            idle(50)
+            assertNotNull("$remark after $group", shown(remark))
+        }
         // the stand-in's opener: the remark's style's guide text in one of its templates
         val openers = listOf("幽默风趣" to "逗对方开心", "温柔体贴" to "让对方感到被在乎").map { (remark, guide) ->
             editor.setText("")

@@ -336,7 +336,7 @@ class NormalUseKeyboardUi(
         }
 
         binding.imeSayhi.tabLayout.onTableClick = { position ->
-            binding.imeSayhi.banner.setCurrentItem(position, false)
+            binding.imeSayhi.banner.setCurrentItem(position + 1, false)
             mainHandler.postDelayed({
                 sayHiBannerAdapter.getHolderAt(position)?.exposeUtil?.checkExposure()
             }, 300)
