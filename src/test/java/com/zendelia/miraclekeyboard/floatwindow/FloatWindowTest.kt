@@ -103,6 +103,12 @@ class FloatWindowTest {
         )
     }
 
+    /** Taps the view [id] names on [root] as a finger does. */
+    private fun tap(root: View, id: Int) {
+        val name = root.resources.getResourceEntryName(id)
+        assertTrue("$name on screen", Screen.tap(root.findViewById(id), name))
+    }
+
     /** Starts the app with the overlay granted, opens the ball's panel and types [message]. */
     private fun openPanelWith(message: String): DraggableFrameLayout {
         ShadowSettings.setCanDrawOverlays(true)
@@ -110,7 +116,7 @@ class FloatWindowTest {
         // the home page's offer (the stand-in's activity package) comes up first: close it
         Screen.tap("iv_close")
         val root = overlay()!!
-        root.findViewById<View>(R.id.floatButton).performClick()
+        tap(root, R.id.floatButton)
         waitFor { root.findViewById<TextView>(R.id.tvSelectStyle).text.isNotEmpty() }
         root.findViewById<EditText>(R.id.editText).setText(message)
         return root
@@ -137,7 +143,7 @@ class FloatWindowTest {
         // the first style is selected when none is
         assertEquals("幽默风趣", root.findViewById<TextView>(R.id.tvSelectStyle).text.toString())
 
-        root.findViewById<View>(R.id.ivAnswer).performClick()
+        tap(root, R.id.ivAnswer)
         waitFor { root.findViewById<TextView>(R.id.tvAnswer).text.isNotEmpty() }
 
         val answer = root.findViewById<TextView>(R.id.tvAnswer).text.toString()
@@ -150,7 +156,7 @@ class FloatWindowTest {
     @Test
     fun signedOutSendBringsUpMainActivityWithTheLoginDialog() {
         val root = openPanelWith("在吗")
-        root.findViewById<View>(R.id.ivAnswer).performClick()
+        tap(root, R.id.ivAnswer)
 
         // the panel is over another app: MainActivity is started from the background
         val started = shadowOf(app).nextStartedActivity
@@ -183,7 +189,7 @@ class FloatWindowTest {
         }
         try {
             val root = openPanelWith("在吗")
-            root.findViewById<View>(R.id.ivAnswer).performClick()
+            tap(root, R.id.ivAnswer)
             val vip = root.findViewById<View>(R.id.layoutVip)
             val packages = vip.findViewById<RecyclerView>(R.id.recyclerView)
             waitFor { (packages.adapter?.itemCount ?: 0) > 0 }
@@ -203,7 +209,7 @@ class FloatWindowTest {
         val controller = Robolectric.buildActivity(KeyBoardAuthActivity::class.java).setup()
         val guide = controller.get()
 
-        guide.findViewById<View>(R.id.tv_open_keyboard).performClick()
+        tap(guide.window.decorView, R.id.tv_open_keyboard)
         val keyboardSettings = shadowOf(app).nextStartedActivity
         assertEquals("com.android.settings.SubSettings", keyboardSettings.component?.className)
         assertEquals(
@@ -222,7 +228,7 @@ class FloatWindowTest {
         controller.pause().resume()
         assertTrue(guide.findViewById<View>(R.id.tv_open_float).isEnabled)
 
-        guide.findViewById<View>(R.id.tv_open_float).performClick()
+        tap(guide.window.decorView, R.id.tv_open_float)
         val permission = shadowOf(guide).nextStartedActivityForResult.intent
         assertEquals(
             "com.android.settings.applications.appinfo.DrawOverlayDetails",

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
+import com.zendelia.miraclekeyboard.start.Screen
 import com.zendelia.miraclekeyboard.utils.isLoggedIn
 import com.zendelia.miraclekeyboard.viewmodel.LoginViewModel
 import org.junit.Assert.assertTrue
@@ -54,8 +55,10 @@ object AppFlow {
     fun <A : Activity> openStarted(cls: Class<A>): A =
         open(started().last { it.component?.className == cls.name })
 
+    /** Taps the view [id] names on [activity] as a finger does. */
     fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id)!!.performClick()
+        val name = activity.resources.getResourceEntryName(id)
+        assertTrue("$name on screen", Screen.tap(activity.findViewById(id)!!, name))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -30,6 +30,7 @@ import com.zendelia.miraclekeyboard.screens.AppFlow.openStarted
 import com.zendelia.miraclekeyboard.screens.AppFlow.signIn
 import com.zendelia.miraclekeyboard.screens.AppFlow.started
 import com.zendelia.miraclekeyboard.screens.AppFlow.waitFor
+import com.zendelia.miraclekeyboard.start.Screen
 import com.zendelia.miraclekeyboard.ui.activity.BirthSelectActivity
 import com.zendelia.miraclekeyboard.ui.activity.CaptureScreenActivity
 import com.zendelia.miraclekeyboard.ui.activity.CaptureScreenTransActivity
@@ -102,9 +103,6 @@ class ScreensTest {
 
     /** Drags a wheel up by [items] rows, slowly (no fling), and lets it settle. */
     private fun drag(wheel: WheelView, items: Int) {
-        val root = wheel.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
         val row = wheel.height / 5f // the wheel shows five rows
         val t = SystemClock.uptimeMillis()
         fun event(action: Int, at: Long, y: Float) =
@@ -140,8 +138,7 @@ class ScreensTest {
     }
 
     private fun styleNames(list: RecyclerView): List<String> {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
         return (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.tv_style)?.text?.toString()
         }
@@ -162,7 +159,7 @@ class ScreensTest {
         list.getChildAt(0).performLongClick()
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.tv_save).visibility)
         styleNames(list)
-        list.getChildAt(0).performClick()
+        assertTrue("the first style on screen", Screen.tap(list.getChildAt(0), "the first style"))
 
         waitFor { styleNames(list) == listOf("温柔体贴") }
     }
@@ -231,9 +228,8 @@ class ScreensTest {
             (dialog?.view?.findViewById<RecyclerView>(R.id.rv_image)?.adapter?.itemCount ?: 0) > 0
         }
         val images = dialog!!.requireView().findViewById<RecyclerView>(R.id.rv_image)
-        images.measure(0, 0)
-        images.layout(0, 0, 1080, 1920)
-        images.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the photo on screen", Screen.tap(images.getChildAt(0), "the photo"))
         waitFor { answers.isNotEmpty() }
         return photo.readBytes() to answers
     }
@@ -307,7 +303,7 @@ class ScreensTest {
         val dialog = OpenKeyboardInterceptDialog(close = { calls += "close" }, open = { calls += "open" })
         dialog.showFromActivity(host)
         ShadowLooper.idleMainLooper()
-        dialog.requireView().findViewById<View>(R.id.tv_open_keyboard)!!.performClick()
+        assertTrue("tv_open_keyboard on screen", Screen.tap(dialog.requireView().findViewById(R.id.tv_open_keyboard), "tv_open_keyboard"))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("open"), calls)
         assertFalse(dialog.isAdded)
@@ -315,7 +311,7 @@ class ScreensTest {
         val second = OpenKeyboardInterceptDialog(close = { calls += "close" }, open = { calls += "open" })
         second.showFromActivity(host)
         ShadowLooper.idleMainLooper()
-        second.requireView().findViewById<View>(R.id.iv_close)!!.performClick()
+        assertTrue("iv_close on screen", Screen.tap(second.requireView().findViewById(R.id.iv_close), "iv_close"))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("open", "close"), calls)
         assertFalse(second.isAdded)
