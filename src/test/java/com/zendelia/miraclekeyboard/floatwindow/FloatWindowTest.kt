@@ -194,6 +194,7 @@ class FloatWindowTest {
             waitFor { (packages.adapter?.itemCount ?: 0) > 0 }
 
             assertEquals(View.VISIBLE, vip.visibility)
+            assertNull("the pay button on screen", Screen.offScreen(vip.findViewById(R.id.ivBuy)))
             assertEquals("", root.findViewById<TextView>(R.id.tvAnswer).text.toString())
         } finally {
             server.removeContext(context)
