@@ -12,9 +12,6 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
@@ -149,21 +146,17 @@ class FloatWindowTest {
     @Test
     fun signedOutSendBringsUpMainActivityWithTheLoginDialog() {
         val root = openPanelWith("在吗")
+        // the user goes on to another app, where the panel stays
+        Screen.home()
         root.findViewById<View>(R.id.ivAnswer).performClick()
 
         // the panel is over another app: MainActivity is started from the background
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component?.className)
-        // The system brings the singleTask MainActivity to the front, which the host does not play:
-        // the test moves the process state as lifecycle-process would report it.
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.currentState = Lifecycle.State.RESUMED
-        try {
-            // two seconds on, the start counts as done and the login dialog opens over MainActivity
-            waitFor { "com.zendelia.miraclekeyboard.ui.login.VerifyCodeLoginDialog" in Screen.dialogNames() }
-        } finally {
-            process.currentState = Lifecycle.State.CREATED
-        }
+        // the system brings the singleTask MainActivity to the front; two seconds on, the start
+        // counts as done and the login dialog opens over it
+        Screen.front(started)
+        waitFor { "com.zendelia.miraclekeyboard.ui.login.VerifyCodeLoginDialog" in Screen.dialogNames() }
         assertEquals("", root.findViewById<TextView>(R.id.tvAnswer).text.toString())
     }
 

@@ -16,6 +16,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +60,7 @@ object Screen {
         val app = RuntimeEnvironment.getApplication()
         if (providersOf === app) return app
         providersOf = app
+        freshProcessState()
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         app.packageManager.getPackageInfo(app.packageName, flags).providers.orEmpty()
             .filter { it.enabled && (it.processName == null || it.processName == app.applicationInfo.processName) }
@@ -69,6 +73,24 @@ object Screen {
         return app
     }
 
+    /**
+     * The tests share one class loader, so what a process start sets up once stays from the last
+     * start: androidx.startup's AppInitializer (which would skip its initializers) and
+     * ProcessLifecycleOwner (which would count the last process's activities). A new process starts
+     * with neither.
+     */
+    private fun freshProcessState() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        val owner = ProcessLifecycleOwner.get()
+        fun set(name: String, value: Any) =
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("mStartedCounter", 0)
+        set("mResumedCounter", 0)
+        set("mPauseSent", true)
+        set("mStopSent", true)
+        set("mRegistry", LifecycleRegistry(owner))
+    }
+
     /** Starts the launcher activity from the manifest as the home screen does on a fresh install. */
     fun launch(): Activity? {
         val app = startApp()
@@ -77,6 +99,19 @@ object Screen {
         start(intent)
         settle()
         return current
+    }
+
+    /** Leaves the app as the Home key does: the activity on top pauses and stops. */
+    fun home() {
+        started.lastOrNull { !it.get().isFinishing && !it.get().isDestroyed }?.pause()?.stop()
+        settle()
+    }
+
+    /** Brings the activity the started [intent] names back to the front, as the system does for a singleTask one. */
+    fun front(intent: Intent) {
+        started.last { it.get().javaClass.name == intent.component?.className && !it.get().isDestroyed }
+            .restart().newIntent(intent).resume()
+        settle()
     }
 
     @Suppress("UNCHECKED_CAST")
