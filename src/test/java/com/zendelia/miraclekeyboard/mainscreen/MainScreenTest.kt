@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.bean.UpdateDataBean
 import com.zendelia.miraclekeyboard.start.Screen
@@ -32,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
@@ -57,8 +55,6 @@ class MainScreenTest {
         RuntimeEnvironment.getApplication()
         SpUtils.putBoolean("protocol_agree", true)
         SpUtils.putBoolean("visitAiPage", true)
-        // The system starts the manifest's providers; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.zendelia.funlife.qjjp.com.liulishuo.okdownload")
         Screen.launch()
         main = Screen.current as MainActivity
     }
