@@ -17,9 +17,9 @@ import com.zendelia.funlife.qjjp.R
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.start.ImeLauncher
+import com.zendelia.miraclekeyboard.start.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,20 +93,25 @@ class VoicePanelTest {
 
     private val lastTaps = HashMap<Int, Long>()
 
-    /** Taps the view; setOnDebouncedClick drops a tap on the same view within 500 ms of wall time. */
+    /**
+     * Taps the view as a finger does: it must be on screen. setOnDebouncedClick drops a tap on the
+     * same view within 500 ms of wall time.
+     */
     private fun tap(id: Int) {
         lastTaps[id]?.let { Thread.sleep(maxOf(0L, it + 510 - System.currentTimeMillis())) }
         lastTaps[id] = System.currentTimeMillis()
         idleFor(600) // and ClickUtils2's on the looper's clock
-        keyboard.findViewById<View>(id)!!.performClick()
+        val name = keyboard.resources.getResourceEntryName(id)
+        assertTrue("$name on screen", Screen.tap(keyboard.findViewById<View>(id)!!, name))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The voice panel's template rows, laid out as the keyboard shows them. */
+    /** Taps the template in [row] as a finger does. */
+    private fun tapTemplate(row: Int) =
+        assertTrue("template $row on screen", Screen.tap(templates()[row], "template $row"))
+
+    /** The voice panel's template rows, as the keyboard's window lays them out. */
     private fun templates(): List<View> {
-        keyboard.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        keyboard.layout(0, 0, keyboard.measuredWidth, keyboard.measuredHeight)
         val list = keyboard.findViewById<RecyclerView>(R.id.rv_voice)!!
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
@@ -140,7 +145,7 @@ class VoicePanelTest {
     /** Taps the template in [row] and waits until its voice has played to the end. */
     private fun playTemplate(row: Int) {
         idleFor(600)
-        templates()[row].performClick()
+        tapTemplate(row)
         waitFor("the voice to start") { playMark(row) == R.drawable.ic_playing }
         idleFor(15_000)
         assertEquals(R.drawable.ic_replay, playMark(row))
@@ -159,7 +164,7 @@ class VoicePanelTest {
     fun textWithATemplateGivesAVoiceThatPlaysToItsEndAndShowsFinishedAfter() {
         signIn("13800000101")
         openVoicePanelWithText("晚上一起吃饭吧")
-        templates()[0].performClick()
+        tapTemplate(0)
         waitFor("the voice to start") { playMark(0) != null }
 
         // 7 characters of 120 ms each: playing until the end, finished after it
@@ -175,10 +180,12 @@ class VoicePanelTest {
         signIn("13800000102")
         openVoicePanelWithText("你好")
         assertNull(keyboard.findViewById<View>(R.id.llBuyBtn))
-        templates()[1].performClick()
+        tapTemplate(1)
         waitFor("the buy-VIP panel") { keyboard.findViewById<View>(R.id.llBuyBtn) != null }
+        idleFor(600)
 
-        assertNotNull(keyboard.findViewById<View>(R.id.llBuyBtn))
+        // its way to pay is on screen
+        assertNull(Screen.offScreen(keyboard.findViewById(R.id.llBuyBtn)))
         assertNull(keyboard.findViewById<View>(R.id.rv_voice))
     }
 
@@ -209,7 +216,8 @@ class VoicePanelTest {
         val rows = popup.contentView.findViewById<ViewGroup>(R.id.ll_voice)
         val texts = (0 until rows.childCount).mapNotNull { (rows.getChildAt(it) as? TextView)?.text?.toString() }
         assertEquals(listOf("第二句", "第一句"), texts)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == "第一句" }.performClick()
+        val first = (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as? TextView)?.text == "第一句" }
+        assertTrue("第一句 on screen", Screen.tap(first, "第一句"))
         assertEquals("第一句", content())
         assertFalse(popup.isShowing)
     }
