@@ -182,6 +182,7 @@ class VoicePanelTest {
         assertNull(keyboard.findViewById<View>(R.id.llBuyBtn))
         tapTemplate(1)
         waitFor("the buy-VIP panel") { keyboard.findViewById<View>(R.id.llBuyBtn) != null }
+        waitFor("the packages") { keyboard.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
         idleFor(600)
 
         // its way to pay is on screen
