@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import app.prefs.AdPrefs
 import backend.BackendServer
@@ -78,14 +75,6 @@ class PayFlowTest {
         AdPrefs.DeviceInfo2.androidId = device
         PayClientHolder.client.builder.listeners.clear()
         AlipayInterceptor.payV2 = sdkPayV2
-        if (process.currentState == Lifecycle.State.RESUMED) process.currentState = Lifecycle.State.CREATED
-    }
-
-    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-
-    /** The app in front, as ProcessLifecycleOwner tells on a device (under the host it does not follow each test's activities). */
-    private fun appInFront() {
-        process.currentState = Lifecycle.State.RESUMED
     }
 
     private fun mainScreen(): MainActivity {
@@ -193,7 +182,6 @@ class PayFlowTest {
         val main = mainScreen()
         val dialog = offer(main)
         tap(dialog.requireView(), R.id.rb_ali)
-        appInFront()
         // the host has no Alipay to answer PayTask.payV2: its answer comes here, after the user paid
         var asked: String? = null
         AlipayInterceptor.payV2 = { _, orderInfo ->
@@ -214,7 +202,6 @@ class PayFlowTest {
         val main = mainScreen()
         val dialog = offer(main)
         tap(dialog.requireView(), R.id.rb_ali)
-        appInFront()
         // what the served SDK answers under the host, which cannot reach Alipay
         AlipayInterceptor.payV2 = { _, _ -> mapOf("resultStatus" to "4000", "result" to "", "memo" to "系统繁忙，请稍后再试") }
         pay(dialog)
