@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -155,12 +154,7 @@ class ImeKeyboardTest {
     private fun tap(view: View, name: String) = assertTrue("$name on screen", Screen.tap(view, name))
 
     /** The clickable view (a tab, a remark) that shows [text] where a finger can reach it. */
-    private fun shown(text: String, root: View = ime.window.window!!.decorView): View? = when {
-        root is TextView && root.text.toString() == text && Screen.offScreen(root) == null ->
-            generateSequence(root as View) { it.parent as? View }.firstOrNull { it.isClickable }
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(text, root.getChildAt(it)) }
-        else -> null
-    }
+    private fun shown(text: String): View? = Screen.shown(ime.window.window!!.decorView, text)
 
     private fun <T : View?> view(id: Int): T = ime.window.window!!.decorView.findViewById(id)
 

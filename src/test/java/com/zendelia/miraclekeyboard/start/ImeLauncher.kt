@@ -13,14 +13,12 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Process
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +84,7 @@ class ImeLauncher {
         System.getProperty("taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { tap ->
                 val id = app.resources.getIdentifier(tap, "id", app.packageName)
-                val view = (if (id == 0) null else keyboard.findViewById<View>(id)) ?: shownWith(keyboard, tap)
+                val view = (if (id == 0) null else keyboard.findViewById<View>(id)) ?: Screen.shown(keyboard, tap)
                 if (view == null) println("[start] tap $tap: no such view on the keyboard") else Screen.tap(view, tap)
                 Screen.settle()
                 println("[start] tap $tap -> editor holds: \"${editText.text}\"")
@@ -99,18 +97,6 @@ class ImeLauncher {
         println("[start] keyboard texts: " + texts.joinToString(" | ", "[", "]"))
         println("[start] editor holds: \"${editText.text}\"")
         println("[start] screen: ${png.absolutePath}")
-    }
-
-    /** The view that shows [text] (or its nearest clickable parent, e.g. a list item). */
-    private fun shownWith(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) {
-            var v: View? = root
-            while (v != null && !v.isClickable) v = v.parent as? View
-            return v ?: root
-        }
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownWith(root.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     companion object {

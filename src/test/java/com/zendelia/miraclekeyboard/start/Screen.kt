@@ -173,7 +173,7 @@ object Screen {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         val view = (if (id == 0) null else windows().firstNotNullOfOrNull { it.findViewById<View>(id) })
-            ?: windows().firstNotNullOfOrNull { clickableWithText(it, name) }
+            ?: windows().firstNotNullOfOrNull { shown(it, name) }
         if (view == null) {
             println("[start] tap $name: no such view on screen")
             return false
@@ -205,15 +205,15 @@ object Screen {
         return true
     }
 
-    private fun clickableWithText(view: View, text: String): View? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString() == text) {
-            var at: View? = view
-            while (at != null && !at.isClickable) at = at.parent as? View
-            return at
-        }
-        if (view is ViewGroup) for (i in 0 until view.childCount) clickableWithText(view.getChildAt(i), text)?.let { return it }
-        return null
+    /**
+     * The clickable view that shows [text] where a finger can see it under [root] (a tab of the
+     * bottom bar, a list item, a remark: the TextView or its nearest clickable parent).
+     */
+    fun shown(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && offScreen(root) == null ->
+            generateSequence(root as View) { it.parent as? View }.firstOrNull { it.isClickable }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shown(root.getChildAt(it), text) }
+        else -> null
     }
 
     /** One line a window: the activity, then each dialog with its texts. */
