@@ -90,12 +90,14 @@ object UploadHelper {
                     call: OnKeyValueResultCallbackListener?
                 ) {
                     val time = System.currentTimeMillis()
-                    // Calls within 5000 ms of the last accepted call are dropped and call is never
-                    // invoked for them. Example: calls at 0 ms and 3000 ms, only the first
-                    // compresses; a call at 6000 ms runs again.
+                    // Calls within 5000 ms of the last accepted call are not compressed; call reports
+                    // a null path for each source so the originals are used. Example: calls at 0 ms and
+                    // 3000 ms, only the first compresses; a call at 6000 ms runs again.
                     if (time - callbackTime > 5000) {
                         imgCompress(context, source, call)
                         callbackTime = time
+                    } else {
+                        source.forEach { call?.onCallback(it.toString(), null) }
                     }
                 }
             })
