@@ -13,9 +13,8 @@ fun writeStream(
 ) {
     val file: File = writeProgress.getFile()
     if (!file.exists()) {
-        // mkdir creates only the last directory, so a deeper missing path makes createNewFile
-        // fail.
-        if (!file.parentFile.exists()) file.parentFile.mkdir()
+        // mkdirs creates every missing parent directory before createNewFile runs.
+        if (!file.parentFile.exists()) file.parentFile.mkdirs()
         try {
             file.createNewFile()
         } catch (e: IOException) {
@@ -54,7 +53,7 @@ fun writeStream(
         )
     }
     //如果下载没有取消
-    if (!writeProgress.isCancelled()) {
+    if (!writeProgress.isCancelled() && writeProgress.context.isActive) {
         writeProgress.onProgress(writeProgress.url, bytesWritten, bytesWritten)
         writeProgress.onComplete(writeProgress.url, file)
     }
