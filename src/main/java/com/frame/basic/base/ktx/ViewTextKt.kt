@@ -433,7 +433,7 @@ fun TextView.getLimitedLineCount(width: Int): Int {
 
     var lines: Int
     // The result is the measured line count, capped at maxLines.
-    if (this.getMaxLines() > lineCount) lines = lineCount
+    if (this.getMaxLines() == -1 || this.getMaxLines() > lineCount) lines = lineCount
     else lines = this.getMaxLines()
     return lines
 }
