@@ -241,7 +241,7 @@ suspend fun blurImpl(
         }
         bitmapWithReusing.setPixels(pix, 0, w, 0, 0, w, h)
         // The scaled intermediate is no longer needed after copying; only the copy is returned.
-        bitmap.recycle()
+        if (bitmap !== sentBitmap) bitmap.recycle()
         bitmapWithReusing
     }
 }
