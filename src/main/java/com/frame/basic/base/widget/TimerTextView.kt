@@ -29,6 +29,7 @@ class TimerTextView @JvmOverloads constructor(
         text = "${"仅剩$max" + "个名额"}"
         this.interval = interval
 
+        tickHandler.removeCallbacks(tickRunnable)
         tickHandler.postDelayed(tickRunnable, interval)
     }
 
