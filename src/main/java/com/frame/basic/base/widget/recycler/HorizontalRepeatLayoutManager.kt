@@ -28,7 +28,7 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
         }
 
         // A zero-pixel scroll reuses the fill path. With no children it lays out the first row;
-        // otherwise dx > 0 is false, so it may add one view before the first child.
+        // otherwise dx > 0 is false, so it may add views before the first child.
         scrollHorizontallyBy(0, recycler, state)
     }
 
@@ -47,10 +47,10 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
         dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?
     ): Int {
         if (recycler == null || state == null) return dx
-        fillChildren(recycler, dx > 0)
-        // Fill runs before the offset and recycling after it, so a view is dropped only once it
-        // has fully passed the padding edge.
         offsetChildrenHorizontal(-dx)
+        // The offset runs before the fill so the whole step is covered, and recycling runs last,
+        // so a view is dropped only once it has fully passed the padding edge.
+        fillChildren(recycler, dx > 0)
         recycleChildren(dx > 0, recycler)
 
         // The whole dx is reported as consumed because the row has no ends to stop at.
@@ -119,7 +119,7 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
             // 布局
             val right = left + childWidth
             val top = paddingTop
-            val bottom = top + childHeight - paddingBottom
+            val bottom = top + childHeight
             layoutDecorated(child, left, top, right, bottom)
 
             // 累加左侧坐标
@@ -139,10 +139,10 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
         if (itemCount == 0) return
 
         if (forward) {
-            val lastChild = getChildAt(childCount - 1)!!
-            var position = getPosition(lastChild)
-            // At most one view is added at each end per call.
-            if (lastChild.right < (width - paddingRight)) {
+            var lastChild = getChildAt(childCount - 1)!!
+            // Views are added at the leading end until the padding edge is covered.
+            while (lastChild.right < (width - paddingRight)) {
+                var position = getPosition(lastChild)
                 position += 1
                 // getPosition stays within 0..itemCount-1, so position + 1 is at most itemCount.
                 // For example, with 5 items and the last child at 4, position 5 wraps to item 0.
@@ -153,13 +153,15 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
                 val l = lastChild.right
                 val t = paddingTop
                 val r = l + getDecoratedMeasuredWidth(child)
-                val b = t + getDecoratedMeasuredHeight(child) - paddingBottom
+                val b = t + getDecoratedMeasuredHeight(child)
                 layoutDecorated(child, l, t, r, b)
+                if (r <= l) break
+                lastChild = child
             }
         } else {
-            val firstChild = getChildAt(0)!!
-            var position = getPosition(firstChild)
-            if (firstChild.left > paddingLeft) {
+            var firstChild = getChildAt(0)!!
+            while (firstChild.left > paddingLeft) {
+                var position = getPosition(firstChild)
                 // Stepping back from 0 wraps to the last item, e.g. 0 becomes 4 with 5 items.
                 position = if (position == 0) {
                     itemCount - 1
@@ -173,8 +175,10 @@ class HorizontalRepeatLayoutManager : RecyclerView.LayoutManager(), RecyclerView
                 val r = firstChild.left
                 val t = paddingTop
                 val l = r - getDecoratedMeasuredWidth(child)
-                val b = t + getDecoratedMeasuredHeight(child) - paddingBottom
+                val b = t + getDecoratedMeasuredHeight(child)
                 layoutDecorated(child, l, t, r, b)
+                if (r <= l) break
+                firstChild = child
             }
         }
     }
