@@ -45,8 +45,8 @@ class StackLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothScro
         dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?
     ): Int {
         if (recycler == null || state == null) return dx
-        fillChildren(recycler, dx > 0)
         offsetChildrenHorizontal(-dx)
+        fillChildren(recycler, dx > 0)
         // Scales are recomputed after the offset so that they match the new positions. Recycling
         // reads only left/right, which scale does not change.
         updateChildScales()
@@ -102,7 +102,7 @@ class StackLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothScro
             // 布局
             val right = left + childWidth
             val top = paddingTop
-            val bottom = top + childHeight - paddingBottom
+            val bottom = top + childHeight
             layoutDecorated(child, left, top, right, bottom)
             // 累加左侧坐标
             left += childWidth
@@ -121,9 +121,9 @@ class StackLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothScro
         if (itemCount == 0) return
 
         if (forward) {
-            val lastChild = getChildAt(childCount - 1)!!
+            var lastChild = getChildAt(childCount - 1)!!
             var position = getPosition(lastChild)
-            if (lastChild.right < (width - paddingRight)) {
+            while (lastChild.right < (width - paddingRight)) {
                 position += 1
                 val child = recycler.getViewForPosition(position % itemCount)
                 addView(child)
@@ -132,13 +132,15 @@ class StackLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothScro
                 val l = lastChild.right
                 val t = paddingTop
                 val r = l + getDecoratedMeasuredWidth(child)
-                val b = t + getDecoratedMeasuredHeight(child) - paddingBottom
+                val b = t + getDecoratedMeasuredHeight(child)
                 layoutDecorated(child, l, t, r, b)
+                if (r <= l) break
+                lastChild = child
             }
         } else {
-            val firstChild = getChildAt(0)!!
+            var firstChild = getChildAt(0)!!
             var position = getPosition(firstChild)
-            if (firstChild.left > paddingLeft) {
+            while (firstChild.left > paddingLeft) {
                 position = if (position == 0) {
                     itemCount - 1
                 } else {
@@ -151,8 +153,10 @@ class StackLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothScro
                 val r = firstChild.left
                 val t = paddingTop
                 val l = r - getDecoratedMeasuredWidth(child)
-                val b = t + getDecoratedMeasuredHeight(child) - paddingBottom
+                val b = t + getDecoratedMeasuredHeight(child)
                 layoutDecorated(child, l, t, r, b)
+                if (r <= l) break
+                firstChild = child
             }
         }
     }
