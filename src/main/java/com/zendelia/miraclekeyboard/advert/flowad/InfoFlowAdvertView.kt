@@ -77,7 +77,7 @@ class InfoFlowAdvertView @JvmOverloads constructor(
     }
 
     private val bindingLazy = lazy {
-        LayoutInfoflowadvertViewBinding.inflate(LayoutInflater.from(context), this, false)
+        LayoutInfoflowadvertViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     var advertListener: InfoFlowAdvertListener? = null
