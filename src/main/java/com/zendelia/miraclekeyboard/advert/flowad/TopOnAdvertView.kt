@@ -28,14 +28,14 @@ class TopOnAdvertView : FrameLayout, AdLifecycle {
     }
 
     /**
-     * The binding is inflated with attachToParent false, so this view's own code never adds it as
-     * a child.
+     * The binding is inflated with attachToParent true, so it is added as a child of this view on
+     * first use.
      */
     private val binding by lazy {
         LayoutGdtadvertViewSmallBinding.inflate(
             LayoutInflater.from(context),
             this,
-            false
+            true
         )
     }
 
