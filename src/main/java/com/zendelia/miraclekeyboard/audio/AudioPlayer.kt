@@ -35,8 +35,8 @@ class AudioPlayer {
     }
 
     fun stop() {
-        player?.pause();
-        player?.stop();
+        runCatching { if (player?.isPlaying == true) player?.pause() }
+        runCatching { player?.stop() }
         player?.release();
         player = null;
     }
