@@ -48,9 +48,8 @@ class AESHelper {
 
         fun getKey(): String {
             val keyGenerator = KeyGenerator.getInstance(KEY_ALGORITHM) //密匙生成器
-            // A key size of 96 bits is outside the AES sizes of 128, 192 and 256, so init is
-            // expected to throw here.
-            keyGenerator.init(96)       //初始化密钥生成器
+            // A key size of 128 bits is the smallest of the AES sizes of 128, 192 and 256.
+            keyGenerator.init(128)       //初始化密钥生成器
             val secretKey = keyGenerator.generateKey()
             return Base64.encodeToString(secretKey.encoded, Base64.NO_WRAP)
         }
