@@ -98,7 +98,9 @@ class EncryptInterceptor : Interceptor {
         // deterministic.
         val rquestUrl = URLEncoder.encode(YocHelper.eg1(json, key), "utf-8")
         val mJsonStr = AESHelper.getValidUA(json)
-        builder.addHeader("data", mJsonStr)
+        if (BuildConfig.DEBUG) {
+            builder.addHeader("data", mJsonStr)
+        }
         builder.addHeader("sign", YocHelper.sg1(encode, stamp, secrete))
         // The query string is dropped. GET gets it back only as the single encrypted data
         // parameter.
@@ -116,8 +118,8 @@ class EncryptInterceptor : Interceptor {
         }
         builder.url(newUrl)
 
-        if ("POST" == origin.method) {
-            // For POST, the query is sent as the form body, and the URL keeps only its path.
+        if ("POST" == origin.method && isPlaintext(origin.body?.contentType())) {
+            // For POST with an empty or text body, the query is sent as the form body, and the URL keeps only its path.
             val formBody = "data=$rquestUrl".toRequestBody(MEDIA_TYPE_FORM)
             builder.post(formBody)
         }
@@ -130,17 +132,16 @@ class EncryptInterceptor : Interceptor {
         // that getBody could not read and returned as null.
         if (!content.isNullOrBlank() && isPlaintext(origin.body?.contentType())) {
             val type: Type = object : TypeToken<Map<String, Any?>>() {}.type
-            val jsonMap = content.fromJsonType<Map<String, Any?>>(type)
+            val jsonMap = runCatching<Map<String, Any?>?> { content.fromJsonType(type) }.getOrNull() ?: return
             val json = gson.toJson(jsonMap)
             val mJsonStr = AESHelper.getValidUA(json)
-            // The plaintext data header is added only in debug builds here, unlike handleUrl,
-            // which always adds it.
+            // The plaintext data header is added only in debug builds here, as in handleUrl.
             if (BuildConfig.DEBUG) {
                 builder.addHeader("data", mJsonStr)
             }
             LogUtils.d("requestBody--->$mJsonStr")
             val eg1 = YocHelper.eg1(json, key)
-            builder.addHeader("sign", YocHelper.sg1(eg1, stamp, secrete))
+            builder.header("sign", YocHelper.sg1(eg1, stamp, secrete))
             val encryptParam = "data=$eg1".toRequestBody(MEDIA_TYPE_FORM)
             builder.post(encryptParam)
         }
