@@ -127,9 +127,9 @@ class EncryptionInterceptor : Interceptor {
         val build = sb.toString()
         builder.url(build)
 
-        // The POST body is replaced by the encrypted query map, and signJsonBody may replace it
-        // again afterwards.
-        if (original.method == "POST") {
+        // An empty or text POST body is replaced by the encrypted query map, and signJsonBody may
+        // replace it again afterwards; a multipart or binary body is kept.
+        if (original.method == "POST" && isEncryptable(original.body?.contentType())) {
             builder.post(("data=" + encryptedBody).toRequestBody(formMediaType))
         }
     }
@@ -147,7 +147,9 @@ class EncryptionInterceptor : Interceptor {
         if (!isEncryptable(original.body?.contentType())) {
             return
         }
-        val paramMap: Map<String, Any> = bodyStr.fromJsonType(object : TypeToken<Map<String, Any>>() {}.type)
+        val paramMap: Map<String, Any> = runCatching<Map<String, Any>?> {
+            bodyStr.fromJsonType(object : TypeToken<Map<String, Any>>() {}.type)
+        }.getOrNull() ?: return
         val requestParam = gson.toJson(paramMap)
         LogUtils.d("requestBody--->${AesCipher.escapeUnicode(requestParam)}")
         val encryptionKey1 = YocHelper.eg1(requestParam, encryptKey)
@@ -156,7 +158,7 @@ class EncryptionInterceptor : Interceptor {
             stamp,
             signId
         )
-        builder.addHeader("sign", sign)
+        builder.header("sign", sign)
         // Here the cipher text goes into the form body without URL encoding.
         builder.post(("data=" + encryptionKey1).toRequestBody(formMediaType))
     }
