@@ -68,7 +68,7 @@ class HeaderInterceptor : Interceptor {
         paramsMap["version"] = "100"
         paramsMap["deviceInfo"] = deviceId()
         paramsMap["deviceBrand"] = AESHelper.getValidUA(Build.BRAND)
-        paramsMap["user-Agent"] = userAgent
+        paramsMap["user-Agent"] = AESHelper.getValidUA(userAgent)
         paramsMap["isEmulator"] = DeviceUtils.isEmulator().toString()
         // Falls back to an empty string so the header is always present even when nothing is
         // stored.
