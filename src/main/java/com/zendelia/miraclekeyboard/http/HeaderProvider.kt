@@ -83,7 +83,7 @@ class HeaderProvider : Interceptor {
         headers["version"] = "158"
         headers["deviceInfo"] = deviceInfoJson()
         headers["deviceBrand"] = AesCipher.escapeUnicode(android.os.Build.BRAND)
-        headers["user-Agent"] = userAgent
+        headers["user-Agent"] = AesCipher.escapeUnicode(userAgent)
         headers["isEmulator"] = DeviceUtils.isEmulator().toString()
         headers["channelCode"] = SpUtils.getString("channel_code", "").orEmpty()
         headers["clickId"] = AppConfigStore.clickId.orEmpty()
