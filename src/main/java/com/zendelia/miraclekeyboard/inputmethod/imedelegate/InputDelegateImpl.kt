@@ -48,8 +48,8 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
                     if (selectValue == null || selectValue.isEmpty()) {
                         inputConnection.deleteSurroundingText(Int.MAX_VALUE, Int.MAX_VALUE)
                     }
-                    // New cursor position is the end of the inserted text; a null text uses 0.
-                    inputConnection.commitText(text, text?.length ?: 0)
+                    // 1 puts the cursor right after the inserted text.
+                    inputConnection.commitText(text, 1)
                     inputConnection.endBatchEdit()
                 }
             } catch (e: Throwable) {
@@ -172,7 +172,7 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
         // Null or empty text commits nothing.
         if (text.isNullOrEmpty()) return
         val inputConnection: InputConnection? = inputIME.currentInputConnection
-        inputConnection?.commitText(text, text.length)
+        inputConnection?.commitText(text, 1)
     }
 
 
