@@ -77,6 +77,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             override fun getItemId(position: Int): Long {
                 return mainFragments[position].hashCode().toLong()
             }
+
+            override fun containsItem(itemId: Long): Boolean {
+                return mainFragments.any { it.hashCode().toLong() == itemId }
+            }
         }
         viewBinding.navBottom.setOnItemSelectedListener {
             changeNav(it.order)
