@@ -244,6 +244,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 openRewardPage(this)
                 finish()
             } else {
+                mediaPlayer?.release()
                 mediaPlayer =
                     MediaPlayer.create(this, com.zendelia.funlife.qjjp.R.raw.video_two_step)
             }
@@ -278,6 +279,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 keyboardSettingOpened = false
                 // No player is created while the dialog is shown, so the start call below does
                 // nothing for this pass.
+                mediaPlayer?.release()
                 mediaPlayer = null
                 OpenKeyboardInterceptDialog(
                     close = { mediaPlayer?.stop() },
@@ -289,6 +291,7 @@ class KeyBoardAuthActivity : BaseActivity<ActivityKeyboardAuthBinding>() {
                 ).showFromActivity(this@KeyBoardAuthActivity)
                 StatisticsReporter.reportEvent(pageName, "status", 0, 1)
             } else {
+                mediaPlayer?.release()
                 mediaPlayer =
                     MediaPlayer.create(this, com.zendelia.funlife.qjjp.R.raw.video_one_step)
             }
