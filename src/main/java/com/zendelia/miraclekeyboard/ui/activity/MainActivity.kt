@@ -412,7 +412,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         }
 
         // Keeping every page offscreen means switching tabs never recreates a WebView.
-        viewBinding.viewPager.offscreenPageLimit = fragments.size
+        viewBinding.viewPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         viewBinding.viewPager.adapter?.notifyDataSetChanged()
 
         // 屏蔽底部导航的长按
