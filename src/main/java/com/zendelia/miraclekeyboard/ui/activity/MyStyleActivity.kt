@@ -11,11 +11,13 @@ class MyStyleActivity : BaseActivity<WebActivityWebviewBinding>() {
     override fun initView() {
         super.initView()
 
-        val transaction = supportFragmentManager.beginTransaction()
-        // The fragment is added without a saved-state check, so a recreated activity may add a
-        // second copy.
-        transaction.add(R.id.fl_container, MyKeyboardFragment(true))
-        // Allowing state loss avoids an exception if commit happens after state is saved.
-        transaction.commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The fragment is added only when the container holds none, so a recreated activity
+            // keeps its restored copy.
+            transaction.add(R.id.fl_container, MyKeyboardFragment(true))
+            // Allowing state loss avoids an exception if commit happens after state is saved.
+            transaction.commitAllowingStateLoss()
+        }
     }
 }
