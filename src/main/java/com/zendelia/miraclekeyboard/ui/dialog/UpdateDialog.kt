@@ -54,7 +54,11 @@ class UpdateDialog(
                 viewBinding.tvAction.isVisible = false
                 viewBinding.groupDownload.isVisible = true
             },
-            onError = DownloadErrorLogger,
+            onError = { task, e ->
+                DownloadErrorLogger(task, e)
+                viewBinding.groupDownload.isVisible = false
+                viewBinding.tvAction.isVisible = true
+            },
             onProgress = { _, currentOffset, totalLength ->
                 val result = (currentOffset.toFloat() / totalLength) * 100
                 val progress = result.toInt() //进度
