@@ -52,18 +52,22 @@ class LoginTipsDialog(
         // closing sentence, so order of appends decides text order.
         if (isOneKey) {
             // The operator info is parsed as a JSON object; a missing "protocolName" or
-            // "protocolUrl" field makes get return null and the asString call throws, crashing
-            // onCreate.
+            // "protocolUrl" field makes get return null and the asString call throws, in which
+            // case the carrier agreement is left out.
             val info = OneKeyLoginManager.getInstance().getOperatorInfo(mContext)
-            val infos: JsonObject = JsonParser.parseString(info).asJsonObject
-            val name = infos.get("protocolName").asString
-            val url = infos.get("protocolUrl").asString
-            utils.append("和")
-            utils.append("《$name》")
-            // Applies to the "《name》" segment just appended, not to "和", and opens the URL given
-            // by the SDK.
-            utils.setClickSpan(Color.BLACK, false) {
-                openWebView(context, url, name)
+            val protocol = runCatching {
+                val infos: JsonObject = JsonParser.parseString(info).asJsonObject
+                infos.get("protocolName").asString to infos.get("protocolUrl").asString
+            }.getOrNull()
+            if (protocol != null) {
+                val (name, url) = protocol
+                utils.append("和")
+                utils.append("《$name》")
+                // Applies to the "《name》" segment just appended, not to "和", and opens the URL given
+                // by the SDK.
+                utils.setClickSpan(Color.BLACK, false) {
+                    openWebView(context, url, name)
+                }
             }
         }
         // create() must come last; before it the spans are only collected and the text view shows
