@@ -59,11 +59,12 @@ open class WebViewActivity : BaseActivity<WebActivityWebviewBinding>() {
         if (url.isEmpty()) {
             viewBinding.flContainer.fitsSystemWindows = true
         }
-        webFragment = WebViewFragment().apply {
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as? WebViewFragment
+        webFragment = restoredFragment ?: WebViewFragment().apply {
             arguments = bundleOf("title" to webTitle, "url" to webUrl)
         }
         // allowStateLoss lets the add go through even after state has been saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (restoredFragment == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(R.id.fl_container, webFragment!!)
         }
     }
