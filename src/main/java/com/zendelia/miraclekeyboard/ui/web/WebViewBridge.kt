@@ -413,18 +413,20 @@ class WebViewBridge(fragment: WebViewFragment) {
     fun webPaymentResult(msg: Any) {
         LogUtils.e(msg)
         postToUiThread {
-            val jsonObject = JsonParser.parseString(msg.toString()).asJsonObject
-            jsonObject.let {
-                val status = it.get("status").asString == "success"
-                if (status)
-                    postEvent("web_pay_success")
-                else
-                    postEvent("web_pay_failed")
-                val payCallback = PayClientHolder.client.dispatcher
-                if (status)
-                    payCallback.paySuccess()
-                else
-                    payCallback.payFailed()
+            runCatching {
+                val jsonObject = JsonParser.parseString(msg.toString()).asJsonObject
+                jsonObject.let {
+                    val status = it.get("status").asString == "success"
+                    if (status)
+                        postEvent("web_pay_success")
+                    else
+                        postEvent("web_pay_failed")
+                    val payCallback = PayClientHolder.client.dispatcher
+                    if (status)
+                        payCallback.paySuccess()
+                    else
+                        payCallback.payFailed()
+                }
             }
         }
     }
