@@ -225,7 +225,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     private fun configureWebView() {
         val webSettings = viewBinding.wvContent.settings
         webSettings.mediaPlaybackRequiresUserGesture = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
 
         webSettings.javaScriptEnabled = true
@@ -365,7 +365,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 callback: GeolocationPermissions.Callback?
             ) {
 
-                callback?.invoke(origin, true, true)
+                callback?.invoke(origin, origin != null && isInternalUrl(origin), false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -434,6 +434,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 viewBinding.wvContent.loadUrl(payResultUrl)
             }
             payPending = false
+            payResultUrl = ""
         }
 
         // 文件选择回调：将选择结果转换为 Uri 数组传递给 WebView
