@@ -57,7 +57,7 @@ inline fun <T> requestAll(
 
             if (failedResp != null) {
                 // 如果任何一个请求失败，返回失败的结果
-                BaseResponse<T?>(failedResp.code, mapData(listOf(failedResp)), failedResp.msg)
+                BaseResponse<T?>(failedResp.code, null, failedResp.msg)
             } else {
                 BaseResponse<T?>(200, mapData(jobs), "")
             }
