@@ -307,12 +307,17 @@ fun openRouteUri(context: Context, uri: Uri, failed: () -> Unit = {}) {
 fun isInternalUrl(jumpUrl: String): Boolean {
     val host = URL(jumpUrl).host
     val baseHost = URL(ApiClient.baseUrl).host
-    if (host.contains(baseHost) ||
-        host.contains(URL(ApiClient.alternateBaseUrl).host) ||
-        host.contains("192.168") || host.contains("intranet.example")) {
+    if (hostMatches(host, baseHost) ||
+        hostMatches(host, URL(ApiClient.alternateBaseUrl).host) ||
+        host.startsWith("192.168.") || hostMatches(host, "intranet.example")) {
         return true
     }
     return false
+}
+
+private fun hostMatches(host: String, domain: String): Boolean {
+    if (domain.isEmpty()) return false
+    return host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true)
 }
 
 /**
