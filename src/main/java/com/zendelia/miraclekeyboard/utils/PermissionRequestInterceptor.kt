@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.UiThread
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.ActivityUtils
 import com.frame.basic.base.imageloader.ApplyPermissionTipsDialog
 import com.frame.basic.base.imageloader.PermissionNotAgreeDialog
 import com.hjq.permissions.OnPermissionCallback
@@ -20,12 +19,6 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
      * ended.
      */
     private var permissionRequested = false
-
-    private val topActivity by lazy {
-        // Resolved once on first use and cached; a later top activity is not picked up by this
-        // instance.
-        ActivityUtils.getTopActivity() as FragmentActivity
-    }
 
     @UiThread
     override fun launchPermissionRequest(
@@ -60,7 +53,8 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
 
         // Only a permanent denial offers the settings route, since the system prompt can no longer
         // be shown.
-        if (doNotAskAgain) {
+        val fragmentActivity = activity as? FragmentActivity
+        if (doNotAskAgain && fragmentActivity != null) {
             PermissionNotAgreeDialog(
                 onConfirm = {
                     AppConfigStore.setAppSwitchCheckEnabled(false)
@@ -79,7 +73,7 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
                         },
                     )
                 },
-            ).showFromActivity(topActivity)
+            ).showFromActivity(fragmentActivity)
         }
     }
 
@@ -93,7 +87,9 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
         permissionRequested = false
         // Dismissed on every finish, including skipped requests, so a shown tip never outlives the
         // request.
-        ApplyPermissionTipsDialog.dismissIfShown(topActivity.supportFragmentManager)
+        (activity as? FragmentActivity)?.let {
+            ApplyPermissionTipsDialog.dismissIfShown(it.supportFragmentManager)
+        }
     }
 
     @UiThread
@@ -118,8 +114,8 @@ class PermissionRequestInterceptor : OnPermissionInterceptor {
         if (!permissionRequested) return
 
         // The activity may have closed during the delay; showing a dialog then would fail.
-        if (!activity.isFinishing && !activity.isDestroyed) {
-            ApplyPermissionTipsDialog.showIfNeeded(topActivity.supportFragmentManager)
+        if (!activity.isFinishing && !activity.isDestroyed && activity is FragmentActivity) {
+            ApplyPermissionTipsDialog.showIfNeeded(activity.supportFragmentManager)
         }
     }
 }
