@@ -128,10 +128,13 @@ object MediaPickerHelper {
                 ) {
                     // 防止重复触发压缩
                     val now = System.currentTimeMillis()
-                    // A second trigger within 5 seconds, e.g. at 3000 ms, is dropped and no
-                    // callback fires for those sources; the timestamp is updated only after
-                    // compression starts.
-                    if (now - lastCompressTime <= 5000) return // 5秒内重复触发不压缩
+                    // A second trigger within 5 seconds, e.g. at 3000 ms, is not compressed: each
+                    // source is reported with a null path, so the originals are used; the timestamp
+                    // is updated only after compression starts.
+                    if (now - lastCompressTime <= 5000) { // 5秒内重复触发不压缩
+                        source?.forEach { call?.onCallback(it.toString(), null) }
+                        return
+                    }
                     compressFiles(context, source, call)
                     lastCompressTime = now
                 }
