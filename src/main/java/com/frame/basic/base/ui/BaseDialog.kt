@@ -1,10 +1,10 @@
 package com.frame.basic.base.ui
 
-import cn.hx.prioritydialog.OnCancelListener as DialogCancelListener
-import cn.hx.prioritydialog.OnDismissListener as DialogDismissListener
-import cn.hx.prioritydialog.OnDialogEventListener as EventConfig
-import cn.hx.prioritydialog.PriorityDialogImpl as PriorityHelper
-import cn.hx.prioritydialog.PriorityDialog as PriorityHost
+import cn.hx.prioritydialog.OnCancelListener
+import cn.hx.prioritydialog.OnDismissListener
+import cn.hx.prioritydialog.OnDialogEventListener
+import cn.hx.prioritydialog.PriorityDialogImpl
+import cn.hx.prioritydialog.PriorityDialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -33,8 +33,8 @@ import com.frame.basic.base.R
  */
 abstract class BaseDialog<VB : ViewBinding> :
     DialogFragment(),
-    UiDelegate<VB>,PriorityHost {
-    private val priorityHelper = PriorityHelper()
+    UiDelegate<VB>,PriorityDialog {
+    private val priorityHelper = PriorityDialogImpl()
 
     protected var binding: VB? = null
         private set
@@ -215,15 +215,15 @@ abstract class BaseDialog<VB : ViewBinding> :
      * Throws if read before onCreateView or after onDestroyView; use getBindingOrNull when unsure.
      */
     val viewBinding: VB get() = binding!!
-    override fun setOnDialogEventListener(listener: EventConfig?) {
+    override fun setOnDialogEventListener(listener: OnDialogEventListener?) {
         priorityHelper.setOnDialogEventListener(listener)
     }
 
-    override fun setOnDismissListener(listener: DialogDismissListener?) {
+    override fun setOnDismissListener(listener: OnDismissListener?) {
         priorityHelper.setOnDismissListener(listener)
     }
 
-    override fun setOnCancelListener(listener: DialogCancelListener?) {
+    override fun setOnCancelListener(listener: OnCancelListener?) {
         priorityHelper.setOnCancelListener(listener)
     }
 
