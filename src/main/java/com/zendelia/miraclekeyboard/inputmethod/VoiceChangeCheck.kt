@@ -9,12 +9,12 @@ import kotlinx.coroutines.async
 internal suspend inline fun CoroutineScope.voiceChangeCheck(crossinline result: (Boolean) -> Unit) {
     // Both requests start before either is awaited, so they run concurrently; a failure in either
     // propagates to the scope.
-    val deferredA = async { systemCodeRequest() }
-    val deferredB = async { voiceTemplateRequest() }
+    val systemCodeDeferred = async { systemCodeRequest() }
+    val templatesDeferred = async { voiceTemplateRequest() }
 
-    val bean01 = deferredA.await()
-    val bean02 = deferredB.await()
+    val systemCode = systemCodeDeferred.await()
+    val templates = templatesDeferred.await()
 
     // 1. 系统变量 2. 拿到模板数据
-    result.invoke(bean01.data == true && !bean02.data.isNullOrEmpty())
+    result.invoke(systemCode.data == true && !templates.data.isNullOrEmpty())
 }
