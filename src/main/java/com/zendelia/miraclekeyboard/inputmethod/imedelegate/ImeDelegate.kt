@@ -34,7 +34,7 @@ interface ImeDelegate {
     fun onDestroy()
     fun setTitle(title: String?)
     fun setHint(hint: String?)
-    fun setInputType(i: Int)
+    fun setInputType(mode: Int)
 
     /**
      * 当前输入法模式
