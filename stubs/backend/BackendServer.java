@@ -71,6 +71,7 @@ public final class BackendServer {
   private final List<Map<String, Object>> buryEvents = new CopyOnWriteArrayList<>();
   private final List<String> clientIds = new CopyOnWriteArrayList<>();
   private JsonObject update;
+  private JsonElement nav;
   private long nextId = 1000;
 
   /** An error in the app's envelope. */
@@ -215,6 +216,14 @@ public final class BackendServer {
     update.addProperty("setUpdate", setUpdate);
     update.addProperty("linkUrl", baseUrl() + file);
     return baseUrl() + file;
+  }
+
+  /**
+   * Serves this navigation (tab) list, as JSON, for major/banner/bottomBanner; null serves
+   * data.json's homeNav again. Only a test's own call does this.
+   */
+  public synchronized void serveNav(String json) {
+    nav = json == null ? null : JsonParser.parseString(json);
   }
 
   /** The verification code last sent to a mobile number (what the SMS would carry). */
@@ -942,7 +951,7 @@ public final class BackendServer {
       return values;
     });
     endpoints.put("major/version", call -> update != null ? update : data.get("version"));
-    endpoints.put("major/banner/bottomBanner", call -> data.get("homeNav"));
+    endpoints.put("major/banner/bottomBanner", call -> nav != null ? nav : data.get("homeNav"));
     endpoints.put("major/user/authorization/window", call -> data.getAsJsonObject("authorization").get("window"));
     endpoints.put("major/user/authorization/keyboard", call -> data.getAsJsonObject("authorization").get("keyboard"));
     endpoints.put("major/ad/codeSeat", call -> {

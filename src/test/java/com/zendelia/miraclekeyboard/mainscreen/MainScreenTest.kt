@@ -1,5 +1,6 @@
 package com.zendelia.miraclekeyboard.mainscreen
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
@@ -28,6 +29,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,11 @@ class MainScreenTest {
         main = Screen.current as MainActivity
     }
 
+    @After
+    fun serversOwnTabs() {
+        BackendServer.startForApp().serveNav(null)
+    }
+
     private fun selectTab(index: Int) {
         val nav = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
         nav.selectedItemId = nav.menu.getItem(index).itemId
@@ -87,6 +94,23 @@ class MainScreenTest {
         val styles = (shownPage().requireView().findViewById<RecyclerView>(R.id.rv_my_style).adapter as MyStyleAdapter)
             .data.map { it.styleName }
         assertTrue(styles.toString(), styles.containsAll(listOf("幽默风趣", "温柔体贴")))
+    }
+
+    @Test
+    fun afterAnEmptyTabListTheServersTabsComeBackWhenTheUserReturns() {
+        val backend = BackendServer.startForApp()
+        backend.serveNav("[]")
+        Screen.reset()
+        Screen.launch()
+        val main = Screen.current as MainActivity
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_bottom)
+        assertFalse(main.isDestroyed)
+        assertEquals(0, nav.menu.size())
+        // the server's own list again: the main screen reloads it each time it comes back
+        backend.serveNav(null)
+        Screen.home()
+        Screen.front(Intent(main, MainActivity::class.java))
+        assertEquals(5, nav.menu.size())
     }
 
     @Test
