@@ -218,6 +218,13 @@ public final class BackendServer {
     return baseUrl() + file;
   }
 
+  /** Offers an update as above whose link is {@code link} instead (one that fails, say). Returns the link. */
+  public synchronized String offerUpdate(String version, int setUpdate, String link) {
+    offerUpdate(version, setUpdate);
+    update.addProperty("linkUrl", link);
+    return link;
+  }
+
   /**
    * Serves this navigation (tab) list, as JSON, for major/banner/bottomBanner; null serves
    * data.json's homeNav again. Only a test's own call does this.

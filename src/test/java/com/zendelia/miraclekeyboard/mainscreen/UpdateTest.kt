@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
 
 /** The stand-in offers a new version; from the app's start the update downloads and goes to the installer. */
@@ -59,5 +61,24 @@ class UpdateTest {
         assertEquals("com.zendelia.funlife.qjjp.utilcode.fileprovider", install.data!!.authority)
         assertTrue(install.data!!.path!!.endsWith("/cache/update.apk"))
         assertFalse(update in Screen.dialogNames())
+    }
+
+    @Test
+    fun aForcedUpdateWhoseDownloadFailsOffersItsStartButtonAgain() {
+        // a port on this machine that nothing listens on
+        val closed = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        backend.offerUpdate("3.1.5", 1, "http://127.0.0.1:$closed/update.apk")
+        Screen.reset()
+        Screen.startApp()
+        SpUtils.putBoolean("protocol_agree", true)
+        Screen.launch()
+        val dialog = Screen.dialogs()[Screen.dialogNames().indexOf(UpdateDialog::class.java.name)].window!!.decorView
+        val start = dialog.findViewById<View>(R.id.tv_action)
+
+        assertTrue(Screen.tap("tv_action"))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (Screen.offScreen(start) != null && System.currentTimeMillis() < deadline) Screen.settle()
+        assertNull(Screen.offScreen(start))
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.group_download).visibility)
     }
 }
