@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import wendu.dsbridge.DWebView
+import kotlin.concurrent.thread
 
 /**
  * The user page as the program opens it, on the backend stand-in's web root, and its JS bridge
@@ -181,14 +182,30 @@ class WebBridgeTest {
         assertTrue(evaluated(), asked("nativeCallback", 7, "previewImage"))
     }
 
-    @Test
-    fun webPaymentResultReachesThePayListeners() {
-        val results = mutableListOf<String>()
+    /** The pay results the pay listeners hear from now on. */
+    private fun payResults() = mutableListOf<String>().also { results ->
         PayClientHolder.client.addListener(object : PayCallback {
             override fun paySuccess(request: PayRequest?) { results += "success" }
             override fun payFailed(request: PayRequest?) { results += "failed" }
         })
+    }
+
+    @Test
+    fun webPaymentResultReachesThePayListeners() {
+        val results = payResults()
         page("webPaymentResult", JSONObject().put("status", "success"))
         assertEquals(listOf("success"), results)
+    }
+
+    @Test
+    fun aPaymentResultWithoutAStatusOrNotJsonIsIgnored() {
+        val results = payResults()
+        val bridge = shadowOf(fragment.getWebView()).getJavascriptInterface("_bridge") as DWebView.Bridge
+        for (data in listOf(JSONObject(), "not json")) {
+            // a WebView calls the bridge on its own thread; the result is handled on the main one
+            thread { bridge.call("webPaymentResult", JSONObject().put("data", data).toString()) }.join()
+            Screen.settle()
+        }
+        assertEquals(emptyList<String>(), results)
     }
 }
