@@ -3,7 +3,9 @@ package com.zendelia.miraclekeyboard.net
 import backend.BackendServer
 import com.frame.basic.base.utils.ApiException
 import com.frame.basic.base.utils.SpUtils
+import com.zendelia.miraclekeyboard.http.HeaderProvider
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebSettings
 
 /**
  * The services through ApiClient, with its real interceptors (headers, encryption and sign by
@@ -45,6 +48,18 @@ class NetworkLayerTest {
         // the message with its persons turned, in one of style 2's replies
         assertTrue(answer, answer.contains("你今天好累"))
         assertTrue(answer, answer.endsWith("照顾好自己。") || answer.endsWith("陪你聊聊？"))
+    }
+
+    @Test
+    fun requestsGoThroughOnADeviceWhoseUserAgentIsNotAscii() = runBlocking {
+        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 14; 小米 14)")
+        // the app's client, with a HeaderProvider that has not read the user agent yet
+        val client = (ApiClient.retrofit.callFactory() as OkHttpClient).newBuilder()
+            .apply { interceptors().replaceAll { if (it is HeaderProvider) HeaderProvider() else it } }.build()
+        val chat = ApiClient.retrofit.newBuilder().client(client).build().create(ChatService::class.java)
+
+        val response = chat.getAnswerWithNotLogin("我今天好累", "2", null, 1, "1")
+        assertTrue(response.msg, response.isSuccess)
     }
 
     @Test
