@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.frame.basic.base.utils.SpUtils
 import com.zendelia.funlife.qjjp.R
+import com.zendelia.miraclekeyboard.audio.AudioPlayer
 import com.zendelia.miraclekeyboard.net.ApiClient
 import com.zendelia.miraclekeyboard.net.unwrapOrThrow
 import com.zendelia.miraclekeyboard.start.ImeLauncher
@@ -197,6 +198,24 @@ class VoicePanelTest {
         tap(R.id.try_lis)
         playTemplate(1)
         assertEquals("", content())
+    }
+
+    @Test
+    fun backWhileTheSampleIsStillLoadingDropsIt() {
+        // a sample that takes a minute to load, on a player that fails a call made in the wrong state
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 60_000) }
+        ShadowMediaPlayer.setCreateListener { _, player ->
+            player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        }
+        tap(R.id.ivVoice)
+        waitFor("the templates") { names().isNotEmpty() }
+        tap(R.id.try_lis)
+        idleFor(600)
+        tapTemplate(1)
+        waitFor("the sample to start") { playMark(1) == R.drawable.ic_playing }
+        tap(R.id.iv_back)
+        idleFor(61_000)
+        assertFalse(AudioPlayer.instance.isPlaying)
     }
 
     @Test
