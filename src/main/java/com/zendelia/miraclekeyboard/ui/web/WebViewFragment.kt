@@ -304,10 +304,10 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
                 if (url?.startsWith("weixin://wap/pay?") == true) {
                     try {
                         //调起微信支付
-                        val ii = Intent()
-                        ii.action = Intent.ACTION_VIEW
-                        ii.data = Uri.parse(url)
-                        startActivityForResult(ii, payRequestCode)
+                        val intent = Intent()
+                        intent.action = Intent.ACTION_VIEW
+                        intent.data = Uri.parse(url)
+                        startActivityForResult(intent, payRequestCode)
                         payPending = true
                     } catch (e: Exception) {
                         e.printStackTrace()
