@@ -42,16 +42,16 @@ class AesCipher {
          */
         @JvmStatic
         fun encrypt(key: String, iv: String, content: String): String {
-            val by = (content).toByteArray()
+            val contentBytes = (content).toByteArray()
             // The key is the raw bytes of the string, not Base64-decoded, so it must be 16, 24 or
             // 32 bytes long, or init throws.
-            val bt_key = key.toByteArray()
+            val keyBytes = key.toByteArray()
 
             val cipher = Cipher.getInstance(TRANSFORMATION)
             // CBC needs exactly 16 IV bytes, e.g. a 16-character ASCII string.
             val ivParameterSpec = IvParameterSpec(iv.toByteArray())
             val secretKeySpec = SecretKeySpec(
-                bt_key,
+                keyBytes,
                 ALGORITHM
             )
             cipher.init(
@@ -59,7 +59,7 @@ class AesCipher {
                 secretKeySpec,
                 ivParameterSpec
             )
-            val encryptByte = cipher.doFinal(by)
+            val encryptByte = cipher.doFinal(contentBytes)
             return Base64.encodeToString(encryptByte, Base64.NO_WRAP)
         }
 
@@ -70,14 +70,14 @@ class AesCipher {
          * @return 返回解密后的数据
          */
         fun decrypt(key: String, iv: String, content: String): String {
-            val bt =Base64.decode(content, Base64.NO_WRAP)
-            val bt_key = key.toByteArray()
+            val encryptedBytes =Base64.decode(content, Base64.NO_WRAP)
+            val keyBytes = key.toByteArray()
 
             val cipher =
                 Cipher.getInstance(TRANSFORMATION)
             val ivParameterSpec = IvParameterSpec(iv.toByteArray())
             val secretKeySpec = SecretKeySpec(
-                bt_key,
+                keyBytes,
                 ALGORITHM
             )
             cipher.init(
@@ -85,11 +85,11 @@ class AesCipher {
                 secretKeySpec,
                 ivParameterSpec
             )
-            val decrypt = cipher.doFinal(bt)
+            val decryptedBytes = cipher.doFinal(encryptedBytes)
 
             // Decodes with the platform default charset, matching the toByteArray call in encrypt
             // only when that default is UTF-8.
-            return String(decrypt)
+            return String(decryptedBytes)
         }
 
 
