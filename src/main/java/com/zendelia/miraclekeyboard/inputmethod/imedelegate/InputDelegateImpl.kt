@@ -102,7 +102,7 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
     override val application: com.zendelia.miraclekeyboard.Application?
         get() = inputIME.application as? com.zendelia.miraclekeyboard.Application
 
-    override fun switchUI(shown: Boolean, mode: Int, intent: Bundle?) {
+    override fun switchUI(force: Boolean, mode: Int, args: Bundle?) {
         try {
             setInputType(mode)
             // Any mode outside 1..5, including 0, maps to the primary panel.
@@ -114,9 +114,9 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
                 5 -> getCandidatePanel()
                 else -> getPrimaryPanel()
             }
-            currentPanel.switchToCurrentUI(shown, intent)
+            currentPanel.switchToCurrentUI(force, args)
             // The bundle is emptied after use, so callers must not reuse it.
-            intent?.clear()
+            args?.clear()
             (currentPanel.binding.root.parent as? ViewGroup)?.let {
                 it.removeView(currentPanel.binding.root)
             }
