@@ -735,15 +735,15 @@ class BuyVipUi(
         bindPaySection()
     }
 
-    override fun switchToCurrentUI(isShow: Boolean, param: Bundle?) {
+    override fun switchToCurrentUI(isShow: Boolean, bundle: Bundle?) {
         LogUtils.e("inputWindow BuyVipUI switchToCurrentUI " + imeServiceDelegate.currentMode)
         // 进来后默认关闭
         binding.clIntercept.visibility = View.GONE
         interceptVisible = false
         interceptShown = false
 
-        styleId = param?.getString("STYLE_ID") ?: "";
-        extraParam = param?.getInt("extendParam5", 0) ?: 0
+        styleId = bundle?.getString("STYLE_ID") ?: "";
+        extraParam = bundle?.getInt("extendParam5", 0) ?: 0
 
         // 展示打点
         StatisticsReporter.logEvent(
