@@ -213,16 +213,16 @@ object ImeRemoteRepository {
         MainScope().launch(CoroutineExceptionHandler { _, _ ->
             result(null, null)
         }) {
-            val priceBean = withContext(Dispatchers.IO) {
+            val systemCode = withContext(Dispatchers.IO) {
                 ApiClient.splashService.getSystemCode("KEYBOARD_VOICE_CHANGE")
             }
             // The two checks run one after the other, not in parallel; if either throws, the
             // handler reports (null, null) and no partial result is delivered.
-            val ime_default = withContext(Dispatchers.IO) {
+            val defaultImeTab = withContext(Dispatchers.IO) {
                 ApiClient.chatService.getVoiceImeSort()
             }
             withContext(Dispatchers.Main) {
-                result(priceBean.data, ime_default.data?.defaultChoose == 1)
+                result(systemCode.data, defaultImeTab.data?.defaultChoose == 1)
             }
         }
 
