@@ -27,13 +27,13 @@ data class WaitPayData(
     fun activityIsNewClock() = activityAttributes == 2 || activityAttributes == 5
     fun auto() = packageType == 2
     fun bg(): Drawable? {
-        var b = when {
+        var backgroundRes = when {
             activityIsNormal() -> R.drawable.ic_main_unpay_bg
             activityIsBuyOneGetOne() -> R.drawable.ic_main_unpay_buyone_bg
             activityIsNewClock() -> R.drawable.ic_main_unpay_bg_clock
             else -> R.drawable.ic_main_unpay_bg
         }
 
-        return ContextCompat.getDrawable(BaseApplication.application, b)
+        return ContextCompat.getDrawable(BaseApplication.application, backgroundRes)
     }
 }

@@ -14,8 +14,8 @@ private class SayHiStyleFetch : suspend (CoroutineScope) -> BaseResponse<List<Sa
     override suspend operator fun invoke(scope: CoroutineScope): BaseResponse<List<SayHiEntity>> {
         val imService = ApiClient.imeService
         // An unset preference falls back to an empty string, which is sent as is.
-        val sp_sex = SpUtils.getString("sex", "")
-        return imService.getSayHiStyleV2(sp_sex)
+        val sex = SpUtils.getString("sex", "")
+        return imService.getSayHiStyleV2(sex)
     }
 
 }

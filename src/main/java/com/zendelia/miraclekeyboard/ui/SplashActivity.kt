@@ -278,14 +278,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .digest(raw.toByteArray(StandardCharsets.UTF_8))
             // Signum 1 keeps the digest positive. Leading zero bytes are dropped, so the hex
             // string can be shorter than 32 characters.
-            val messageId2 = BigInteger(1, md5).toString(16)
+            val feedbackMessageId = BigInteger(1, md5).toString(16)
 
             LogUtils.e("taskId---->$taskId      gtAction----->$action")
             if (action != null) {
                 val isSent = PushHelper.sendFeedbackMessage2(
                     this@SplashActivity,
                     taskId,
-                    messageId2,
+                    feedbackMessageId,
                     action.toInt()
                 )
                 LogUtils.e("push 上报结果----->$isSent")
