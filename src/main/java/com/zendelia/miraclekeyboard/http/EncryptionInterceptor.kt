@@ -124,8 +124,7 @@ class EncryptionInterceptor : Interceptor {
                 append("?" + "data" + "=" + encryptedBody)
             }
         }
-        val build = sb.toString()
-        builder.url(build)
+        builder.url(sb.toString())
 
         // An empty or text POST body is replaced by the encrypted query map, and signJsonBody may
         // replace it again afterwards; a multipart or binary body is kept.

@@ -68,6 +68,5 @@ internal inline fun <reified T> genericType(): Type = object : TypeToken<T>() {}
 internal fun getMapType():Type =object : TypeToken<Map<String,Any?>>() {}.type
 
 inline fun Any.toMapViaJson(): Map<String, Any?> {
-    val onlyExpose = gson.fromJson(gson.toJson(this),getMapType() ) as Map<String, Any?>
-    return onlyExpose
+    return gson.fromJson(gson.toJson(this),getMapType() ) as Map<String, Any?>
 }

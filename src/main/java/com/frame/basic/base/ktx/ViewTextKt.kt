@@ -275,9 +275,8 @@ fun TextView.ensureLengthLimit() {
     // The last LengthFilter's max is the one carried over into MaxLengthFilter.
     val lengthLimits = onlyLengthLimits[onlyLengthLimits.size - 1] as InputFilter.LengthFilter
 
-    val preFilters2 = this.filters
     val keepPreFilters = arrayListOf<InputFilter>()
-    preFilters2.forEach { preFilter ->
+    this.filters.forEach { preFilter ->
         if (preFilter !is InputFilter.LengthFilter) {
             keepPreFilters.add(preFilter)
         }

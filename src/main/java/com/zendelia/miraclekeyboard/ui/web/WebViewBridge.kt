@@ -573,13 +573,11 @@ class WebViewBridge(fragment: WebViewFragment) {
     @JavascriptInterface
     fun testAsyn(msg: Any, handler: CompletionHandler<String>) {
         //我们自己的业务逻辑，这里简单返回
-        val rstStr = "$msg [ asyn call]"
-        handler.complete(rstStr)
+        handler.complete("$msg [ asyn call]")
     }
 
     @JavascriptInterface
     fun testSyn(msg: Any): String {
-        val rstStr = "$msg\uff3bsyn call\uff3d"
-        return rstStr
+        return "$msg\uff3bsyn call\uff3d"
     }
 }
