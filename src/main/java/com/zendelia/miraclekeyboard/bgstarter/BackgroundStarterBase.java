@@ -8,7 +8,7 @@ public class BackgroundStarterBase {
      * The default is -2. Subclasses override this to return a different code.
      */
     public int getStartFailureCode() {
-        return -2;
+        return ActivityStarter.RESULT_UNKNOWN;
     }
 
     /**

@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
     private val priorityDelegate = DialogManagerImpl()
     private val priorityHostDelegate = DialogHostImpl()
 
-    private var currentTabIndex = 0 // 当前tab索引
+    private var currentTabIndex = MAIN_INDEX // 当前tab索引
     private var lastNavClickTime = 0L
 
     private val mainViewModel by viewModels<MainViewmodel>()
