@@ -880,48 +880,48 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
      * The dialog host methods below all delegate. Host-side calls go to priorityHostDelegate and
      * queue calls go to priorityDelegate.
      */
-    override fun onDialogEvent(p0: PriorityDialog, p1: Any) {
-        priorityHostDelegate.onDialogEvent(p0, p1)
+    override fun onDialogEvent(dialog: PriorityDialog, event: Any) {
+        priorityHostDelegate.onDialogEvent(dialog, event)
     }
 
-    override fun dismissByUuid(p0: String, p1: Boolean) {
-        priorityHostDelegate.dismissByUuid(p0, p1)
+    override fun dismissByUuid(uuid: String, immediately: Boolean) {
+        priorityHostDelegate.dismissByUuid(uuid, immediately)
     }
 
-    override fun onCancel(p0: PriorityDialog) {
-        priorityHostDelegate.onCancel(p0)
+    override fun onCancel(dialog: PriorityDialog) {
+        priorityHostDelegate.onCancel(dialog)
     }
 
-    override fun onDismiss(p0: PriorityDialog) {
-        priorityHostDelegate.onDismiss(p0)
+    override fun onDismiss(dialog: PriorityDialog) {
+        priorityHostDelegate.onDismiss(dialog)
     }
 
-    override fun tryShowPendingDialog(p0: PendingDialogState): Boolean {
-        return priorityDelegate.tryShowPendingDialog(p0)
+    override fun tryShowPendingDialog(pendingDialog: PendingDialogState): Boolean {
+        return priorityDelegate.tryShowPendingDialog(pendingDialog)
     }
 
-    override fun registerPriorityDialogListener(p0: PriorityDialogListener) {
-        priorityDelegate.registerPriorityDialogListener(p0)
+    override fun registerPriorityDialogListener(listener: PriorityDialogListener) {
+        priorityDelegate.registerPriorityDialogListener(listener)
     }
 
     override fun tryShowNextPendingDialog() {
         priorityDelegate.tryShowNextPendingDialog()
     }
 
-    override fun unregisterPriorityDialogListener(p0: PriorityDialogListener) {
-        priorityDelegate.unregisterPriorityDialogListener(p0)
+    override fun unregisterPriorityDialogListener(listener: PriorityDialogListener) {
+        priorityDelegate.unregisterPriorityDialogListener(listener)
     }
 
-    override fun showPriorityDialog(p0: PriorityDialog): Boolean {
-        return priorityHostDelegate.showPriorityDialog(p0)
+    override fun showPriorityDialog(dialog: PriorityDialog): Boolean {
+        return priorityHostDelegate.showPriorityDialog(dialog)
     }
 
-    override fun showPriorityDialog(p0: PriorityDialog, p1: Boolean): Boolean {
-        return priorityHostDelegate.showPriorityDialog(p0, p1)
+    override fun showPriorityDialog(dialog: PriorityDialog, show: Boolean): Boolean {
+        return priorityHostDelegate.showPriorityDialog(dialog, show)
     }
 
-    override fun dismissCurrentDialog(p0: Boolean) {
-        priorityHostDelegate.dismissCurrentDialog(p0)
+    override fun dismissCurrentDialog(immediately: Boolean) {
+        priorityHostDelegate.dismissCurrentDialog(immediately)
     }
 
     override fun getAllPendingDialog(): List<PendingDialogState> {
@@ -952,8 +952,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
         return priorityDelegate.getPriorityDialogManager()
     }
 
-    override fun setCurrentPriorityStrategy(p0: PriorityStrategy?) {
-        priorityDelegate.setCurrentPriorityStrategy(p0)
+    override fun setCurrentPriorityStrategy(strategy: PriorityStrategy?) {
+        priorityDelegate.setCurrentPriorityStrategy(strategy)
     }
 
     override fun warpFinish(): Boolean {
@@ -961,11 +961,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
     }
 
     override fun warpStartActivityForResult(
-        p0: Intent,
-        p1: Int,
-        p2: Bundle?
+        intent: Intent,
+        requestCode: Int,
+        options: Bundle?
     ): Boolean {
-        return priorityHostDelegate.warpStartActivityForResult(p0, p1, p2)
+        return priorityHostDelegate.warpStartActivityForResult(intent, requestCode, options)
     }
 
 }
