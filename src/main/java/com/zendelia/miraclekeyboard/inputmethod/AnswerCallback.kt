@@ -10,8 +10,8 @@ private class AnswerCallback(
     /**
      * Finish runs first, so result sees the finished state even for a null answer.
      */
-    override operator fun invoke(p1: AnswerEntity?) {
+    override operator fun invoke(answer: AnswerEntity?) {
         finish()
-        result(p1)
+        result(answer)
     }
 }

@@ -13,8 +13,8 @@ private class AnswerWithFinishCallback(
      * The finish callback always runs before the result is delivered, even when the result is
      * null.
      */
-    override operator fun invoke(p1: AnswerEntity?) {
+    override operator fun invoke(answer: AnswerEntity?) {
         finish()
-        result(p1)
+        result(answer)
     }
 }

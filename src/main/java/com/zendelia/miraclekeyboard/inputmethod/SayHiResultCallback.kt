@@ -9,7 +9,7 @@ private class SayHiResultCallback(
     /**
      * Passes the list through unchanged, including null.
      */
-    override operator fun invoke(p1: List<SayHiEntity>?) {
-        result(p1)
+    override operator fun invoke(list: List<SayHiEntity>?) {
+        result(list)
     }
 }

@@ -352,9 +352,9 @@ fun View.slideViewX(targetX: Int, endCallback: (() -> Unit)? = null) {
                 endCallback?.invoke()
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
     }.start()
 }

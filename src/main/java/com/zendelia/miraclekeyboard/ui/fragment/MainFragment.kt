@@ -612,7 +612,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>(), DialogManager, DialogH
                 viewBinding.ivScanLine.startAnimation(translateAnimation)
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
         })
         viewBinding.ivGg.startAnimation(translateAnimation)
     }
