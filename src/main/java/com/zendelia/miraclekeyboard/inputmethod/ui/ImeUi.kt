@@ -53,15 +53,15 @@ interface ImeUi<T : ViewBinding> {
      * The system toast is used only with overlay permission or while the UI shows; otherwise an
      * in-layout text view is shown for 2000 ms.
      */
-    fun showToast(text1: String) {
+    fun showToast(text: String) {
         if (PermissionUtils.isGrantedDrawOverlays() || isUiShowing) {
-            ToastUtils.show(text1)
+            ToastUtils.show(text)
         } else {
             // 无悬浮窗权限时使用布局内的提示控件
             runCatching {
                 val tvBar = binding.root.findViewById<TextView>(R.id.toast)
                 tvBar.visibility = View.VISIBLE
-                tvBar.text = text1
+                tvBar.text = text
                 tvBar.postDelayed({
                     tvBar.visibility = View.GONE
                 }, 2000)
