@@ -23,15 +23,15 @@ abstract class ActivityStarter {
         if (canStart()) {
             launch(context, intent)
             MainThreadScheduler.runDelayed(2000) {
-                val isStarted = callback?.getStartFailureCode() ?: RESULT_UNKNOWN
-                Log.d(TAG, "[$TAG] ${this@ActivityStarter::class.java.simpleName} isStarted: $isStarted")
-                if (isStarted == RESULT_NOT_STARTED) {
+                val startResult = callback?.getStartFailureCode() ?: RESULT_UNKNOWN
+                Log.d(TAG, "[$TAG] ${this@ActivityStarter::class.java.simpleName} isStarted: $startResult")
+                if (startResult == RESULT_NOT_STARTED) {
                     next?.start(context, intent, callback)
                         ?: run {
-                            callback?.onStartResult(isStarted)
+                            callback?.onStartResult(startResult)
                         }
                 } else {
-                    callback?.onStartResult(isStarted)
+                    callback?.onStartResult(startResult)
                 }
             }
         } else {

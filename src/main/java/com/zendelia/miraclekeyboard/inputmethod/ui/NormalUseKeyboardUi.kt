@@ -739,9 +739,9 @@ class NormalUseKeyboardUi(
         // Reading the clipboard is delayed 200 ms after the tap; an empty clipboard shows the same
         // toast as the style list.
         mainHandler.postDelayed({
-            val str = ClipBoardUtil.getClipBoardText(application).orEmpty()
-            if (str.isNotEmpty()) {
-                binding.tvMsg.setText(str)
+            val clipboardText = ClipBoardUtil.getClipBoardText(application).orEmpty()
+            if (clipboardText.isNotEmpty()) {
+                binding.tvMsg.setText(clipboardText)
                 binding.ivClearText.isVisible = true
                 if (shouldShowGuide()) {
                     binding.guide1.root.isVisible = false
