@@ -643,7 +643,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), DialogManager, DialogH
             val clickIndex = intent?.getIntExtra("clickIndex", 0) ?: 0
             StatisticsReporter.trackEventInt("uninstallPage", clickIndex)
             mainViewModel.loadInterceptVipPrice {
-                it?.let { it1 -> InterceptorVipActivity.start(this, it1) }
+                it?.let { vipPrice -> InterceptorVipActivity.start(this, vipPrice) }
             }
         } else {
             LogUtils.e(tabCode)
