@@ -733,25 +733,25 @@ class VoiceInputPanel(
     }
 
     //添加历史记录
-    private fun setContentAndRecord(s: String) {
+    private fun setContentAndRecord(text: String) {
         // Text longer than 100 characters is rejected and nothing changes; exactly 100 characters
         // is accepted.
-        if (s.length > 100) {
+        if (text.length > 100) {
             showToast("粘贴内容过长，请重新复制")
             return
         }
-        if (binding.tvContent.text.toString() != s) {
+        if (binding.tvContent.text.toString() != text) {
             // Clear the stored audio only when the pasted text differs from the current text.
             AiPageConfig.setVoiceUrl("")
         }
-        binding.tvContent.text = s
+        binding.tvContent.text = text
         // A duplicate sentence is shown but not added again, so history has no repeats.
-        if (latestVoices.map { it.chatContent }.contains(s)) {
+        if (latestVoices.map { it.chatContent }.contains(text)) {
             return
         }
         // New entries go to the front with id 0L, because they exist only locally until the server
         // list replaces them.
-        latestVoices.add(0, LatestVoiceBean(s, 0L))
+        latestVoices.add(0, LatestVoiceBean(text, 0L))
         // The drop-down arrow appears only when there is more than one history entry to choose
         // from.
         binding.tvContent.setRightDrawableRes(if (latestVoices.size > 1) R.drawable.ic_arrow_down else -1)
