@@ -48,9 +48,9 @@ class StyleClickHandler(private val helper: ViewHelper) :
 
         // Marks exactly the item with the clicked id as selected across all sections; a null item
         // clears every selection.
-        data?.forEach { sections ->
-            sections.forEach { s ->
-                s.select = s.id == item?.id
+        data?.forEach { section ->
+            section.forEach { style ->
+                style.select = style.id == item?.id
             }
         }
         // Both adapters share the same entities, so both must redraw.
