@@ -108,10 +108,10 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
             // Any mode outside 1..5, including 0, maps to the primary panel.
             currentPanel = when (mode) {
                 1 -> getSymbolPanel()
-                2 -> getNumberPanel()
-                3 -> getSettingsPanel()
-                4 -> getEmojiPanel()
-                5 -> getCandidatePanel()
+                2 -> getBuyVipPanel()
+                3 -> getVoicePanel()
+                4 -> getBuyVipInterceptorPanel()
+                5 -> getBuyVipInterceptPanel()
                 else -> getPrimaryPanel()
             }
             currentPanel.switchToCurrentUI(force, args)
@@ -135,17 +135,17 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
     @get:JvmName("symbolPanelLazy") private val symbolPanel: SymbolPanel by lazy {
         SymbolPanel(this, inputIME.layoutInflater)
     }
-    @get:JvmName("numberPanelLazy") private val numberPanel: BuyVipUi by lazy {
+    @get:JvmName("buyVipPanelLazy") private val buyVipPanel: BuyVipUi by lazy {
         BuyVipUi(this, inputIME.layoutInflater)
     }
-    @get:JvmName("emojiPanelLazy") private val emojiPanel: BuyVipInterceptorUi by lazy {
+    @get:JvmName("buyVipInterceptorPanelLazy") private val buyVipInterceptorPanel: BuyVipInterceptorUi by lazy {
         BuyVipInterceptorUi(this, inputIME.layoutInflater)
     }
-    @get:JvmName("candidatePanelLazy") private val candidatePanel: BuyVipInterceptUi by lazy {
+    @get:JvmName("buyVipInterceptPanelLazy") private val buyVipInterceptPanel: BuyVipInterceptUi by lazy {
         BuyVipInterceptUi(this, inputIME.layoutInflater)
     }
 
-    @get:JvmName("settingsPanelLazy") private val settingsPanel: VoiceInputPanel by lazy {
+    @get:JvmName("voicePanelLazy") private val voicePanel: VoiceInputPanel by lazy {
         VoiceInputPanel(this, inputIME.layoutInflater)
     }
     private var restorePending = false
@@ -211,12 +211,12 @@ class InputDelegateImpl(val inputIME: FastInputIME) : ImeDelegate {
 
     fun getSymbolPanel(): SymbolPanel = symbolPanel
 
-    fun getNumberPanel(): BuyVipUi = numberPanel
-    fun getEmojiPanel(): BuyVipInterceptorUi = emojiPanel
+    fun getBuyVipPanel(): BuyVipUi = buyVipPanel
+    fun getBuyVipInterceptorPanel(): BuyVipInterceptorUi = buyVipInterceptorPanel
 
-    fun getCandidatePanel(): BuyVipInterceptUi = candidatePanel
+    fun getBuyVipInterceptPanel(): BuyVipInterceptUi = buyVipInterceptPanel
 
-    fun getSettingsPanel(): VoiceInputPanel = settingsPanel
+    fun getVoicePanel(): VoiceInputPanel = voicePanel
 
     // 当前使用的面板，初始默认为 primaryPanel。注意：在 init 中初始化
     private var currentPanel: ImeUi<*>
