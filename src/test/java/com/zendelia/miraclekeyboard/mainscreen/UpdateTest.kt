@@ -57,9 +57,9 @@ class UpdateTest {
         assertNull(install.component)
         val served = URL(link).readBytes()
         assertArrayEquals(served, File(app.cacheDir, "update.apk").readBytes())
-        // the installer is handed the downloaded file through utilcode's file provider
+        // the installer is handed the downloaded file through utilcode's file provider, under its cache root
         assertEquals("com.zendelia.funlife.qjjp.utilcode.fileprovider", install.data!!.authority)
-        assertTrue(install.data!!.path!!.endsWith("/cache/update.apk"))
+        assertEquals("/cache_path/update.apk", install.data!!.path)
         assertFalse(update in Screen.dialogNames())
     }
 

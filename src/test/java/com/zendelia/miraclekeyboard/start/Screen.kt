@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
@@ -76,11 +77,12 @@ object Screen {
     /**
      * The tests share one class loader, so what a process start sets up once stays from the last
      * start: androidx.startup's AppInitializer (which would skip its initializers) and
-     * ProcessLifecycleOwner (which would count the last process's activities). A new process starts
-     * with neither.
+     * ProcessLifecycleOwner (which would count the last process's activities), and FileProvider's
+     * roots per authority (which would hold the last start's folders). A new process starts with none.
      */
     private fun freshProcessState() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val owner = ProcessLifecycleOwner.get()
         fun set(name: String, value: Any) =
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
