@@ -35,15 +35,21 @@ class UpdateTest {
         backend.offerUpdate(null, 0)
     }
 
+    private val update = UpdateDialog::class.java.name
+
+    /** Starts the app (consent given before) and returns the update dialog it shows. */
+    private fun updateDialog(): View {
+        Screen.reset()
+        Screen.startApp()
+        SpUtils.putBoolean("protocol_agree", true)
+        Screen.launch()
+        return Screen.dialogs()[Screen.dialogNames().indexOf(update)].window!!.decorView
+    }
+
     @Test
     fun updateDownloadsIntoTheCacheAndAsksTheInstallerForIt() {
         val link = backend.offerUpdate("3.1.4", 1)
-        Screen.reset()
-        val app = Screen.startApp()
-        SpUtils.putBoolean("protocol_agree", true)
-        Screen.launch()
-        val update = UpdateDialog::class.java.name
-        val dialog = Screen.dialogs()[Screen.dialogNames().indexOf(update)].window!!.decorView
+        val dialog = updateDialog()
         assertEquals("新版本升级V3.1.4", dialog.findViewById<TextView>(R.id.tv_version).text.toString())
         // a forced update (setUpdate 1) has no close button
         assertEquals("hidden", Screen.offScreen(dialog.findViewById<View>(R.id.iv_close)))
@@ -56,7 +62,7 @@ class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertNull(install.component)
         val served = URL(link).readBytes()
-        assertArrayEquals(served, File(app.cacheDir, "update.apk").readBytes())
+        assertArrayEquals(served, File(dialog.context.cacheDir, "update.apk").readBytes())
         // the installer is handed the downloaded file through utilcode's file provider, under its cache root
         assertEquals("com.zendelia.funlife.qjjp.utilcode.fileprovider", install.data!!.authority)
         assertEquals("/cache_path/update.apk", install.data!!.path)
@@ -68,17 +74,12 @@ class UpdateTest {
         // a port on this machine that nothing listens on
         val closed = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
         backend.offerUpdate("3.1.5", 1, "http://127.0.0.1:$closed/update.apk")
-        Screen.reset()
-        Screen.startApp()
-        SpUtils.putBoolean("protocol_agree", true)
-        Screen.launch()
-        val dialog = Screen.dialogs()[Screen.dialogNames().indexOf(UpdateDialog::class.java.name)].window!!.decorView
-        val start = dialog.findViewById<View>(R.id.tv_action)
+        val start = updateDialog().findViewById<View>(R.id.tv_action)
 
         assertTrue(Screen.tap("tv_action"))
         val deadline = System.currentTimeMillis() + 20_000
         while (Screen.offScreen(start) != null && System.currentTimeMillis() < deadline) Screen.settle()
         assertNull(Screen.offScreen(start))
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.group_download).visibility)
+        assertEquals(View.GONE, start.rootView.findViewById<View>(R.id.group_download).visibility)
     }
 }
