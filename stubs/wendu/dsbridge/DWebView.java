@@ -50,6 +50,11 @@ public class DWebView extends WebView {
         javascriptObjects.put(namespace == null ? "" : namespace, object);
     }
 
+    /** Takes the object of that namespace away: the page's calls to it answer "code" -1. */
+    public void removeJavascriptObject(String namespace) {
+        javascriptObjects.remove(namespace == null ? "" : namespace);
+    }
+
     public <T> void callHandler(String method, OnReturnValue<T> handler) {
         callHandler(method, null, handler);
     }

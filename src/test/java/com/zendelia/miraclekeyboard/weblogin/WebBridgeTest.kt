@@ -20,6 +20,8 @@ import com.zendelia.miraclekeyboard.utils.pay.core.entity.PayRequest
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -157,6 +159,20 @@ class WebBridgeTest {
         assertEquals(token, page("getToken").getString("data"))
         page("logOut")
         assertEquals("", page("getToken").getString("data"))
+    }
+
+    @Test
+    fun aPageOffTheAppsHostsCannotCallTheBridgeAndTheAppsPageCanAgain() {
+        val web = fragment.getWebView()
+        val client = shadowOf(web).webViewClient
+        // the page navigates to another site, as a link in it may
+        client.onPageStarted(web, "https://example.com/", null)
+        assertEquals(-1, page("getToken").getInt("code"))
+        assertNull(shadowOf(web).getJavascriptInterface("android"))
+
+        client.onPageStarted(web, backend.baseUrl() + "#/noAppHead/PersonalCenter/PersonalCenter", null)
+        assertEquals(0, page("getToken").getInt("code"))
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"))
     }
 
     @Test

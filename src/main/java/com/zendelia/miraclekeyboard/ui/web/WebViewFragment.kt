@@ -101,6 +101,9 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
     var pageTitle: String = ""
 
+    private val webJsBridge by lazy { WebJsBridge(this) }
+    private val webViewBridge by lazy { WebViewBridge(this) }
+
     override fun bindView(): WebFragmentWebviewBinding {
         return WebFragmentWebviewBinding.inflate(layoutInflater)
     }
@@ -260,8 +263,8 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
             webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         }
 
-        viewBinding.wvContent.addJavascriptInterface(WebJsBridge(this), "android")
-        viewBinding.wvContent.addJavascriptObject(WebViewBridge(this), "")
+        viewBinding.wvContent.addJavascriptInterface(webJsBridge, "android")
+        viewBinding.wvContent.addJavascriptObject(webViewBridge, "")
         viewBinding.wvContent.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -271,6 +274,7 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
+                exposeBridges(url)
             }
 
             override fun onReceivedError(
@@ -770,6 +774,17 @@ class WebViewFragment : BaseFragment<WebFragmentWebviewBinding>() {
     private fun exitIfCannotGoBack() {
         if (onBackPressedInWeb()) {
             activity?.finish()
+        }
+    }
+
+    /** 原生桥只开放给域内网页，跳到站外网页时收回 */
+    private fun exposeBridges(url: String?) {
+        if (url != null && runCatching { isInternalUrl(url) }.getOrDefault(false)) {
+            viewBinding.wvContent.addJavascriptInterface(webJsBridge, "android")
+            viewBinding.wvContent.addJavascriptObject(webViewBridge, "")
+        } else {
+            viewBinding.wvContent.removeJavascriptInterface("android")
+            viewBinding.wvContent.removeJavascriptObject("")
         }
     }
 
