@@ -20,8 +20,9 @@ import kotlin.math.min
 class DragHandler(val context: Context) {
 
     val leftBound: Int
-    val rightBound: Int
-    val screenHeightLimit: Int
+    // Read at each use, so a rotation since the handler was made gives the new size.
+    val rightBound: Int get() = context.getScreenWidth()
+    val screenHeightLimit: Int get() = ScreenUtils.getAppScreenHeight()
     private var screenWidth = 0
     private var screenHeight = 0
 
@@ -43,8 +44,6 @@ class DragHandler(val context: Context) {
     init {
         // leftBound is used as the vertical lower limit (minY), and rightBound caps maxX.
         leftBound = -BarUtils.getStatusBarHeight()
-        rightBound = context.getScreenWidth()
-        screenHeightLimit = ScreenUtils.getAppScreenHeight()
     }
 
     private fun updateBounds(view: View, params: WindowManager.LayoutParams) {

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerImpl
@@ -130,6 +131,23 @@ class FloatWindowTest {
         assertEquals(View.VISIBLE, ball.visibility)
         assertTrue("the ball has no size", ball.width > 0 && ball.height > 0)
         assertEquals(View.GONE, root.findViewById<View>(R.id.layoutUse).visibility)
+    }
+
+    @Test
+    fun afterTheDeviceTurnsTheBallDragsToTheNewRightEdge() {
+        ShadowSettings.setCanDrawOverlays(true)
+        Screen.launch()
+        val root = overlay()!!
+        RuntimeEnvironment.setQualifiers("+land")
+        val width = app.resources.displayMetrics.widthPixels
+
+        // a finger drags the ball from the left to the far right of the landscape screen
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to width - 1f)) {
+            val event = MotionEvent.obtain(0, 0, action, x, 100f, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        assertEquals(width - root.width, (root.layoutParams as WindowManager.LayoutParams).x)
     }
 
     @Test
