@@ -1,8 +1,10 @@
 package com.zendelia.miraclekeyboard.net
 
 import backend.BackendServer
+import com.frame.basic.base.ktx.createPart
 import com.frame.basic.base.utils.ApiException
 import com.frame.basic.base.utils.SpUtils
+import com.sun.net.httpserver.HttpServer
 import com.zendelia.miraclekeyboard.http.HeaderProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebSettings
+import java.io.File
+import java.net.InetSocketAddress
 
 /**
  * The services through ApiClient, with its real interceptors (headers, encryption and sign by
@@ -60,6 +64,28 @@ class NetworkLayerTest {
 
         val response = chat.getAnswerWithNotLogin("我今天好累", "2", null, 1, "1")
         assertTrue(response.msg, response.isSuccess)
+    }
+
+    @Test
+    fun aRedirectedUploadSendsTheFileAgainToTheNewAddress() = runBlocking {
+        val file = File.createTempFile("shot", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        // a server that sends uploads on to the stand-in; a 307 keeps the method and the body
+        val relay = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        relay.createContext("/") { exchange ->
+            exchange.requestBody.readBytes()
+            exchange.responseHeaders.set("Location", backend.baseUrl() + "major/upload/image")
+            exchange.sendResponseHeaders(307, -1)
+            exchange.close()
+        }
+        relay.start()
+        try {
+            val users = ApiClient.retrofit.newBuilder().baseUrl("http://127.0.0.1:${relay.address.port}/").build()
+                .create(UserService::class.java)
+            val url = users.uploadImg(file.createPart("file")).unwrapOrThrow()
+            assertTrue(url, url.startsWith(backend.baseUrl()))
+        } finally {
+            relay.stop(0)
+        }
     }
 
     @Test

@@ -29,15 +29,13 @@ class ProgressRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        // 写入 Buffer 时不统计进度，其余情况只封装一次 sink
+        // 写入 Buffer 时不统计进度，其余情况每次封装传入的 sink
         if (sink is Buffer) {
             requestBody.writeTo(sink)
         } else {
-            // The wrapping sink is kept across calls, so a retried write continues the earlier
-            // byte count.
-            if (null == bufferedSink) {
-                bufferedSink = wrapSink(sink).buffer()
-            }
+            // Each call wraps the sink it is given, so a retried or redirected write goes to the
+            // new sink and counts its bytes from zero.
+            bufferedSink = wrapSink(sink).buffer()
             requestBody.writeTo(bufferedSink!!)
             bufferedSink!!.flush()
         }
