@@ -95,6 +95,17 @@ class LoginTest {
     }
 
     @Test
+    fun givingUpInTheClosePromptClosesTheWeChatSignIn() {
+        WeChatLoginDialog(0).showNow(main.supportFragmentManager, LoginDialogHelper.weChatLoginDialogTag)
+        Screen.settle()
+        assertTrue(Screen.tap("iv_close"))
+        assertTrue(Screen.tap("tv_give_up"))
+
+        assertFalse(Screen.dialogNames().any { it.endsWith("WeChatLoginDialog") })
+        assertEquals("", token())
+    }
+
+    @Test
     fun weChatAuthAnswerToWXEntryActivitySignsIn() {
         // what LoginDialogHelper shows where WeChat is installed
         WeChatLoginDialog(0).showNow(main.supportFragmentManager, LoginDialogHelper.weChatLoginDialogTag)

@@ -76,8 +76,10 @@ class OneKeyLoginHelper {
         }
         else {
             GiveUpLoginDialog(ActivityUtils.getTopActivity(), {
-                // 选择放弃登录
+                // 选择放弃登录：取消登录并关闭一键登录页
                 agreedToPrivacy = true
+                postEvent("login_cancel")
+                OneKeyLoginManager.getInstance().finishAuthActivity()
             }, {
                 // 选择继续登录
                 if (OneKeyLoginManager.getInstance().privacyCheckBox.isChecked)

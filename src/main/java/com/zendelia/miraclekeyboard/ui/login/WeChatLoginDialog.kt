@@ -76,8 +76,8 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
      * 点击关闭弹窗按钮
      */
     private fun onCloseRequested() {
-        // The give-up prompt is shown only on the first close; once either of its buttons has set
-        // userAgreed, a later close dismisses and posts login_cancel.
+        // The give-up prompt is shown only on the first close; giving up there dismisses and posts
+        // login_cancel at once, and after continuing, a later close does so without the prompt.
         if (userAgreed) {
             dismiss()
             postEvent("login_cancel")
@@ -89,6 +89,8 @@ class WeChatLoginDialog(private val source: Int = 0) : BaseDialog<DialogWechatLo
             mContext = ActivityUtils.getTopActivity(),
             cancel = {
                 userAgreed = true
+                dismiss()
+                postEvent("login_cancel")
             },
             confirmCallback = {
                 userAgreed = true
